@@ -1,0 +1,5 @@
+package com.pridatra.mall.checkout.thirdParty;
+
+public enum PayChannel {
+	JdPay, AliPay, WxPay
+}

@@ -1,0 +1,9 @@
+package com.pridatra.mall.location.core;
+
+public interface LocationCallback {
+
+    void onSuccess(LocationInfo locationInfo);
+
+    void onFail(int errorCode, String strErrorInfo);
+
+}
