@@ -122,7 +122,7 @@ public class QkDeviceInfo {
          */
         public static final Observable<DataWrapper> getDeviceInfoUnnecessary(FragmentActivity activity){
             // Prompts the user, and a refusal yields an empty wrapper, not an error.
-            return new RxPermissions(activity).request(permissions).a(getFlatMap(activity));
+            return new RxPermissions(activity).request(permissions).flatMap(getFlatMap(activity));
         }
 
         /**
@@ -134,7 +134,7 @@ public class QkDeviceInfo {
             if (activity == null || activity.mBaseContext == null) {
                 return EmptyHolder();
             }
-            return new RxPermissions(activity).request(permissions).a(getFlatMap(activity.mBaseContext));
+            return new RxPermissions(activity).request(permissions).flatMap(getFlatMap(activity.mBaseContext));
         }
 
         private static Function<Boolean, ObservableSource<DataWrapper>> getFlatMap(final Context context) {

@@ -69,7 +69,7 @@ public class QkLocationInfo {
         public static final String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
 
         public static final Observable<DataWrapper> getLocationUnnecessary(FragmentActivity activity) {
-            return new RxPermissions(activity).request(permissions).a(getFlatMap(activity));
+            return new RxPermissions(activity).request(permissions).flatMap(getFlatMap(activity));
         }
 
         /**
@@ -104,7 +104,7 @@ public class QkLocationInfo {
             if (activity == null || activity.mBaseContext == null) {
                 return EmptyHolder();
             }
-            return new RxPermissions(activity).request(permissions).a(getFlatMap(activity.mBaseContext));
+            return new RxPermissions(activity).request(permissions).flatMap(getFlatMap(activity.mBaseContext));
         }
 
         private static Function<Boolean, ObservableSource<DataWrapper>> getFlatMap(final Context context) {

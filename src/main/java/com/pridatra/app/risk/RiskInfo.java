@@ -35,7 +35,7 @@ public class RiskInfo {
         // Asks for all permissions together. The individual results are not inspected, because
         // getObser re-checks each grant itself.
         return new RxPermissions(context).requestEach(allPermissions)
-                .a(allPermissions.length).a(new Function<List<Permission>, ObservableSource<RiskInfo>>() {
+                .buffer(allPermissions.length).flatMap(new Function<List<Permission>, ObservableSource<RiskInfo>>() {
                     @Override
                     public ObservableSource<RiskInfo> apply(List<Permission> permissions) throws Exception {
                         return getObser(context);
@@ -55,7 +55,7 @@ public class RiskInfo {
         if(context instanceof BaseActivity){
             BaseActivity activity = (BaseActivity) context;
             return new RxPermissions(activity).requestEach(allPermissions)
-                    .a(allPermissions.length).a(new Function<List<Permission>, ObservableSource<RiskInfo>>() {
+                    .buffer(allPermissions.length).flatMap(new Function<List<Permission>, ObservableSource<RiskInfo>>() {
                         @Override
                         public ObservableSource<RiskInfo> apply(List<Permission> permissions) throws Exception {
                             return getObser(context);
@@ -93,7 +93,7 @@ public class RiskInfo {
     private static Observable<RiskInfo> getObser(final Context context) {
         // Each source already falls back to an empty wrapper, so a denial on one side never stops
         // the other from producing a value.
-        return Observable.a(QkDeviceInfo.Helper.requestDeviceInfoObservable(context) , QkLocationInfo.Helper.getObserver(context), getBitFunction());
+        return Observable.zip(QkDeviceInfo.Helper.requestDeviceInfoObservable(context) , QkLocationInfo.Helper.getObserver(context), getBitFunction());
     }
 
     /**

@@ -305,7 +305,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         LogUtils.d("onPermissionReallyDeclined-->");
     }
 
-    @Override
     public void onPermissionReallyDeclined(@NonNull List<String> list) {
         LogUtils.d("onPermissionReallyDeclined-->");
     }
@@ -329,7 +328,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                 if (permissionFragmentHelper == null) {
                     return;
                 }
-                permissionFragmentHelper.b(permissions[i]);
+                permissionFragmentHelper.isPermissionGranted(permissions[i]);
             }
         }
 

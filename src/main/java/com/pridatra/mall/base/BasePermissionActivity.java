@@ -64,7 +64,7 @@ public abstract class BasePermissionActivity extends BaseActivity implements OnP
                 // With no helper, the method returns here before onPermissionsGranted or
                 // onPermissionsDenied if any permission name is non-empty.
                 if (permissionHelper == null) return;
-                permissionHelper.b(permissions[i]);
+                permissionHelper.isPermissionGranted(permissions[i]);
             }
         }
         boolean isGranted = true;
@@ -89,7 +89,6 @@ public abstract class BasePermissionActivity extends BaseActivity implements OnP
         permissionHelper.setForceAccepting(force).request(obj);
     }
 
-    @Override
     public void onPermissionReallyDeclined(@NonNull List<String> permissions) {
 
     }

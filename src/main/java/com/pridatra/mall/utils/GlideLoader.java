@@ -51,17 +51,17 @@ public class GlideLoader {
 
         // banner background is used both while loading and on failure
         RequestOptions options = new RequestOptions()
-                .e()
-                .a(R.drawable.app_index_banner2_bg)
-                .b(R.drawable.app_index_banner2_bg)
+                .centerCrop()
+                .placeholder(R.drawable.app_index_banner2_bg)
+                .error(R.drawable.app_index_banner2_bg)
                 .priority(Priority.HIGH)
-                .a(transformation);
+                .transform(transformation);
 
         // The GIF branch is chosen only by a case-sensitive ".gif" suffix, so "a.GIF" or
         // "a.gif?x=1" load as an ordinary Drawable. asGif() is needed so the listener receives a
         // GifDrawable.
         if (url.endsWith(".gif")) {
-            Glide.with(context).asGif().load(url).apply(options).a(new RequestListener<GifDrawable>() {
+            Glide.with(context).asGif().load(url).apply(options).listener(new RequestListener<GifDrawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> requestTarget, boolean isFirstResource) {
                     if (callback != null) callback.onLoadFailed();
@@ -76,7 +76,7 @@ public class GlideLoader {
                 }
             }).into(target);
         } else {
-            Glide.with(context).load(url).apply(options).a(new RequestListener<Drawable>() {
+            Glide.with(context).load(url).apply(options).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> requestTarget, boolean isFirstResource) {
                     if (callback != null) callback.onLoadFailed();
@@ -98,7 +98,7 @@ public class GlideLoader {
     public static void loadWithCallback(Context context, String url, ImageView target, final LoadCallback callback) {
         if (TextUtils.isEmpty(url)) return;
         if (url.endsWith(".gif")) {
-            Glide.with(context).asGif().load(url).a(new RequestListener<GifDrawable>() {
+            Glide.with(context).asGif().load(url).listener(new RequestListener<GifDrawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<GifDrawable> requestTarget, boolean isFirstResource) {
                     if (callback != null) callback.onLoadFailed();
@@ -111,7 +111,7 @@ public class GlideLoader {
                 }
             }).into(target);
         } else {
-            Glide.with(context).load(url).a(new RequestListener<Drawable>() {
+            Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> requestTarget, boolean isFirstResource) {
                     if (callback != null) callback.onLoadFailed();

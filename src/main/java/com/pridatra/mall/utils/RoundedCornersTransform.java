@@ -43,7 +43,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
     private static Bitmap applyRoundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         // When the pool call returns null, a new ARGB_8888 bitmap of the source size is created.
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

@@ -35,6 +35,6 @@ class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         // Closing flushes the JsonWriter and OutputStreamWriter into the buffer. Reading the
         // buffer before this could miss characters still held in the writers.
         jsonWriter.close();
-        return okhttp3.RequestBody.create(MEDIA_TYPE, buffer.q());
+        return okhttp3.RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

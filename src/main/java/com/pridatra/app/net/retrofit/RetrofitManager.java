@@ -27,10 +27,10 @@ public class RetrofitManager {
                 if (instance == null ) {
                     ApiConfig.getDomain();
                     Retrofit retrofit = new Retrofit.Builder()
-                            .a(HttpClientProvider.getClient())
-                            .a(GlobalContext.getNetConfig().getBaseUrl())
+                            .client(HttpClientProvider.getClient())
+                            .baseUrl(GlobalContext.getNetConfig().getBaseUrl())
                             .addConverterFactory(GsonConverterFactory.create())
-                            .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build();
                     instance = new RetrofitManager(retrofit);
                 }

@@ -448,7 +448,7 @@ public class AuthBankFragment extends BaseFragment implements AuthBankContract.A
         }
 
         // Submits even when collecting the risk info fails, with an empty RiskInfo
-        RiskInfo.getRiskInfoUnnecessary(this).a(AndroidSchedulers.mainThread()).b(AndroidSchedulers.mainThread()).subscribe(new Consumer<RiskInfo>() {
+        RiskInfo.getRiskInfoUnnecessary(this).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RiskInfo>() {
             @Override
             public void accept(RiskInfo fraudMetrixInfo) throws Exception {
                 submitAuth(fraudMetrixInfo);

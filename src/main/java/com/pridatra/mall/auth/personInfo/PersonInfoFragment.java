@@ -351,7 +351,7 @@ public class PersonInfoFragment extends BaseFragment implements PersonInfoView, 
                     cityDialog.show();
                 } else {
                     if (Build.VERSION.SDK_INT >= 23) {
-                        if (!com.fastaccess.permission.base.a_2.a(PersonInfoFragment.this).b(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        if (!com.fastaccess.permission.base.PermissionFragmentHelper.getInstance(PersonInfoFragment.this).isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                             setPermissionHelper(false, new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
                         } else {
                             locateUser();
@@ -713,7 +713,7 @@ public class PersonInfoFragment extends BaseFragment implements PersonInfoView, 
                         } else {
                             gpsOpened = false;
                             if (Build.VERSION.SDK_INT >= 23
-                                    && !com.fastaccess.permission.base.a_2.a(PersonInfoFragment.this).b(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                                    && !com.fastaccess.permission.base.PermissionFragmentHelper.getInstance(PersonInfoFragment.this).isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                                 setPermissionHelper(true, new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
                             } else {
                                 ToastUtils.showLongToast("\u8bf7\u68c0\u67e5\u662f\u5426\u5df2\u5f00\u542f\u7f51\u7edc\u548c\u5b9a\u4f4d\u6743\u9650");

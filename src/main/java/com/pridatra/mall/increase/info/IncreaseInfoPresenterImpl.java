@@ -92,7 +92,7 @@ class IncreaseInfoPresenterImpl extends BasePresenter<IncreaseInfoContract.InfoV
         // Empty parts still keep their separators, e.g. "--123".
         final String companyMobile=areaCode+"-"+prefix+"-"+mobile;
         // The submit request is sent only from accept, once a RiskInfo has been delivered.
-        RiskInfo.getRiskInfoUnnecessary(getView().getAct()).b(new Consumer<RiskInfo>() {
+        RiskInfo.getRiskInfoUnnecessary(getView().getAct()).subscribe(new Consumer<RiskInfo>() {
             @Override
             public void accept(RiskInfo riskInfo) throws Exception {
                 // The serviceItems parameter is sent here, not the field filled by loadInfo.

@@ -19,7 +19,6 @@ public class TencentLocationProvider implements LocationProvider {
 
     public TencentLocationProvider(Context context) {
         request.setInterval(0L);
-        request.setAllowCache(false);
         request.setRequestLevel(3);
         manager = TencentLocationManager.getInstance(context);
     }

@@ -2,7 +2,7 @@ package com.pridatra.mall.me.api;
 
 import com.pridatra.mall.model.bean.response.LoginResponse;
 
-import io.reactivex.i;
+import io.reactivex.Observable;
 
 import retrofit2.a.o;
 import retrofit2.a.q;
@@ -19,7 +19,7 @@ public interface LoginApi {
      */
     @o(a = "v1/personCenter/account/login")
     @v(a = "platforms:Android")
-    i<LoginResponse> login(@q(a = "deviceId") String deviceId,
+    Observable<LoginResponse> login(@q(a = "deviceId") String deviceId,
                            @q(a = "userName") String userName,
                            @q(a = "password") String password,
                            @q(a = "pushId") String pushId,

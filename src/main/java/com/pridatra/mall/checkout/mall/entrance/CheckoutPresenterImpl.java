@@ -813,9 +813,9 @@ public class CheckoutPresenterImpl extends MallCheckoutPresenter<CheckoutView> i
                                         final long productId,
                                         final int term) {
         RiskInfo.getRiskInfoUnnecessary(getView().getAct())
-                .a(AndroidSchedulers.mainThread())
-                .b(AndroidSchedulers.mainThread())
-                .b(new Consumer() {
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object riskInfo) throws Exception {
                         submitConfirmOrder(downPaymentAmount, downPaymentRate, downPaymentPayType,

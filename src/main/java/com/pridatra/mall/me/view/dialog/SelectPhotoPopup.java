@@ -166,7 +166,7 @@ public class SelectPhotoPopup extends PopupWindow implements View.OnClickListene
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
-        new RxPermissions(fragment).request(cameraPermissions).b(new Consumer<Boolean>() {
+        new RxPermissions(fragment).request(cameraPermissions).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isPermission) throws Exception {
                 if(isPermission){

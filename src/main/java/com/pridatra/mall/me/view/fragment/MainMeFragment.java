@@ -21,8 +21,8 @@ import butterknife.OnClick;
 
 import com.android.volley.mynet.ApiUrl;
 import com.android.volley.mynet.BaseRequestAgent;
-import com.bumptech.glide.d.e;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.pridatra.app.loading.LoadingUtils;
@@ -184,7 +184,7 @@ public class MainMeFragment extends BaseFragment implements Amf2StatusView, Sele
 
         if (UserManager.getInstance().isLoggedIn()) {
             if (StringUtils.isNotEmpty(UserManager.getInstance().getAvatarUrl())) {
-                GlideLoader.loadWithOptions(mBaseContext, UserManager.getInstance().getAvatarUrl(), new e().a(new i()).b
+                GlideLoader.loadWithOptions(mBaseContext, UserManager.getInstance().getAvatarUrl(), new RequestOptions().transform(new CircleCrop()).placeholder
                         (R.drawable.ic_default_avatar), ivAvatar);
             }
             // When nickname is preferred it is shown even if empty. Otherwise an empty nickname

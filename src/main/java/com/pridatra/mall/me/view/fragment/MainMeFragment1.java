@@ -21,8 +21,8 @@ import butterknife.OnClick;
 
 import com.android.volley.mynet.ApiUrl;
 import com.android.volley.mynet.BaseRequestAgent;
-import com.bumptech.glide.d.e;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.pridatra.app.loading.LoadingUtils;
@@ -176,7 +176,7 @@ public class MainMeFragment1 extends BaseFragment implements Amf2StatusView, Sel
         if (UserManager.getInstance().isLogin()) {
             if (StringUtils.isNotEmpty(UserManager.getInstance().getAvatarUrl())) {
                 GlideLoader.loadWithOptions(mBaseContext, UserManager.getInstance().getAvatarUrl(),
-                        new e().a(new i()).b(R.drawable.ic_default_avatar), ivAvatar);
+                        new RequestOptions().transform(new CircleCrop()).placeholder(R.drawable.ic_default_avatar), ivAvatar);
             }
             if (UserManager.getInstance().isVerified()) {
                 tvLogin.setText(UserManager.getInstance().getNickname());
