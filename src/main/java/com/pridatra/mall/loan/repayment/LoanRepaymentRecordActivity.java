@@ -67,9 +67,9 @@ public class LoanRepaymentRecordActivity extends BaseActivity implements Repayme
                 }
             }
         });
-        mXrvConsume.setLoadingListener(new XRecyclerView.b() {
+        mXrvConsume.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // pull down
                 presenter.loadFirstPage();
                 // 刷新过程中禁止再次下拉刷新
@@ -77,7 +77,7 @@ public class LoanRepaymentRecordActivity extends BaseActivity implements Repayme
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // load more
                 presenter.loadNextPage();
                 // 加载更多的过程禁止
@@ -100,11 +100,11 @@ public class LoanRepaymentRecordActivity extends BaseActivity implements Repayme
     @Override
     public void finishLoading(boolean isRefresh) {
         if (isRefresh) {
-            mXrvConsume.b();
+            mXrvConsume.refreshComplete();
             mXrvConsume.setPullRefreshEnabled(true);
             mXrvConsume.setLoadingMoreEnabled(true);
         } else {
-            mXrvConsume.a();
+            mXrvConsume.loadMoreComplete();
             mXrvConsume.setLoadingMoreEnabled(true);
         }
     }
@@ -112,7 +112,7 @@ public class LoanRepaymentRecordActivity extends BaseActivity implements Repayme
     @Override
     public void showRecords(boolean isRefresh, List<LoanRepaymentRecordResponse> response) {
         if (isRefresh) {
-            mXrvConsume.b();
+            mXrvConsume.refreshComplete();
             mXrvConsume.setPullRefreshEnabled(true);
             mXrvConsume.setLoadingMoreEnabled(true);
             if (response == null || response.size() == 0) {
@@ -120,7 +120,7 @@ public class LoanRepaymentRecordActivity extends BaseActivity implements Repayme
                 showEmptyView();
             }
         } else {
-            mXrvConsume.a();
+            mXrvConsume.loadMoreComplete();
             mXrvConsume.setLoadingMoreEnabled(true);
         }
         adapter.setRecords(isRefresh, response);

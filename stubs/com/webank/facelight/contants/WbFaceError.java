@@ -1,0 +1,36 @@
+// Stand-in for the not-served WeBank face-verification SDK (com.webank.facelight, not served on Maven Central): an SDK error.
+package com.webank.facelight.contants;
+
+public class WbFaceError {
+
+    public static final String WBFaceErrorDomainLoginNetwork = "WBFaceErrorDomainLoginNetwork";
+    public static final String WBFaceErrorDomainNativeProcess = "WBFaceErrorDomainNativeProcess";
+
+    private final String domain;
+    private final String code;
+    private final String desc;
+    private final String reason;
+
+    public WbFaceError(String domain, String code, String desc, String reason) {
+        this.domain = domain;
+        this.code = code;
+        this.desc = desc;
+        this.reason = reason;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+}
