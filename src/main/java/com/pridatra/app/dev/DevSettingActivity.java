@@ -24,7 +24,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.pridatra.app.activity.ActivityStack;
 import com.pridatra.app.architecture.BaseActivity;
 import com.pridatra.app.util.AppContextHelper;
-import com.pridatra.app.base.util.LogUtils2;
+import com.pridatra.app.util.LogUtils2;
 import com.pridatra.app.util.ToastUtils;
 import com.pridatra.app.util.prefs.EnvironmentManager;
 import com.pridatra.app.dialog.TwoButtonDialog;

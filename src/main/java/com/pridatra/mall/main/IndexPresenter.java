@@ -198,7 +198,7 @@ public class IndexPresenter extends BasePresenter<MainView> {
         refreshed = true;
         AuthApi.getIndex(null, "Android", "APP", UserManager.getInstance().getToken(), UserManager.getInstance().getUserId(), new BaseRequestAgent.ResponseListener<IndexResponseNew>() {
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onSuccess(IndexResponseNew baseBean) {
                 IndexResponseNew indexResponse = (IndexResponseNew) baseBean;
                 synchronized (this) {
                     setLoading(false);
@@ -246,7 +246,7 @@ public class IndexPresenter extends BasePresenter<MainView> {
         }
         AuthApi.getAuthEntrance(null, new BaseRequestAgent.ResponseListener<MainAuthEntranceResponse>() {
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onSuccess(MainAuthEntranceResponse baseBean) {
                 MainAuthEntranceResponse mainAuthEntranceResponse = (MainAuthEntranceResponse) baseBean;
                 synchronized (this) {
                     setAuthLoading(false);
@@ -332,7 +332,7 @@ public class IndexPresenter extends BasePresenter<MainView> {
         if(!RefreshFlag.isActive()){
             AuthApi.getMarketWindow(null, new BaseRequestAgent.ResponseListener<HandlerMarketWindowBean>() {
                 @Override
-                public void onSuccess(BaseBean baseBean) {
+                public void onSuccess(HandlerMarketWindowBean baseBean) {
                     HandlerMarketWindowBean bean = (HandlerMarketWindowBean) baseBean;
                     if(bean!=null && bean.data!=null && bean.data.size()!=0){
                         RefreshFlag.activate();

@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Callbacks the main screen offers: index loading state, index content, marketing windows, the
- * auth popup and the end of a refresh.
+ * auth popup, the end of a refresh, the entrance update (hideLoading3) and the no-data state
+ * (showLoading4).
  */
 interface MainView extends ArchitectureView {
 
@@ -24,4 +25,8 @@ interface MainView extends ArchitectureView {
     void showPopupWindow(MainAuthEntranceResponse.PopupWindow popupData);
 
     void onRefreshComplete();
+
+    void hideLoading3();
+
+    void showLoading4();
 }

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.pridatra.mall.R;
@@ -19,6 +20,7 @@ import com.pridatra.mall.route.UrlRouter;
 import com.pridatra.mall.utils.GlideLoader;
 
 import java.util.ArrayList;
+import java.util.List;
 
 // 运营活动弹窗
 public class MarketingWindowDialog extends Dialog {
@@ -150,6 +152,19 @@ public class MarketingWindowDialog extends Dialog {
 
     protected MarketingWindowDialog() {
         super(null);
+    }
+
+    /**
+     * Queues the windows for the host fragment (ShoppingIndexFragment); show() starts with the
+     * first.
+     */
+    public MarketingWindowDialog(Fragment fragment, List<HandlerMarketWindowBean> windows) {
+        super(fragment.getActivity(), R.style.customerDialog);
+        this.fragment = fragment;
+        this.handler = new Handler();
+        this.pendingList = new ArrayList<>(windows);
+        setContentView(R.layout.dialog_marketing_window);
+        ButterKnife.bind(this);
     }
 
 

@@ -92,19 +92,19 @@ public class CommonParams implements HeaderProvider {
 
             jsonObject.put("platform", "android");
 
-            jsonObject.put("imei", com.pridatra.app.common.util.prefs.AppSettings.getUuid());
+            jsonObject.put("imei", com.pridatra.app.util.prefs.AppSettings.getUuid());
 
             jsonObject.put("os", "android");
 
             jsonObject.put("osVersion", DeviceUtils.getOsVersion());
 
-            jsonObject.put("resolution", com.pridatra.app.common.util.prefs.AppSettings.getPhoneResolution());
+            jsonObject.put("resolution", com.pridatra.app.util.prefs.AppSettings.getPhoneResolution());
 
             jsonObject.put("appName", "熊猫会员店");
 
             jsonObject.put("appVersion", AppContextHelper.getVersionName(context));
 
-            jsonObject.put("internetType", com.pridatra.app.common.util.prefs.AppSettings.getInternetType());
+            jsonObject.put("internetType", com.pridatra.app.util.prefs.AppSettings.getInternetType());
 
             jsonObject.put("phoneOperator", DeviceUtils.getPhoneOperator(GlobalContext.getApplication()));
 

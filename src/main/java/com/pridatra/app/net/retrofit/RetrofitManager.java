@@ -28,7 +28,7 @@ public class RetrofitManager {
                     ApiConfig.getDomain();
                     Retrofit retrofit = new Retrofit.Builder()
                             .client(HttpClientProvider.getClient())
-                            .baseUrl(GlobalContext.getNetConfig().getBaseUrl())
+                            .baseUrl(GlobalContext.getNetConfig().getServerUrl())
                             .addConverterFactory(GsonConverterFactory.create())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .build();

@@ -3,7 +3,7 @@ package com.pridatra.app.util.prefs;
 import android.text.TextUtils;
 
 import com.pridatra.app.architecture.GlobalContext;
-import com.pridatra.app.base.util.DeviceUtils;
+import com.pridatra.mall.utils.DeviceUtils;
 import com.pridatra.app.util.StringUtils;
 
 import java.util.UUID;

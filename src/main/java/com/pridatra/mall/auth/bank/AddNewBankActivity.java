@@ -37,7 +37,7 @@ import com.pridatra.mall.utils.EventBusHelper;
 import com.pridatra.mall.utils.StringUtils;
 import com.pridatra.mall.utils.ToastUtils;
 import com.pridatra.mall.utils.UserManager;
-import com.pridatra.mall.utils.watcher.SimpleTextWatcher;
+import com.pridatra.mall.utils.text.SimpleTextWatcher;
 import com.pridatra.mall.widget.EditView;
 import com.pridatra.mall.widget.SendCodeTextView;
 

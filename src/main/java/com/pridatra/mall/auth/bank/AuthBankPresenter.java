@@ -153,8 +153,8 @@ public class AuthBankPresenter extends BasePresenter<AuthBankContract.View> impl
                         UrlRouter.navigate(
                             getView().getAct(), "", response.data.url, "");
                     } else {
-                        CustomWebViewActivity.launch(
-                            getView().getAct(), null, null, true, response.data.url);
+                        CustomWebViewActivity.start(
+                            getView().getAct(), response.data.url, null, true);
                         InspectManager.catchData(null,
                             new InspectDataItem("AHCredit_V_MSBankCardAssent"));
                     }

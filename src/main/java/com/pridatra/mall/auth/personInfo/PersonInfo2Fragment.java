@@ -76,7 +76,7 @@ import com.pridatra.mall.utils.NetworkUtil;
 import com.pridatra.mall.utils.StringUtils;
 import com.pridatra.mall.utils.ToastUtils;
 import com.pridatra.mall.utils.UserManager;
-import com.pridatra.mall.utils.watcher.SimpleTextWatcher;
+import com.pridatra.mall.utils.text.SimpleTextWatcher;
 import com.pridatra.mall.widget.EditView;
 import com.pridatra.mall.widget.dialog.ChooseCityDialog;
 import com.pridatra.mall.widget.dialog.ConfirmDialog;

@@ -91,7 +91,7 @@ public class JsWebViewFragment extends BaseJsBridgeWebViewFragment implements Na
 
     @Override
     public void initShareIcon(final NativeJsHandler.Info data, final CallBackFunction function) {
-        baseLayout.setRightIcon(R.drawable.ic_share, new View.OnClickListener() {
+        baseLayout.setRightImageAndListener(R.drawable.ic_share, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 share(data, function, true);
@@ -102,8 +102,8 @@ public class JsWebViewFragment extends BaseJsBridgeWebViewFragment implements Na
     @Override
     public void share(final NativeJsHandler.Info data, final CallBackFunction function, boolean showLoadingView) {
         ShareDialog shareDialog = new ShareDialog(getAct());
-        shareDialog.setShareData(data.link, data.title, data.imgUrl, data.desc);
-        shareDialog.setOnShareListener(new ShareDialog.ShareListener() {
+        shareDialog.setShareContent(data.link, data.title, data.imgUrl, data.desc);
+        shareDialog.setListener(new ShareDialog.ShareListener() {
             @Override
             public void onShareSuccess(String type) {
                 reportH5(function, 1, type);
@@ -300,7 +300,7 @@ public class JsWebViewFragment extends BaseJsBridgeWebViewFragment implements Na
     protected void afterInitView() {
         final String weburl = getArguments().getString("webUrl");
         if (!TextUtils.isEmpty(StringUtils.nullToEmpty(weburl))) {
-            baseLayout.setRightIcon(R.drawable.ic_share, new View.OnClickListener() {
+            baseLayout.setRightImageAndListener(R.drawable.ic_share, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!TextUtils.isEmpty(StringUtils.nullToEmpty(weburl))) {
@@ -324,13 +324,13 @@ public class JsWebViewFragment extends BaseJsBridgeWebViewFragment implements Na
     public void shareBaseData(ShareBean data) {
         ShareDialog shareDialog = new ShareDialog(getAct());
         if (StringUtils.nullToEmpty(getArguments().getString("webUrl")).equals("worldCup")) {
-            shareDialog.setShareData(getArguments().getString("webUrl"), data.data.title, data.data.icon, data.data.content);
+            shareDialog.setShareContent(getArguments().getString("webUrl"), data.data.title, data.data.icon, data.data.content);
         } else if (!TextUtils.isEmpty(StringUtils.nullToEmpty(getArguments().getString("webUrl")))) {
-            shareDialog.setShareData(ApiConfig.getSecondMallUrl() + getArguments().getString("webUrl"), data.data.title, data.data.icon, data.data.content);
+            shareDialog.setShareContent(ApiConfig.getSecondMallUrl() + getArguments().getString("webUrl"), data.data.title, data.data.icon, data.data.content);
         } else {
-            shareDialog.setShareData(getArguments().getString("webUrl"), data.data.title, data.data.icon, data.data.content);
+            shareDialog.setShareContent(getArguments().getString("webUrl"), data.data.title, data.data.icon, data.data.content);
         }
-        shareDialog.setOnShareListener(new ShareDialog.ShareListener() {
+        shareDialog.setListener(new ShareDialog.ShareListener() {
             @Override
             public void onShareSuccess(String type) {
                 ToastUtils.showLongToast("");

@@ -17,7 +17,7 @@ import com.alipay.sdk.app.PayTask;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 import com.pridatra.app.bqs.BqsUtils;
-import com.pridatra.app.net.GsonProvider;
+import com.pridatra.app.net.retrofit.GsonProvider;
 import com.pridatra.app.net.TokenManager;
 import com.pridatra.mall.event.LoginEvent;
 import com.pridatra.mall.checkout.mall.entrance.CheckoutFromMallActivity;

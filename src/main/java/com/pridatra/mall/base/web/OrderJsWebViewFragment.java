@@ -49,7 +49,7 @@ public class OrderJsWebViewFragment extends JsWebViewFragment{
             contractNo = bundle.getString("contractNo");
             creditType = bundle.getString("creditType");
         }
-        baseLayout.setRightAction("核对失败？", new View.OnClickListener() {
+        baseLayout.setRightTextAndListener("核对失败？", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);

@@ -26,7 +26,7 @@ public class LoanAuditResultPresenter extends BasePresenter<LoanAuditResultView>
       }
 
       @Override
-      public void onError(AuthAuditResponse data) {
+      public void onError(com.pridatra.app.data.BaseBean data) {
       }
     });
   }

@@ -74,7 +74,7 @@ public class LoanBorrowPresenter extends BasePresenter<LoanBorrowView> {
       }
 
       @Override
-      public void onError(AuthAuditResponse data) {
+      public void onError(BaseBean data) {
       }
     });
   }

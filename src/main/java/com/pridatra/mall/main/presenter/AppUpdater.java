@@ -24,7 +24,7 @@ public class AppUpdater {
         //获取是否需要更新的接口
         AuthApi.checkApkUpdate((Activity) null, new BaseRequestAgent.ResponseListener<ApkUgradeResponse>() {
             @Override
-            public void onSuccess(BaseBean baseBean) {
+            public void onSuccess(ApkUgradeResponse baseBean) {
                 handleResponse((ApkUgradeResponse) baseBean);
             }
 

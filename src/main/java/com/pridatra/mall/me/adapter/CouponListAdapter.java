@@ -47,7 +47,7 @@ public class CouponListAdapter extends BaseListAdapter2<CouponList20Response.Cou
 
         addDelegate(new ItemDelegate<CouponList20Response.CouponList20Item>() {
             @Override
-            public int getLayoutId() {
+            public int getItemViewLayoutId() {
                 return R.layout.lv_coupon_item;
             }
 

@@ -6,8 +6,8 @@ import android.widget.CompoundButton;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.pridatra.mall.R;
-import com.pridatra.mall.base.list.BaseListAdapter;
-import com.pridatra.mall.base.list.ViewHolder;
+import com.pridatra.mall.base.adapter.BaseListAdapter;
+import com.pridatra.mall.base.adapter.ViewHolder;
 import com.pridatra.mall.model.bean.response.TravelListResponse;
 import com.pridatra.mall.utils.AppLogger;
 

@@ -55,7 +55,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
             }
 
             @Override
-            public void onError(ShoppingDetailResponse shoppingDetailResponse) {
+            public void onError(BaseBean shoppingDetailResponse) {
                 ToastUtils.showLongToast(shoppingDetailResponse.message);
             }
         });
@@ -267,7 +267,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
             }
 
             @Override
-            public void onError(AuthQueryPPMResponse authQueryPPMResponse) {
+            public void onError(BaseBean authQueryPPMResponse) {
                 CommonLoadingView.showErrorToast(authQueryPPMResponse);
             }
         });
@@ -312,7 +312,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
                     }
 
                     @Override
-                    public void onError(PayPwdResponse payPwdResponse) {
+                    public void onError(BaseBean payPwdResponse) {
                         dialog.dismiss();
                     }
                 });

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.pridatra.app.widget.LoadingUtils;
+import com.pridatra.app.loading.LoadingUtils;
 import com.pridatra.mall.R;
 import com.pridatra.mall.base.BaseDialog;
 import com.pridatra.mall.index.view.activity.ShoppingListActivity;

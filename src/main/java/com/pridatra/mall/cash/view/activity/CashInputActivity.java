@@ -30,7 +30,7 @@ import com.pridatra.mall.utils.AppUtils;
 import com.pridatra.mall.utils.StringUtils;
 import com.pridatra.mall.utils.ToastUtils;
 import com.pridatra.mall.utils.UserManager;
-import com.pridatra.mall.utils.watcher.SimpleTextWatcher;
+import com.pridatra.mall.utils.text.SimpleTextWatcher;
 import com.pridatra.mall.widget.NoScrollGridView;
 import com.pridatra.mall.widget.emptyview.CommonLoadingView;
 

@@ -28,6 +28,7 @@ import com.pridatra.mall.checkout.data.CheckoutProductBean;
 import com.pridatra.mall.checkout.data.CheckoutStatusResponse;
 import com.pridatra.mall.checkout.data.InstallmentDetailBean;
 import com.pridatra.mall.checkout.mall.pay.MallCheckoutPresenter;
+import com.pridatra.mall.checkout.mall.entrance.ServiceAdapter.ServiceItem;
 import com.pridatra.mall.checkout.mall.result.CheckoutMallResultActivity;
 import com.pridatra.mall.index.view.activity.TransactionPwdActivity;
 import com.pridatra.mall.index.view.dialog.NoticeDialog;

@@ -38,7 +38,7 @@ import com.pridatra.mall.route.UrlRouter;
 import com.pridatra.mall.utils.MoneyUtils;
 import com.pridatra.mall.utils.PairParser;
 import com.pridatra.mall.utils.UserInfoManager;
-import com.pridatra.mall.utils.AppSettings;
+import com.pridatra.mall.utils.preference.AppSettings;
 
 import java.util.List;
 
@@ -186,7 +186,7 @@ public class LoanAiHuaFragment extends BaseFragment implements LoanAihuaView {
             llBill.setVisibility(View.GONE);
             llLoveCost.setGravity(Gravity.CENTER);
             tvAmountTitle.setText("");
-            AuthBannerResponse loadingToken = AppSettings.getAuthBanner();
+            AuthBannerResponse loadingToken = AppSettings.getAuthBannerData();
             // fall back to default texts when no cached banner exists
             if(loadingToken !=null) {
                 tvBannerTips.setText(loadingToken.rateDesc);

@@ -26,7 +26,7 @@ import com.pridatra.mall.utils.EventUtils;
 import com.pridatra.mall.utils.StringUtils;
 import com.pridatra.mall.utils.ToastUtils;
 import com.pridatra.mall.utils.UserManager;
-import com.pridatra.mall.utils.watcher.SimpleTextWatcher;
+import com.pridatra.mall.utils.text.SimpleTextWatcher;
 import com.pridatra.mall.widget.ClickEnabledTextView;
 import com.pridatra.mall.widget.EditView;
 

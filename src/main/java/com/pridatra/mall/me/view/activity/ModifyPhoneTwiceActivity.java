@@ -28,7 +28,7 @@ import com.pridatra.mall.me.view.contract.CheckSmsView;
 import com.pridatra.mall.model.bean.response.CheckSmsResponse;
 import com.pridatra.mall.utils.StringUtils;
 import com.pridatra.mall.utils.ToastUtils;
-import com.pridatra.mall.utils.watcher.SimpleTextWatcher;
+import com.pridatra.mall.utils.text.SimpleTextWatcher;
 import com.pridatra.mall.widget.ClickEnabledTextView;
 import com.pridatra.mall.widget.EditView;
 import com.pridatra.mall.widget.SendCodeTextView;

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pridatra.app.data.BaseBean;
 import com.pridatra.mall.R;
 import com.pridatra.mall.base.BaseFragment;
-import com.pridatra.mall.c.RefreshEvent2;
+import com.pridatra.mall.event.RefreshEvent2;
 import com.pridatra.mall.me.adapter.CertificateAdapter;
 import com.pridatra.mall.model.AuthApi;
 import com.pridatra.mall.model.bean.response.CertificateResponse;

@@ -259,7 +259,7 @@ public class MainMeFragment1 extends BaseFragment implements Amf2StatusView, Sel
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(RefreshEvent3 refreshEvent) {
-        if (refreshEvent.code == 0 || refreshEvent.code == -1) {
+        if (refreshEvent.type == 0 || refreshEvent.type == -1) {
             BaseApplication.getInstance().fetchUserInfo();
         }
     }

@@ -1,0 +1,7 @@
+package com.pridatra.mall.event;
+
+/**
+ * 定金支付完成
+ */
+public class DepositFinishEvent {
+}
