@@ -34,9 +34,9 @@ import okio.Okio;
 public class BaseRequestAgent {
 
     /** Client-made error codes, read by CommonLoadingView. */
-    public static final String RESULT_NETWORK = "-801";
-    public static final String RESULT_TIMEOUT = "-802";
-    public static final String RESULT_SERVER = "-803";
+    private static final String RESULT_NETWORK = "-801";
+    private static final String RESULT_TIMEOUT = "-802";
+    private static final String RESULT_SERVER = "-803";
 
     private static final MediaType JSON = MediaType.parse("application/json; charset=UTF-8");
     private static final MediaType FILE = MediaType.parse("application/octet-stream");

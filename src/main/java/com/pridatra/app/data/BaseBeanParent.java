@@ -1,9 +1,11 @@
 package com.pridatra.app.data;
 
+import java.io.Serializable;
+
 /**
  * 每个应答都带的状态：result 为 "success" 时成功；客户端自己生成的错误把 "-801" 这类负数放在 result 里。
  */
-public class BaseBeanParent {
+public class BaseBeanParent implements Serializable {
 
     public String result;
 

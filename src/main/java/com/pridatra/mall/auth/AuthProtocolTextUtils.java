@@ -20,6 +20,7 @@ import java.util.List;
 public class AuthProtocolTextUtils {
     public static String emptyText = "";
     public static String protocolHint = "获取授信额度，需要您同意如下相关协议，并将该页面内容全部看完才能点击按钮：";
+    public static final String UNCHECKED_TIP = "请仔细阅读，并勾选所有协议";
 
     public static final void setProtocolText(TextView textView, final List<AuthProtocolsBean> list) {
         if (textView == null) {

@@ -1,6 +1,7 @@
 package com.pridatra.mall.main;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -76,9 +77,15 @@ public class ShoppingIndexFragment extends BaseFragment implements MainView {
         View view = inflater.inflate(R.layout.fragment_shopping_index, container, false);
         ButterKnife.bind(this, view);
         baseLayout.setTopBarVisibility(false, false);
+        // the list runs under the translucent status bar; the search bar keeps clear of it
         ViewGroup.LayoutParams params = mSearch_StatusView.getLayoutParams();
-        params.height = isTranslateStatusBar() ? ScreenUtils.getStatusBarHeight() : 0;
+        params.height = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? ScreenUtils.getStatusBarHeight() : 0;
         mSearch_StatusView.setLayoutParams(params);
+        // shown only by their own events: the sticky tabs, the credit tip, the empty state, back to top
+        mTop_Container.setVisibility(View.GONE);
+        mContainerWarmingCreditNew.setVisibility(View.GONE);
+        mContainerEmptyView.setVisibility(View.GONE);
+        mBtnMoveTop.setVisibility(View.GONE);
 
         presenter = new IndexPresenter(this);
         adapter = new IndexAdapter();
@@ -150,11 +157,6 @@ public class ShoppingIndexFragment extends BaseFragment implements MainView {
         super.onVisible();
         presenter.resume();
         refreshUnreadCount();
-    }
-
-    @Override
-    protected boolean translateStatusBar() {
-        return true;
     }
 
     @Override

@@ -11,7 +11,9 @@ import com.pridatra.mall.auth.data.AuthAgreementResponse;
 import com.pridatra.mall.auth.data.AuthAuditResponse;
 import com.pridatra.mall.auth.data.AuthBankInitResponse;
 import com.pridatra.mall.auth.data.AuthBankSmsCodeResponse;
+import com.pridatra.mall.auth.data.AuthCashLoanPersonInfoResponse;
 import com.pridatra.mall.auth.data.AuthOrgTypeResponse;
+import com.pridatra.mall.auth.data.AuthPersonInfoOptionResponse;
 import com.pridatra.mall.auth.data.AuthQueryPPMResponse;
 import com.pridatra.mall.checkout.data.AhPintecRepaymentSmsResponse;
 import com.pridatra.mall.checkout.data.CheckOutBean;
@@ -54,6 +56,7 @@ import com.pridatra.mall.model.bean.response.Amf2StatusResponse;
 import com.pridatra.mall.model.bean.response.ApkUgradeResponse;
 import com.pridatra.mall.model.bean.response.ApplyOrderResponse;
 import com.pridatra.mall.model.bean.response.AuthBannerLoginResponse;
+import com.pridatra.mall.model.bean.response.AuthIdcardResponse;
 import com.pridatra.mall.model.bean.response.AuthResultResponse;
 import com.pridatra.mall.model.bean.response.BankCardListResponse;
 import com.pridatra.mall.model.bean.response.BankListResponse;
@@ -92,6 +95,7 @@ import com.pridatra.mall.model.bean.response.PersonalFaceRecognitionResponse;
 import com.pridatra.mall.model.bean.response.PersonalRouteResponse;
 import com.pridatra.mall.model.bean.response.Province;
 import com.pridatra.mall.model.bean.response.QueryOrderResponse;
+import com.pridatra.mall.model.bean.response.QueryPersonInfoResponse;
 import com.pridatra.mall.model.bean.response.RandCodeResponse;
 import com.pridatra.mall.model.bean.response.RechargeResponse;
 import com.pridatra.mall.model.bean.response.RegisterResponse;
@@ -105,6 +109,8 @@ import com.pridatra.mall.model.bean.response.SxResponse;
 import com.pridatra.mall.model.bean.response.TransactionDetailResponse;
 import com.pridatra.mall.model.bean.response.TravelAddBean;
 import com.pridatra.mall.model.bean.response.TravelOrderResponse;
+import com.pridatra.mall.model.bean.response.UploadCallRecordResponse;
+import com.pridatra.mall.model.bean.response.UploadContractResponse;
 import com.pridatra.mall.model.bean.response.UploadFilesResponse;
 import com.pridatra.mall.model.bean.response.UserOtherInfoResponse;
 import com.pridatra.mall.model.bean.response.VocationResponse;
@@ -137,6 +143,7 @@ public class AuthApi {
     public static final String ACCOUNT_SAVE_AVATAR = "personCenter/account/saveAvatar";
     public static final String ACCOUNT_FACE_RECOGNITION = "personCenter/account/faceRecognition";
     public static final String ACCOUNT_UPLOAD_INFO = "personCenter/account/uploadInfo";
+
     // ---- 短信与验证码 ----
     public static final String SMS_SEND = "personCenter/sms/send";
     public static final String SMS_CHECK = "personCenter/sms/check";
@@ -144,10 +151,12 @@ public class AuthApi {
     public static final String SMS_VERIFY = "personCenter/sms/verify";
     public static final String RAND_CODE_REQUEST = "personCenter/randCode/request";
     public static final String RAND_CODE_GET = "personCenter/randCode/get";
+
     // ---- 支付密码 ----
     public static final String PAY_PASSWORD_CHECK = "personCenter/payPassword/check";
     public static final String PAY_PASSWORD_VERIFY = "personCenter/payPassword/verify";
     public static final String PAY_PASSWORD_VERIFY_PWD = "personCenter/payPassword/verifyPwd";
+
     // ---- 银行卡 ----
     public static final String BANK_CARD_LIST = "personCenter/bankCard/list";
     public static final String BANK_LIST = "personCenter/bankCard/banks";
@@ -159,6 +168,7 @@ public class AuthApi {
     public static final String BANK_CARD_VERIFY_CODE = "personCenter/bankCard/sendVerifyCode";
     public static final String BANK_CARD_SET_DEFAULT = "personCenter/bankCard/setDefault";
     public static final String BANK_CARD_UPLOAD = "personCenter/bankCard/upload";
+
     // ---- 消息、反馈、收藏、证明、行程、地址 ----
     public static final String MESSAGE_LIST = "personCenter/message/list";
     public static final String MESSAGE_READ = "personCenter/message/read";
@@ -181,9 +191,11 @@ public class AuthApi {
     public static final String AREA_ADDRESS_LIST = "common/area/addressList";
     public static final String AREA_LIST = "common/area/list";
     public static final String COUPON_LIST = "personCenter/coupon/list";
+
     // ---- 文件上传 ----
     public static final String FILE_UPLOAD = "common/file/upload";
     public static final String FILES_UPLOAD = "common/file/uploadFiles";
+
     // ---- 首页、广告、配置、设备 ----
     public static final String INDEX = "mall/index/get";
     public static final String INDEX_CACHE = "mall/index/cache";
@@ -202,6 +214,7 @@ public class AuthApi {
     public static final String INTRODUCE_CONTENT = "common/introduce/content";
     public static final String SHARE_INFO = "common/share/info";
     public static final String SHARE_REPORT = "common/share/report";
+
     // ---- 商品与优惠券 ----
     public static final String GOODS_SKU_INTRODUCTION = "mall/goods/skuIntroduction";
     public static final String GOODS_INFO = "mall/goods/info";
@@ -210,6 +223,7 @@ public class AuthApi {
     public static final String GOODS_COUPON_LIST = "mall/goods/couponList";
     public static final String COUPON_RECEIVE = "mall/coupon/receive";
     public static final String COUPON_RECEIVE_CODE = "mall/coupon/receiveByCode";
+
     // ---- 订单 ----
     public static final String ORDER_CREATE = "mall/order/create";
     public static final String ORDER_CREATE_BY_SKU = "mall/order/createBySku";
@@ -229,6 +243,7 @@ public class AuthApi {
     public static final String AFTER_SALE_SUBMIT = "mall/afterSale/submit";
     public static final String AFTER_SALE_TRACE = "mall/afterSale/trace";
     public static final String AFTER_SALE_CANCEL = "mall/afterSale/cancel";
+
     // ---- 收银台 ----
     public static final String CHECKOUT_GET = "checkout/order/get";
     public static final String CHECKOUT_PRODUCTS = "checkout/order/products";
@@ -245,6 +260,7 @@ public class AuthApi {
     public static final String CHECKOUT_PPM_ORDER_AUTH = "checkout/ppm/orderAuth";
     public static final String CHECKOUT_PPM_STATUS = "checkout/ppm/status";
     public static final String DEPOSIT_INIT = "checkout/deposit/init";
+
     // ---- 爱买分 / 合同分期 ----
     public static final String AMF_CREDIT_INFO = "checkout/amf/creditInfo";
     public static final String AMF_VOCATIONS = "checkout/amf/vocations";
@@ -262,6 +278,7 @@ public class AuthApi {
     public static final String CONTRACT_CHECK = "personCenter/contract/check";
     public static final String REPAYMENT_LIST = "personCenter/repayment/list";
     public static final String TRANSACTION_DETAIL = "personCenter/transaction/detail";
+
     // ---- 还款 ----
     public static final String REPAY_PAY_TYPES = "loan/repay/payTypes";
     public static final String REPAY_FUNDING_BANKCARD = "loan/repay/fundingBankcard";
@@ -277,6 +294,7 @@ public class AuthApi {
     public static final String REPAY_VERIFY_SMS = "loan/repay/verifySms";
     public static final String REPAY_BIND_CARD_SMS = "loan/repay/bindCardSms";
     public static final String REPAY_BIND_CARD_VERIFY = "loan/repay/bindCardVerify";
+
     // ---- 借款、账单、额度 ----
     public static final String LOAN_BORROW = "loan/cash/borrow";
     public static final String LOAN_AUDIT_STATUS = "loan/cash/auditStatus";
@@ -300,11 +318,13 @@ public class AuthApi {
     public static final String LOAN_REFUND_RECORDS = "loan/refund/records";
     public static final String LOAN_REPAYMENT_DETAIL = "loan/repayment/detail";
     public static final String LOAN_REPAYMENT_RECORDS = "loan/repayment/records";
+
     // ---- 提额 ----
     public static final String INCREASE_INFO = "loan/increase/info";
     public static final String INCREASE_SUBMIT = "loan/increase/submit";
     public static final String INCREASE_RESULT = "loan/increase/result";
     public static final String INCREASE_SMS = "loan/increase/sendSms";
+
     // ---- 授信认证 ----
     public static final String AUTH_BANNER_LOGIN = "auth/banner/login";
     public static final String AUTH_BANNER_LOGIN_QUERY = "auth/banner/loginQuery";
@@ -327,6 +347,13 @@ public class AuthApi {
     public static final String AUTH_BANK_CARD = "auth/bank/submitCard";
     public static final String AUTH_BANK_AUTH = "auth/bank/submitAuth";
     public static final String AUTH_SERVICE_AUTH = "auth/bank/submitService";
+    public static final String AUTH_ID_CARD = "auth/identity/idCard";
+    public static final String AUTH_PERSON_INFO = "auth/personInfo/query";
+    public static final String AUTH_PERSON_INFO_OPTIONS = "auth/personInfo/options";
+    public static final String AUTH_CASH_LOAN_PERSON_INFO = "auth/personInfo/cashLoan";
+    public static final String AUTH_CASH_LOAN_PERSON_INFO_SUBMIT = "auth/personInfo/submitCashLoan";
+    public static final String AUTH_CONTACTS_UPLOAD = "auth/personInfo/uploadContacts";
+
     // ---- 充值 ----
     public static final String RECHARGE_INFO = "recharge/info";
     public static final String RECHARGE_SEGMENTS = "recharge/segments";
@@ -646,7 +673,7 @@ public class AuthApi {
 
     public static void uploadFiles(String fileKey, List<String> paths, String type, String token,
             BaseRequestAgent.ResponseProgressListerer listener) {
-        upload(FILES_UPLOAD, fileKey, paths, BaseBean.class, listener, "type", type, "token", token);
+        upload(FILES_UPLOAD, fileKey, paths, UploadFilesResponse.class, listener, "type", type, "token", token);
     }
 
     public static void uploadFiles(String fileKey, List<String> paths, String token,
@@ -1453,6 +1480,66 @@ public class AuthApi {
                 "bankCardNo", bankCardNo, "bankPhone", bankPhone, "smsCode", smsCode, "bankCode", bankCode,
                 "bankName", bankName, "applyTime", applyTime, "assetProvider", assetProvider,
                 "serviceList", serviceList, "agreeVersion", agreeVersion, "riskInfo", riskInfo);
+    }
+
+    public static void submitIdCardAuth(Context context, String token, String idNumberInput, String name,
+            String gender, String nation, String issueAuthority, String birthDate, String address,
+            String idNumber, String validStart, String validEnd, String mobile, String sex, String nationality,
+            BaseRequestAgent.ResponseListener listener) {
+        post(AUTH_ID_CARD, AuthIdcardResponse.class, listener, "token", token, "idNumberInput", idNumberInput,
+                "name", name, "gender", gender, "nation", nation, "issueAuthority", issueAuthority,
+                "birthDate", birthDate, "address", address, "idNumber", idNumber, "validStart", validStart,
+                "validEnd", validEnd, "mobile", mobile, "sex", sex, "nationality", nationality);
+    }
+
+    public static void queryPersonInfo(Context context, String authInfoType,
+            BaseRequestAgent.ResponseListener listener) {
+        post(AUTH_PERSON_INFO, QueryPersonInfoResponse.class, listener, "authInfoType", authInfoType);
+    }
+
+    /** type: 1 payroll day, 4 vocation, 5 industry, 6 income, 7 house, 8 and 9 relations, 10 loan use. */
+    public static void queryPersonInfoOptions(Context context, int type, BaseRequestAgent.ResponseListener listener) {
+        post(AUTH_PERSON_INFO_OPTIONS, AuthPersonInfoOptionResponse.class, listener, "type", type);
+    }
+
+    public static void queryCashLoanPersonInfo(Context context, BaseRequestAgent.ResponseListener listener) {
+        post(AUTH_CASH_LOAN_PERSON_INFO, AuthCashLoanPersonInfoResponse.class, listener);
+    }
+
+    public static void submitCashLoanPersonInfo(Context context, String companyAddress, String companyCity,
+            String companyPhone, String companyName, String companyProvince, String companyRegion,
+            String familyName, String familyPhone, String familyRelation, int income, String incomeSource,
+            String industry, String latitude, String liveAddress, String liveCity, String liveProvince,
+            String liveRegion, String liveType, String loanUse, String longitude, String otherName,
+            String otherPhone, String otherRelation, String profession, RiskPersonalInfoParam riskPersonalInfo,
+            String salaryOffDay, String userId, String familyRelationCode, String incomeCode,
+            String industryCode, String liveTypeCode, String loanUseCode, String otherRelationCode,
+            String professionCode, String companyProviceCode, String companyCityCode, String companyRegionCode,
+            String liveProviceCode, String liveCityCode, String liveRegionCode, String email,
+            BaseRequestAgent.ResponseListener listener) {
+        post(AUTH_CASH_LOAN_PERSON_INFO_SUBMIT, AuthResultResponse.class, listener,
+                "companyAddress", companyAddress, "companyCity", companyCity, "companyPhone", companyPhone,
+                "companyName", companyName, "companyProvince", companyProvince, "companyRegion", companyRegion,
+                "familyName", familyName, "familyPhone", familyPhone, "familyRelation", familyRelation,
+                "income", income, "incomeSource", incomeSource, "industry", industry, "latitude", latitude,
+                "liveAddress", liveAddress, "liveCity", liveCity, "liveProvince", liveProvince,
+                "liveRegion", liveRegion, "liveType", liveType, "loanUse", loanUse, "longitude", longitude,
+                "otherName", otherName, "otherPhone", otherPhone, "otherRelation", otherRelation,
+                "profession", profession, "riskPersonalInfo", riskPersonalInfo, "salaryOffDay", salaryOffDay,
+                "userId", userId, "familyRelationCode", familyRelationCode, "incomeCode", incomeCode,
+                "industryCode", industryCode, "liveTypeCode", liveTypeCode, "loanUseCode", loanUseCode,
+                "otherRelationCode", otherRelationCode, "professionCode", professionCode,
+                "companyProviceCode", companyProviceCode, "companyCityCode", companyCityCode,
+                "companyRegionCode", companyRegionCode, "liveProviceCode", liveProviceCode,
+                "liveCityCode", liveCityCode, "liveRegionCode", liveRegionCode, "email", email);
+    }
+
+    /** The phone book and call log, with where the phone is. */
+    public static void uploadContacts(Context context, String areaCode, String longitude, String latitude,
+            List<UploadContractResponse> contacts, List<UploadCallRecordResponse> callRecords,
+            BaseRequestAgent.ResponseListener listener) {
+        post(AUTH_CONTACTS_UPLOAD, BaseBean.class, listener, "areaCode", areaCode, "longitude", longitude,
+                "latitude", latitude, "contacts", contacts, "callRecords", callRecords);
     }
 
     // ================= 充值 =================

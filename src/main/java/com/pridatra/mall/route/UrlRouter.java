@@ -58,7 +58,7 @@ public class UrlRouter {
                 MainActivity.start(2, context);
                 break;
             case "5":
-                // Types 5, 7 and 11 cast the context, so it must be an Activity for them.
+                // Types 5 and 7 cast the context, so it must be an Activity for them.
                 RechargeActivity.start((Activity) context);
                 break;
             case "6":
@@ -97,7 +97,7 @@ public class UrlRouter {
                 break;
             case "11":
                 if (StringUtils.isNotEmpty(value)) {
-                    ShoppingDetailActivity.start((Activity) context, false, value, 0, false);
+                    ShoppingDetailActivity.start(context, false, value, 0, false);
                 } else {
                     ToastUtils.showLongToast("商品界面skuCode不能为空!");
                 }
@@ -139,10 +139,10 @@ public class UrlRouter {
                 }
                 break;
             case "17":
-                AuthAhUtils.startAuth(context);
+                AuthAhUtils.checkAuthStatus(context);
                 break;
             case "18":
-                AuthAmftUtils.startAuth(context, null);
+                AuthAmftUtils.startAmft(context, null);
                 break;
             case "19": //我的订单
                 // The value is passed on even when null or empty.

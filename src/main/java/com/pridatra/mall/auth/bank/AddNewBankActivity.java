@@ -211,7 +211,7 @@ public class AddNewBankActivity extends BasePermissionActivity{
                                             handleScannedCard(cardFile, cardNo, "");
                                         }
 
-                                        @Override public void onFailure(String tag, String error) {
+                                        @Override public void onError3(String tag, String error) {
                                             ToastUtils.showLongToast(error);
                                         }
                                     });

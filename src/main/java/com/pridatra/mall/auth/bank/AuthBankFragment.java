@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * card, phone, SMS code, extra services and an agreement (showBankInfo). The String fields hold
  * the current choice, and submit sends them.
  */
-public class AuthBankFragment extends BaseFragment implements AuthBankContract.AuthBankView {
+public class AuthBankFragment extends BaseFragment implements AuthBankContract.View {
 
     SendCodeTextView sendCodeView;
     TextView cardTipsView;
@@ -96,7 +96,7 @@ public class AuthBankFragment extends BaseFragment implements AuthBankContract.A
     TextView agreementDescView;
     RelativeLayout selectBankLayout;
 
-    private AuthBankContract.AuthBankPresenter presenter;
+    private AuthBankContract.Presenter presenter;
     private View rootView;
     private CommonAgreementGroupBean agreementGroup;
 
@@ -132,7 +132,7 @@ public class AuthBankFragment extends BaseFragment implements AuthBankContract.A
             return rootView;
         }
         ButterKnife.bind(this, rootView);
-        baseLayout.setBarsVisible(false, false);
+        baseLayout.setTopBarVisibility(false, false);
         bankPhoneEdit = (EditView) rootView.findViewById(R.id.et_bank_phone);
         sendCodeEdit = (EditView) rootView.findViewById(R.id.et_send_code);
         sendCodeView = (SendCodeTextView) rootView.findViewById(R.id.tv_send_code);
@@ -421,7 +421,7 @@ public class AuthBankFragment extends BaseFragment implements AuthBankContract.A
                     // sourceType is non-empty here, since initView finishes the activity
                     // otherwise. "XYD" submits directly, without collecting risk info.
                     if (sourceType.equals("XYD")) {
-                        presenter.submitBankCard(bankCode, bankName, bankNo, idCardNo, bankPhone, sendCodeEdit.getText().toString(), authMode, DateUtils2.formatMillis(System.currentTimeMillis()));
+                        presenter.submitBankCard(bankCode, bankName, bankNo, idCardNo, bankPhone, sendCodeEdit.getText().toString(), authMode, String.valueOf(DateUtils2.formatMillis(System.currentTimeMillis())));
                     } else {
                         submitWithRisk();
                     }
@@ -474,11 +474,11 @@ public class AuthBankFragment extends BaseFragment implements AuthBankContract.A
      */
     private void submitAuth(RiskInfo riskInfo) {
         if("AMFT".equals(sourceType)) {
-            presenter.submitBankAuth(bankCode, bankName, bankNo, idCardNo, bankPhone, sendCodeEdit.getText().toString(), authMode, DateUtils2.formatMillis(System.currentTimeMillis()), extraInfo, "AMFT", sourceType, riskInfo, productType);
+            presenter.submitBankAuth(bankCode, bankName, bankNo, idCardNo, bankPhone, sendCodeEdit.getText().toString(), authMode, String.valueOf(DateUtils2.formatMillis(System.currentTimeMillis())), extraInfo, "AMFT", sourceType, riskInfo, productType);
         } else if(StringUtils.isNotEmpty(productType) && !StringUtils.isEqual(productType, "QKKJ")){
-            presenter.submitServiceAuth(bankCode, bankName, bankNo, idCardNo, bankPhone, sendCodeEdit.getText().toString(), smsSeqNo, DateUtils2.formatMillis(System.currentTimeMillis()), extraInfo, serviceAdapter.getItems(), getNetworkType(), riskInfo, productType);
+            presenter.submitServiceAuth(bankCode, bankName, bankNo, idCardNo, bankPhone, sendCodeEdit.getText().toString(), smsSeqNo, String.valueOf(DateUtils2.formatMillis(System.currentTimeMillis())), extraInfo, serviceAdapter.getItems(), getNetworkType(), riskInfo, productType);
         } else {
-            presenter.submitBankAuth(bankCode, bankName, bankNo, idCardNo, bankPhone, sendCodeEdit.getText().toString(), authMode, DateUtils2.formatMillis(System.currentTimeMillis()), extraInfo, "", sourceType, riskInfo, productType);
+            presenter.submitBankAuth(bankCode, bankName, bankNo, idCardNo, bankPhone, sendCodeEdit.getText().toString(), authMode, String.valueOf(DateUtils2.formatMillis(System.currentTimeMillis())), extraInfo, "", sourceType, riskInfo, productType);
 
         }
     }
@@ -615,8 +615,8 @@ public class AuthBankFragment extends BaseFragment implements AuthBankContract.A
             } else if (sourceType.equals("XYD")) {
                 LoanCashResultActivity.start(getAct(), 3);
             } else if (sourceType.equals("AMFT")) {
-                AuthAmftUtils.startAuth((Context) mBaseContext);
-            } else if (!AuthUtils.tryRoute(mBaseContext)) {
+                AuthAmftUtils.startAmft(mBaseContext, null);
+            } else if (!AuthUtils.tryRouteAmf(mBaseContext)) {
                 AuthResultActivity.start(mBaseContext, 0, "");
             }
             mBaseContext.finish();

@@ -125,7 +125,7 @@ public class IdCardFragment extends BaseFragment implements AuthView {
    @Override
    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       rootView = inflater.inflate(R.layout.fragment_idcard, null);
-      baseLayout.setToolbarVisible(false, false);
+      baseLayout.setTopBarVisibility(false, false);
       ButterKnife.bind(this, rootView);
       cardSelectDialog = new DepositPresenter(this);
       cardSelectDialog.setInputToken(inputToken);
@@ -230,7 +230,7 @@ public class IdCardFragment extends BaseFragment implements AuthView {
          }
 
          @Override
-         public void onOcrError(String code, String msg) {
+         public void onError3(String code, String msg) {
             if (TextUtils.isEmpty(msg)) {
                msg = "";
             }

@@ -159,7 +159,7 @@ public class AuthNameActivity extends BaseActivity implements AuthNameView {
             @Override public void afterTextChanged(Editable s) {
                 int length = s.length();
                 if (length == 16 || length == 19) {
-                    presenter.queryBankName(s.toString());
+                    presenter.loadBankName(s.toString());
                 }
             }
         });
@@ -200,7 +200,7 @@ public class AuthNameActivity extends BaseActivity implements AuthNameView {
                             case R.id.tv_bankcard_heng:
                                 OcrHelper.startBankCardOcr(mBaseContext, new OcrHelper.OcrCallbackAdapter() {
                                     @Override
-                                    public void onError(String code, String msg) {
+                                    public void onError3(String code, String msg) {
                                         ToastUtils.showLongToast(msg);
                                     }
 

@@ -248,7 +248,7 @@ public class PersonInfo2Fragment extends BaseFragment implements PersonInfoView,
         rootView = inflater.inflate(R.layout.person_info_2_fragment, null);
         ButterKnife.bind(this, rootView);
         initFormFields();
-        baseLayout.setTitleBarVisible(false,false);
+        baseLayout.setTopBarVisibility(false, false);
         personInfoPresenter.loadCashLoanInfo();
         locateUser();
         initPermissionDialog();
@@ -798,7 +798,7 @@ public class PersonInfo2Fragment extends BaseFragment implements PersonInfoView,
                     }
                 }
             });
-            locationHelper.startLocation();
+            locationHelper.restartLocation();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -167,7 +167,7 @@ public class PersonInfoFragment extends BaseFragment implements PersonInfoView, 
         rootView = inflater.inflate(R.layout.person_info_fragment, null);
         ButterKnife.bind(this, rootView);
         bindViews();
-        baseLayout.setBarVisibility(false, false);
+        baseLayout.setTopBarVisibility(false, false);
         String ct = "";
         if (StringUtils.isNotEmpty(authType)) {
             if (!"AMFT".equals(authType)) {
@@ -1186,22 +1186,22 @@ public class PersonInfoFragment extends BaseFragment implements PersonInfoView, 
     }
 
     @Override
-    public void onAuthResult(AuthResultResponse info) {
+    public void handleAuthResult(AuthResultResponse info) {
 
     }
 
     @Override
-    public void onCashLoanInfoLoaded(AuthCashLoanPersonInfoResponse resp) {
+    public void fillFromLoanInfo(AuthCashLoanPersonInfoResponse resp) {
 
     }
 
     @Override
-    public void onAgreementsLoaded(List<CommonAgreementGroupBean> agreements) {
+    public void showAgreements(List<CommonAgreementGroupBean> agreements) {
 
     }
 
     @Override
-    public void onLoadComplete() {
+    public void onRequestFinished() {
 
     }
 
@@ -1218,7 +1218,7 @@ public class PersonInfoFragment extends BaseFragment implements PersonInfoView, 
     }
 
     @Override
-    public void fillPersonInfo(QueryPersonInfoResponse data) {
+    public void onPersonInfoQueried(QueryPersonInfoResponse data) {
         if (data != null) {
             contactPicked = true;
             tvVocation.setText(TextUtils.isEmpty(data.vocationName) ? "" : data.vocationName);
@@ -1494,7 +1494,7 @@ public class PersonInfoFragment extends BaseFragment implements PersonInfoView, 
     }
 
     @Override
-    public void onOptionsLoaded(List<AuthPersonInfoOptionResponse> options, int optionType, TextView tvLinkedPhone) {
+    public void showPersonTypeOptions(List<AuthPersonInfoOptionResponse> options, int optionType, TextView tvLinkedPhone) {
 
     }
 }

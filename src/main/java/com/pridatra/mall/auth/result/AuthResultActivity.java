@@ -205,7 +205,7 @@ public class AuthResultActivity extends BasePermissionActivity implements AuthRe
                 } else {
                     if (auditStatus == 6) {
                         InspectManager.catchData(null, new InspectDataItem("AHCredit_C_AddInfor"));
-                        AuthAhUtils.start(this);
+                        AuthAhUtils.checkAuthStatus(this);
                     }
                 }
                 break;
@@ -309,7 +309,7 @@ public class AuthResultActivity extends BasePermissionActivity implements AuthRe
                 btnRefreshResult.setVisibility(View.GONE);
                 // On failure the title bar button opens a pending order if there is one, otherwise
                 // the main screen.
-                baseLayout.showRightText();
+                baseLayout.showRightLayout();
                 baseLayout.setRightText("返回");
                 baseLayout.setRightTextListener(new View.OnClickListener() {
                     @Override
@@ -354,7 +354,7 @@ public class AuthResultActivity extends BasePermissionActivity implements AuthRe
                 } else {
                     mContainerOtherProtocols.setVisibility(View.VISIBLE);
                     mSpaceHolder.setVisibility(View.GONE);
-                    AuthProtocolTextUtils.bindProtocols(mTvOtherProtocols, response.protocols);
+                    AuthProtocolTextUtils.setProtocolText(mTvOtherProtocols, response.protocols);
                     // Every status 4 result resets the box to checked, even if the user had
                     // unchecked it before.
                     protocolsChecked = true;
@@ -518,7 +518,7 @@ public class AuthResultActivity extends BasePermissionActivity implements AuthRe
                             ivSmallWindow.setVisibility(View.VISIBLE);
                             break;
                         case R.id.iv_lottery:
-                            AuthAmftUtils.startAmftApply(getAct(), new AuthAmftUtils.AmftCallback() {
+                            AuthAmftUtils.startAmft(getAct(), new AuthAmftUtils.AmftCallback() {
                                 @Override
                                 public void onResult(int result) {
                                     if (result == 0) {

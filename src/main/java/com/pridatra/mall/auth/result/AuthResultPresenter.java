@@ -100,6 +100,6 @@ public class AuthResultPresenter
       AuthApi.queryProductAuditStatus(getView().getAct(), UserManager.getInstance().getUserId(), "AMFT", listener);
       return;
     }
-    AuthApi.queryAuditStatus(getView().getAct(), UserManager.getInstance().getUserId(), UserManager.getInstance().getAuthType(), listener);
+    AuthApi.queryAuditStatus(getView().getAct(), UserManager.getInstance().getUserId(), authType, listener);
   }
 }

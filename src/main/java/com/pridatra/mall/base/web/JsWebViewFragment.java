@@ -143,12 +143,12 @@ public class JsWebViewFragment extends BaseJsBridgeWebViewFragment implements Na
             if (timeDiff < 3 * 60 * 60 * 1000) {
                 timeType = 0;
             }
-            CalendarUtils.addCalendarEventWithRemind(getContext(), title, "", beginTimeMillis,
+            CalendarUtils.addReminder(getContext(), title, "", beginTimeMillis,
                     beginTimeMillis + 60 * 1000,
-                    timeType,
+                    timeType * 60,
                     listener);
         } else {
-            CalendarUtils.addCalendarEvent(getContext(), title, "", beginTimeMillis, listener);
+            CalendarUtils.addReminder(getContext(), title, "", beginTimeMillis, beginTimeMillis + 60 * 1000, 0, listener);
         }
     }
 
@@ -254,7 +254,7 @@ public class JsWebViewFragment extends BaseJsBridgeWebViewFragment implements Na
     @Override
     public boolean webviewCanGoBack() {
         if (jumpToMainActivityDirectory) {
-            UrlRouter.navigate(mBaseContext, "", null, null);
+            UrlRouter.navigate(mBaseContext, "1", null, null);
             FragmentActivity fragmentActivity = getAct();
             if (fragmentActivity != null)
                 fragmentActivity.finish();

@@ -54,7 +54,7 @@ public class NativeJumper {
             case "AuthAh":
                 // AuthAh and billToCredit take no parameters from jsonData and always answer
                 // success.
-                AuthAhUtils.openAuthAh(context);
+                AuthAhUtils.checkAuthStatus(context);
                 callBack.onCallBack(WebCallBackUtil.getSuccess(null));
                 break;
             case "cashLoanCredit":
@@ -67,7 +67,7 @@ public class NativeJumper {
                 jumpLoanCheckout(context, jsonData, callBack);
                 break;
             case "billToCredit":
-                AuthAmftUtils.openPendingOrder(context, null);
+                AuthAmftUtils.openPendingOrder(context);
                 callBack.onCallBack(WebCallBackUtil.getSuccess(null));
                 break;
             case "AhAuthResult":

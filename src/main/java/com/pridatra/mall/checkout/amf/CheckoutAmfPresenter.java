@@ -22,7 +22,7 @@ import java.util.List;
  * Presenter for the checkout form. Vocations and contacts are cached after their first successful
  * load.
  */
-class CheckoutAmfPresenter extends BasePresenter<CheckoutAmfContract.CheckoutAmfView> implements CheckoutAmfContract.CheckoutAmfPresenter {
+class CheckoutAmfPresenter extends BasePresenter<CheckoutAmfContract.CheckoutAmfView> implements CheckoutAmfContract.Presenter {
 
     private AuthAmfUtils.AmfRouteParamsWrapper routeParams;
     private List<VocationResponse> vocations;
@@ -144,12 +144,12 @@ class CheckoutAmfPresenter extends BasePresenter<CheckoutAmfContract.CheckoutAmf
                     }
                     if (null != response) {
                         vocations = (List) response.data;
-                        getView().setVocations(vocations);
+                        getView().showVocations(vocations);
                     }
                 }
             });
         } else {
-            getView().setVocations(vocations);
+            getView().showVocations(vocations);
         }
     }
 
@@ -174,12 +174,12 @@ class CheckoutAmfPresenter extends BasePresenter<CheckoutAmfContract.CheckoutAmf
                     }
                     if (null != response) {
                         contacts = (List) response.data;
-                        getView().setContacts(contacts);
+                        getView().showContacts(contacts);
                     }
                 }
             });
         } else {
-            getView().setContacts(contacts);
+            getView().showContacts(contacts);
         }
     }
 }

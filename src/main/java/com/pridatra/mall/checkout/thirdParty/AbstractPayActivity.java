@@ -53,7 +53,7 @@ public abstract class AbstractPayActivity extends BaseActivity implements PayCon
 	}
 
 	private void handleJdPayResult(Intent data) {
-		PayResultParser.parse(data.getStringExtra("jdpay_Result"), new PayResultParser.PayCallback() {
+		PayResultParser.parsePayResult(data.getStringExtra("jdpay_Result"), new PayResultParser.PayCallback() {
 			@Override
 			public void onSuccess() {
 				if (listener != null) {

@@ -225,7 +225,7 @@ public class IncreaseInfoActivity extends BaseActivity implements IncreaseInfoCo
                     }
 
                     @Override
-                    public void onError(String code, String errorMsg) {
+                    public void onError3(String code, String errorMsg) {
                         ToastUtils.showLongToast(errorMsg);
                         // "" + code turns a null code into the text "null" rather than passing
                         // null.

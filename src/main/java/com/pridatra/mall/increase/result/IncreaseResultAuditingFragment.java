@@ -35,7 +35,7 @@ public class IncreaseResultAuditingFragment extends BaseFragment{
 				.inflate(R.layout.increase_result_fragment_auditing,container,false);
 		ButterKnife.bind(this,view);
 		// Hides the base title bar so only the host activity's title shows.
-		baseLayout.titleBar.setVisibility(View.GONE);
+		baseLayout.setTopBarVisibility(false, false);
 		
 		warmingTv.setText("您提交的信息正在加速审核，请耐心等待");
 		

@@ -45,7 +45,7 @@ public class IncreaseResultFinishFragment extends BaseFragment{
 		View view=LayoutInflater.from(container.getContext())
 				.inflate(R.layout.increase_result_fragment_finish,container,false);
 		ButterKnife.bind(this,view);
-		  baseLayout.titleBar.setVisibility(View.GONE);
+		  baseLayout.setTopBarVisibility(false, false);
 		return view;
 	}
 

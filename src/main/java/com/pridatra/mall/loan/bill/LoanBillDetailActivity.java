@@ -63,10 +63,10 @@ public class LoanBillDetailActivity extends BaseActivity implements LoanBillCont
 
   @Override public void setData() {
     presenter = new LoanBillDetailPresenter(this);
-    presenter.loadBills(getIntent().getIntExtra(EXTRA_YEAR, -1), getIntent().getIntExtra(EXTRA_MONTH, -1));
+    presenter.loadDetail(getIntent().getIntExtra(EXTRA_YEAR, -1), getIntent().getIntExtra(EXTRA_MONTH, -1));
   }
 
-  @Override public void showBills(List<LoanBillDetailResponse> bills) {
+  @Override public void showDetail(List<LoanBillDetailResponse> bills) {
     baseLayout.setContentVisibiy(View.VISIBLE);
     if (bills == null || bills.size() == 0) {
       showEmptyView();

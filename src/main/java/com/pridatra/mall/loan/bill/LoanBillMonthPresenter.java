@@ -193,19 +193,19 @@ class LoanBillMonthPresenter extends BasePresenter<YearContract.YearView>
     private void showBill(LoanBillMonthResponse response, boolean isBillEmpty) {
         this.response = response;
         originOrderIds = response.items;
-        getView().clearBillDetails();
+        getView().showContent();
         updateAdjacentMonths();
-        getView().updateNavigation(year, month, prevMonth, nextMonth);
+        getView().showMonthNav(year, month, prevMonth, nextMonth);
         if (isBillEmpty) {
-            getView().showEmptyView();
+            getView().showRepayEmpty();
         } else if (response.status == 2) {//已结清无需显示
-            getView().showSettled();
+            getView().showRepayFinished();
         } else {
             boolean shouldRepay = (response.status == 1);//应还
             boolean isFutureMonth = (year > currentYear) || (year == currentYear && month > currentMonth);// 未来的时间不显示按钮
-            getView().showRepayInfo(response.repayAmt, response.repayDate, shouldRepay, isFutureMonth);
+            getView().showRepayUnfinished(response.repayAmt, response.repayDate, shouldRepay, isFutureMonth);
         }
-        getView().showBillSummary(response.totalAmt, response.actualAmt, response.refundAmt, response.itemNum,
+        getView().showLoanDetail(response.totalAmt, response.actualAmt, response.refundAmt, response.itemNum,
                 response.billDate, response.repayDate);
     }
 

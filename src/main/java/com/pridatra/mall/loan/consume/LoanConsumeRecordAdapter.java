@@ -20,12 +20,12 @@ public class LoanConsumeRecordAdapter extends HeadRecycleViewAdapter {
     }
 
     @Override
-    protected String getGroupTitle(Object object) {
+    protected String getSectionKey(Object object) {
         return formatGroupTitle((LoanConsumeRecordResponse) object);
     }
 
     @Override
-    protected void bindAdapter(RecyclerView.Adapter lineAdapter, List items) {
+    protected void bindLineAdapter(RecyclerView.Adapter lineAdapter, List items) {
         setLineData((LoanConsumeRecordLineAdapter) lineAdapter, items);
     }
 

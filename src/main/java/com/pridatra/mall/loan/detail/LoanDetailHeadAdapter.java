@@ -17,12 +17,12 @@ public class LoanDetailHeadAdapter extends HeadRecycleViewAdapter {
     }
 
     @Override
-    protected String getSectionTitle(Object i) {
+    protected String getSectionKey(Object i) {
         return formatSectionTitle((LoanDetailResponse.LimitDetailsBean) i);
     }
 
     @Override
-    protected void bindInnerAdapter(RecyclerView.Adapter adpater, List datas) {
+    protected void bindLineAdapter(RecyclerView.Adapter adpater, List datas) {
 
         fillLineAdapter((LoanDetailLineAdapter) adpater, (List<LoanDetailResponse.LimitDetailsBean>) datas);
 

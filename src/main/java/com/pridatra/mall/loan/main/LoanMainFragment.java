@@ -79,7 +79,7 @@ public class LoanMainFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         rlTab2.setVisibility(View.GONE); //隐藏优钱
         rlTab3.setVisibility(View.GONE);
-        baseLayout.titleBar.setVisibility(View.GONE);//隐藏掉
+        baseLayout.setTopBarVisibility(false, false);//隐藏掉
         llLoanTabTitle.setVisibility(View.GONE);
         //ViewPager 初始化
         pageViews = new ArrayList<>();

@@ -120,7 +120,7 @@ public class LoanRefundRecordActivity extends BaseActivity implements LoanRefund
             mXrvConsume.setLoadingMoreEnabled(true);
         }
 
-        adapter.updateAdapter(refresh, records);
+        adapter.setData(refresh, records);
         adapter.notifyDataSetChanged();
     }
 

@@ -20,12 +20,12 @@ public class LoanRefundRecordAdapter extends HeadRecycleViewAdapter {
     }
 
     @Override
-    protected String getSectionTitle(Object dataBean) {
+    protected String getSectionKey(Object dataBean) {
         return formatDateTitle((LoanRefundRecordResponse) dataBean);
     }
 
     @Override
-    protected void bindAdapter(RecyclerView.Adapter adapter, List dataList) {
+    protected void bindLineAdapter(RecyclerView.Adapter adapter, List dataList) {
         updateLineAdapter((LoanRefundRecordLineAdapter) adapter, dataList);
     }
 

@@ -123,7 +123,7 @@ public class LoanRepaymentRecordActivity extends BaseActivity implements Repayme
             mXrvConsume.loadMoreComplete();
             mXrvConsume.setLoadingMoreEnabled(true);
         }
-        adapter.setRecords(isRefresh, response);
+        adapter.setData(isRefresh, response);
         adapter.notifyDataSetChanged();
     }
 

@@ -24,4 +24,11 @@ public class LocationInfo {
      */
     public String street;
 
+    // Read by the personal-info forms; no provider fills them yet.
+    public String streetNumber;
+
+    public String areaCode;
+
+    public String id;
+
 }

@@ -118,13 +118,13 @@ public class AuthBannerHolder extends BaseHolder {
             return;
         }
         if (info.isAhAuthEntrance()) {
-            AuthAhUtils.openAuth(itemView.getContext());
+            AuthAhUtils.checkAuthStatus(itemView.getContext());
             return;
         }
         openAuth();
     }
 
     public void openAuth() {
-        AuthAmftUtils.openAmft(itemView.getContext(), null);
+        AuthAmftUtils.startAmft(itemView.getContext(), null);
     }
 }

@@ -129,7 +129,7 @@ public class GoodsHolder012 extends BaseHolder {
             String yuan = showDouble.substring(0, showDouble.indexOf("."));
             String jiao = showDouble.substring(showDouble.indexOf("."), showDouble.length()) + "";
 
-            String text = "" + yuan + jiao;
+            String text = "月供: ¥" + yuan + jiao;
             SpannableString ss = new SpannableString(text);
             //  字体大小（px）
             ss.setSpan(new AbsoluteSizeSpan(priceSize, false), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

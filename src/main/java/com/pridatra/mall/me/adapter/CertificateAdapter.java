@@ -41,7 +41,7 @@ public class CertificateAdapter extends BaseListAdapter<CertificateResponse> {
         ImageView imageView = (ImageView)helper.getView(R.id.iv_picture);
         if (StringUtils.isNotEmpty(item.voucherUrl)) {
             // Without a voucher URL no image load is started for this row.
-            ImageUtils.loadRoundedImage(item.voucherUrl, R.drawable.default_img_240_240, R.drawable.default_img_240_240, imageView, ScreenUtils.dp2px(10.0F));
+            ImageUtils.displayRoundedImage(item.voucherUrl, R.drawable.default_img_240_240, R.drawable.default_img_240_240, imageView, ScreenUtils.dp2px(10.0F));
         }
         // The list is built fresh for each bound row, so each click listener opens its own item's
         // image. It holds one entry, so index 0 below is always this voucher.

@@ -85,7 +85,7 @@ public class CollectionAdapter extends BaseListAdapter<CollectionResponse.Result
         }
         // The image URL is host + "/s400x400fdfs/" + path. For example, srcIp "H" and src "p.jpg"
         // give "H/s400x400fdfs/p.jpg".
-        ImageUtils.loadImage(item.srcIp + "/s400x400fdfs/" + item.src, R.drawable.default_img_240_240, goodsBox);
+        ImageUtils.displayImageWithPlaceholder(item.srcIp + "/s400x400fdfs/" + item.src, R.drawable.default_img_240_240, goodsBox);
         // Visibility and checked state are both set on every bind, because a recycled view may
         // carry another row's state.
         if (item.isShowCb) {

@@ -29,7 +29,7 @@ public class CheckoutPayPresenter extends MallCheckoutPresenter<CheckoutPayView>
             @Override
             public void onSuccess(BaseBean response) {
                 if (getView() != null) {
-                    getView().onPaymentConfirmed();
+                    getView().showBaseResult(response);
                 }
             }
 

@@ -19,9 +19,9 @@ public class ContractPresenter extends BasePresenter<ContractListView> {
     }
 
     public void loadContracts(String userId, String orderId, String orderNo, String loanPlatform, int pageNum, int pageSize, String termOn) {
-        // Returns without a request when isLogin() is true. pageNum and pageSize go to the request
-        // unchanged.
-        if (UserManager.getInstance().isLogin()) return;
+        // Returns without a request when no user is logged in. pageNum and pageSize go to the
+        // request unchanged.
+        if (!UserManager.getInstance().isLogin()) return;
         AuthApi.loadContracts(getView().getAct(), userId, orderId, orderNo, loanPlatform, pageNum, pageSize, termOn, new BaseRequestAgent.ResponseListener<ContractResponse>() {
             @Override
             public void onSuccess(ContractResponse response) {

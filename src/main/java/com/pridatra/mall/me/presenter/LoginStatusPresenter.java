@@ -59,7 +59,7 @@ public class LoginStatusPresenter extends BasePresenter<LoginStatusView> {
                         // the response carries data. That work is: login success on the view, then
                         // the auth banner load, then a DataUploader run with 1.
                         if (view != null && response != null && response.data != null) {
-                            view.onLoginSuccess(response.data);
+                            view.showLogin(response.data);
                             loadAuthBanner();
                             new DataUploader(BaseApplication.getInstance().getBaseContext(),
                                     1).upload();
@@ -119,7 +119,7 @@ public class LoginStatusPresenter extends BasePresenter<LoginStatusView> {
                     public void handleResponse(LoginResponse response) {
                         // A missing view or empty response stops here, so no banner load and no
                         // upload happen. When it does proceed, the banner load starts before
-                        // onLoginSuccess.
+                        // showLogin.
                         if (getView() == null || response == null || response.data == null) {
                             return;
                         }
@@ -127,7 +127,7 @@ public class LoginStatusPresenter extends BasePresenter<LoginStatusView> {
                         loadAuthBanner();
 
                         if (getView() != null) {
-                            getView().onLoginSuccess(response.data);
+                            getView().showLogin(response.data);
                         }
                         new DataUploader(BaseApplication.getInstance().getBaseContext(),
                                 1).upload();

@@ -142,7 +142,7 @@ public class OrderPresenter extends BasePresenter<PayView> {
                     @Override
                     public void onSuccess(BaseBean s) {
                         if (getView() != null) {
-                            getView().onStart();
+                            getView().onPayStart();
                             CommonLoadingView.showErrorToast(s);
                             return;
                         }

@@ -24,10 +24,10 @@ public class RepaymentPresenter extends BasePresenter<RepaymentView> {
 
     /**
      * Builds two flat lists for the repayment screen, current and next, each made of a title row
-     * followed by its item rows. Returns without a request when isLogin() is true.
+     * followed by its item rows. Returns without a request when no user is logged in.
      */
     public void loadRepayment(String userId) {
-        if (UserManager.getInstance().isLogin()) return;
+        if (!UserManager.getInstance().isLogin()) return;
         AuthApi.loadRepayment(getView().getAct(), userId, new BaseRequestAgent.ResponseListener<RepaymentResponse>() {
             @Override
             public void onSuccess(RepaymentResponse response) {

@@ -108,7 +108,7 @@ public class AddTravelActivity extends BasePermissionActivity {
         baseLayout.setTitle("新增旅客");
         baseLayout.setRightTextColor(R.color.color_434343);
         // The title-bar text and btn_next both end in submit(), so either one saves.
-        baseLayout.setRightText("保存", new View.OnClickListener() {
+        baseLayout.setRightTextAndListener("保存", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 NBSActionInstrumentation.onClickEventEnter(view, this);

@@ -191,7 +191,7 @@ public class OrderAfterActivity extends BasePermissionActivity implements AfterS
             AppUtils.setPriceText(tvSalePrice, "¥ ", StringUtils.formatPrice(orderDetail.skuInfo.salePrice), "", 19, 13, R.color.color_474747, R.color.color_474747);
             // Quantity appears only for orderType 0 with a non-empty quantity. GONE removes its
             // space otherwise.
-            if (orderDetail.orderType == 0 && StringUtils.isNotEmpty(orderDetail.skuInfo.quantity)) {
+            if (orderDetail.orderType == 0 && orderDetail.skuInfo.quantity > 0) {
                 tvQuantity.setVisibility(View.VISIBLE);
                 tvQuantity.setText("×" + orderDetail.skuInfo.quantity);
             } else {

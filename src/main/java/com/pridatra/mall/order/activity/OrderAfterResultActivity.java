@@ -44,7 +44,7 @@ public class OrderAfterResultActivity extends BasePermissionActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_after_result);
         baseLayout.setTitle("售后申请");
-        baseLayout.showBackButton();
+        baseLayout.backImage.setVisibility(View.VISIBLE);
         // The title bar's back button goes through the same onBackPressed override.
         baseLayout.setBackClickListener(new View.OnClickListener() {
             @Override

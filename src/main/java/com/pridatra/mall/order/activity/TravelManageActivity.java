@@ -80,7 +80,7 @@ public class TravelManageActivity extends BaseActivity {
         baseLayout.setTitle("旅客信息");
         baseLayout.setRightTextColor(R.color.color_434343);
         if (getIntent().getIntExtra(EXTRA_MODE, 0) == MODE_DELETE) {
-            baseLayout.setRightButton("删除", new View.OnClickListener() {
+            baseLayout.setRightTextAndListener("删除", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -95,7 +95,7 @@ public class TravelManageActivity extends BaseActivity {
                 }
             });
         } else {
-            baseLayout.setRightButton("完成", new View.OnClickListener() {
+            baseLayout.setRightTextAndListener("完成", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NBSActionInstrumentation.onClickEventEnter(v, this);

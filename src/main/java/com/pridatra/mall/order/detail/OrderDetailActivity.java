@@ -157,6 +157,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
 
     @BindView(R.id.rl_ext_payinfo_deposit)
     RelativeLayout depositLayout;
+    @BindView(R.id.tv_pay_type)
+    TextView mTvPayType; //支付方式
     private CountdownTimer countdownTimer;
     private OrderInfoAdapter orderInfoAdapter;
     private OrderExtraServiceAdapter extraServiceAdapter;
@@ -248,10 +250,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                 presenter.onSelectService();
                 break;
             case R.id.tv_apply_sell://申请售后
-                presenter.onDeselectService();
+                presenter.applyAfterSale();
                 break;
             case R.id.tv_trace_order:
-                presenter.onDeselectInsurance();
+                presenter.traceOrder();
                 break;
             case R.id.tv_go_pay: //去支付
                 presenter.onDeselectInsurance(orderNo);

@@ -99,5 +99,27 @@ interface OrderDetailContract {
 
         void onResume();
 
+        void loadOrderDetail(String orderNo);
+
+        void openShoppingInfo();
+
+        void pay(String orderNo);
+
+        void payDownPayment(String orderNo);
+
+        void cancelOrder(String orderNo);
+
+        void traceOrder();
+
+        void traceAfterSale();
+
+        void applyAfterSale();
+
+        void viewAuditProgress();
+
+        void viewConfirmMessage();
+
+        void confirmReceipt();
+
     }
 }

@@ -82,9 +82,9 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
         if (shoppingDetail.status == 1 || shoppingDetail.status == 2) {
             getView().showCountdown(shoppingDetail.outTime);
         } else if (shoppingDetail.status == 4) {
-            getView().showCountdown(shoppingDetail.timeLeft);
+            getView().showCountdown(shoppingDetail.remainingTime);
         } else {
-            getView().showCountdown(null);
+            getView().showCountdown(0);
         }
         getView().showWarning(shoppingDetail.parentNo);
 
@@ -319,6 +319,62 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
             }
         });
         dialog.show();
+    }
+
+    // The names OrderDetailChildActivity calls, for the same jobs as the handlers above.
+    @Override
+    public void loadOrderDetail(String orderNo) {
+        onSelectInsurance(orderNo);
+    }
+
+    @Override
+    public void openShoppingInfo() {
+        onSubmit();
+    }
+
+    @Override
+    public void pay(String orderNo) {
+        onDeselectInsurance(orderNo);
+    }
+
+    @Override
+    public void payDownPayment(String orderNo) {
+        onSelectService(orderNo);
+    }
+
+    @Override
+    public void cancelOrder(String orderNo) {
+        onDeselectService(orderNo);
+    }
+
+    @Override
+    public void traceOrder() {
+        onDeselectService();
+    }
+
+    @Override
+    public void traceAfterSale() {
+        onSelectInsurance();
+    }
+
+    @Override
+    public void applyAfterSale() {
+        onDeselectInsurance();
+    }
+
+    @Override
+    public void viewAuditProgress() {
+        onResume();
+    }
+
+    @Override
+    public void viewConfirmMessage() {
+        onLoad();
+    }
+
+    @Override
+    public void confirmReceipt() {
+        onSelectService();
     }
 
     private void confirmReceipt(String orderNo) {

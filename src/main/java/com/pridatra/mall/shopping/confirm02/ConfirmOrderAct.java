@@ -508,9 +508,9 @@ public class ConfirmOrderAct extends BaseActivity implements ConfirmOrderContrac
                       // A non-zero authStatus opens the pending-order flow, and zero starts
                       // authentication. Any type other than 1 or 2 only closes the dialog.
                       if (authStatus!=0){
-                          AuthAmftUtils.openPendingOrder(ConfirmOrderAct.this,null);
+                          AuthAmftUtils.openPendingOrder(ConfirmOrderAct.this);
                       }else {
-                          AuthAhUtils.startAuth(ConfirmOrderAct.this);
+                          AuthAhUtils.checkAuthStatus(ConfirmOrderAct.this);
                       }
                     } else if (type==2){
                         CustomWebViewActivity.start(getAct(), ApiUrl.WebUrl.vipPageMain,null);

@@ -26,9 +26,10 @@ interface ConfirmOrderContract {
         void showError(String message);
 
         /**
-         * Pairs with showOrderLoading. Every show call should eventually be matched by a hide.
+         * Shows the page once the order data has arrived; showEmpty shows the empty state instead.
+         * Both hide the loading indicator.
          */
-        void hideOrderLoading();
+        void showContent();
 
         void showSkuInfo(OrderDetailResponse.SkuInfoBean orderDetail);
 
@@ -39,7 +40,7 @@ interface ConfirmOrderContract {
          */
         void showPayInfo(boolean showDiscount, String discountSummary, String discountDetail, boolean showCoupon, String couponSummary, String couponDetail);
 
-        void showOrderLoading();
+        void showEmpty();
 
         void onSubmitSuccess();
 

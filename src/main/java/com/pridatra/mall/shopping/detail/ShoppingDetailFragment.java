@@ -239,7 +239,7 @@ public class ShoppingDetailFragment extends BaseFragment implements ShoppingDeta
         ButterKnife.bind(this, inflate);
         // 初始进入时scrollview不显示,数据加载后再显示
         svGoodsInfo.setVisibility(View.INVISIBLE);
-        baseLayout.setTitleBarVisible(false, false);
+        baseLayout.setTopBarVisibility(false, false);
 
         activity = ((ShoppingDetailActivity) mBaseContext);
         presenter = new ShoppingDetailPresenter(this);
@@ -442,7 +442,7 @@ public class ShoppingDetailFragment extends BaseFragment implements ShoppingDeta
                     if (loginDialog == null) {
                         loginDialog = new ActivateDialog(mBaseContext);
                     }
-                    loginDialog.showDialog();
+                    loginDialog.show();
                     return;
                 }
                 if (paymentType == 0 && !UserManager.getInstance().checkCreditAuth(mBaseContext, 1)) {
@@ -623,7 +623,7 @@ public class ShoppingDetailFragment extends BaseFragment implements ShoppingDeta
             containerCoupon.setVisibility(View.GONE);
         }
         if (presenter != null) {
-            presenter.loadSkuInfo(UserManager.getInstance().getUserId(), "APP", skuCode);
+            presenter.loadSkuInfo(UserManager.getInstance().getUserId(), skuCode, "APP");
         }
     }
 

@@ -74,7 +74,7 @@ public class ShoppingDetailPresenter extends BasePresenter<ShoppingDetailView> {
         });
 
         //添加一个传参同时请求优惠券列表的接口
-        loadCouponList("", UserManager.getInstance().getToken(), UserManager.getInstance().getSkuId(), channel);
+        loadCouponList("", UserManager.getInstance().getToken(), skuId, channel);
 
     }
 

@@ -23,7 +23,7 @@ public class ShoppingMorePopup {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                UrlRouter.navigate(v.getContext(), "", null, null);
+                UrlRouter.navigate(v.getContext(), "16", null, null);
                 popupWindow.dismiss();
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -32,7 +32,7 @@ public class ShoppingMorePopup {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                UrlRouter.navigate(v.getContext(), "", null, null);
+                UrlRouter.navigate(v.getContext(), "1", null, null);
                 popupWindow.dismiss();
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -60,7 +60,7 @@ public class ShoppingMorePopup {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
-                UrlRouter.navigate(v.getContext(), "", null, null);
+                UrlRouter.navigate(v.getContext(), "6", null, null);
                 popupWindow.dismiss();
                 NBSActionInstrumentation.onClickEventExit();
             }

@@ -107,19 +107,19 @@ public class CashInputActivity extends BaseActivity {
     public boolean checkAmount(String s) {
         int money = StringUtils.toInt(s);
         if (StringUtils.isEmpty(s)) {
-            ToastUtils.show("请输入提款额哦");
+            ToastUtils.showShortToast("请输入提款额哦");
             return false;
         }
         if (money > StringUtils.toInt(quota)) {
-            ToastUtils.show("您的可用额度" + quota + "元，仅能取额度内金额哦");
+            ToastUtils.showShortToast("您的可用额度" + quota + "元，仅能取额度内金额哦");
             return false;
         }
         if (money < 100) {
-            ToastUtils.show("取现金额不少于100元哦");
+            ToastUtils.showShortToast("取现金额不少于100元哦");
             return false;
         }
         if (money % 10 != 0) {
-            ToastUtils.show("只能取10的整数倍金额哦，如500、1000");
+            ToastUtils.showShortToast("只能取10的整数倍金额哦，如500、1000");
             return false;
         }
         return true;

@@ -79,10 +79,10 @@ public class MainCashFragment extends BaseFragment {
     @Override
     public void initDataDelay() {
         this.baseLayout.setRightTextColor(R.color.title_color);
-        this.baseLayout.hideBackButton();
+        this.baseLayout.hideBackImage();
         // This entry is shown or hidden by refreshCashState, so it is visible only while the user
         // is logged in and has cash credit.
-        this.baseLayout.setRightText("取现记录", new View.OnClickListener() {
+        this.baseLayout.setRightTextAndListener("取现记录", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -159,7 +159,7 @@ public class MainCashFragment extends BaseFragment {
             ivBg.setVisibility(View.GONE);
             tvSee.setVisibility(View.GONE);
             rlHasQuota.setVisibility(View.VISIBLE);
-            baseLayout.showRightText();
+            baseLayout.showRightLayout();
             tvCash.setClickEnabled(true);
 
             String cash = UserManager.getInstance().getCashAmount();
@@ -183,7 +183,7 @@ public class MainCashFragment extends BaseFragment {
             ivBg.setVisibility(View.VISIBLE);
             tvSee.setVisibility(View.VISIBLE);
             rlHasQuota.setVisibility(View.GONE);
-            baseLayout.hideRightText();
+            baseLayout.hideRightLayout();
         }
     }
 

@@ -22,7 +22,7 @@ public class MainRebackFragment extends BaseFragment {
 
         rootView = View.inflate(mBaseContext, R.layout.fragment_main_reback, null);
         baseLayout.setTitle("爱还");
-        baseLayout.hideBackButton();
+        baseLayout.hideBackImage();
         // Uses the same event id as MainCashFragment, so both screens count as the same event.
         EventUtils.trackEvent(mBaseContext, "j_1");
         return rootView;

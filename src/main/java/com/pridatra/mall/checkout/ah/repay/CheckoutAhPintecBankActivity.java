@@ -87,7 +87,7 @@ public class CheckoutAhPintecBankActivity extends BaseActivity implements BankCa
     @Override
     public void setData() {
         // The presenter receives the same intent that filled the card fields.
-        presenter = new CheckoutAhRepayBankPresenter(this, getIntent());
+        presenter = new BankCardBindPresenter(this, getIntent());
     }
 
     @OnClick({R.id.iv_scan_bankcard, R.id.iv_icon_bankinfo, R.id.tv_send_code, R.id.tv_commit})

@@ -207,7 +207,7 @@ class CheckoutAhRepayPresenter extends BasePresenter<CheckoutAhRepayContract.Vie
                                 return;
                             }
                             if (!StringUtils.isEqual(response.data.status, "1")) {
-                                CheckoutAhResultActivity.start(getView().getAct(), "STATE_LOAN_BANK_RESULT_FAIL", CheckoutAhResultActivity.buildExtrasWithMessage(response.data.withhoId, response.message));
+                                CheckoutAhResultActivity.start(getView().getAct(), "STATE_LOAN_BANK_RESULT_FAIL", CheckoutAhResultActivity.buildExtras(response.data.withhoId, response.message));
                                 getView().getAct().finish();
                                 return;
                             }

@@ -375,7 +375,7 @@ public class LoanRepayPresenter extends BasePresenter<CheckoutAhRepayContract.Vi
                             ToastUtils.showLongToast("后台京东支付参数缺失，请稍后再试！");
                             return;
                         }
-                        getView().startJdPay(response.data.orderId, response.data.merchant, response.data.sign, createPayCallback());
+                        getView().payByJdPay(response.data.orderId, response.data.merchant, response.data.sign, createPayCallback());
                     }
 
                     @Override

@@ -164,7 +164,7 @@ public class CheckoutDepositResultActivity extends BaseActivity implements Depos
     }
 
     @Override
-    public void showLoading3() {
+    public void showLoading() {
         baseLayout.setContentVisibiy(View.VISIBLE);
         mIvResult.setImageResource(R.drawable.checkout_icon_result_paying);
         mTvResult.setText("支付确认中");

@@ -18,7 +18,7 @@ import com.pridatra.mall.widget.emptyview.CommonLoadingView;
  *
  * @see MallCheckoutPresenter
  */
-public class DepositPresenter extends MallCheckoutPresenter<CheckoutDepositContract.DepositView>
+public class DepositPresenter extends MallCheckoutPresenter<CheckoutDepositContract.View2>
     implements CheckoutDepositContract.Presenter {
 
     private int bizType;
@@ -26,7 +26,7 @@ public class DepositPresenter extends MallCheckoutPresenter<CheckoutDepositContr
     private String orderNo;
     private ExtPayInitResponse.PayTypeListBean selectedPayType = null;
 
-    public DepositPresenter(CheckoutDepositContract.DepositView view, String orderId, int bizType) {
+    public DepositPresenter(CheckoutDepositContract.View2 view, String orderId, int bizType) {
         super(view);
         this.orderId = orderId;
         this.bizType = bizType;
@@ -53,7 +53,7 @@ public class DepositPresenter extends MallCheckoutPresenter<CheckoutDepositContr
                         }
                     }
                     getView().showDownPayment(response.data.amount);
-                    ((CheckoutDepositContract.DepositView)getView()).showPayTypes(response.data.payTypeList);
+                    ((CheckoutDepositContract.View2)getView()).showPayTypes(response.data.payTypeList);
                     getView().showSelectedPayType(DepositPresenter.this.selectedPayType);
                     getView().showRemainTime(response.data.deadline);
                     getView().showContract(response.data.contract);

@@ -24,7 +24,7 @@ import java.util.List;
  * launch intent, loads the allowed pay channels and submits the checkout with the chosen channel.
  */
 public class DownPaymentPresenter extends MallCheckoutPresenter<DownPaymentContract.DownPaymentView>
-        implements DownPaymentContract.DownPaymentActions {
+        implements DownPaymentContract.DownPaymentPresenter {
     private List<CheckOutBean.DownPaymentPayTypeItem> payTypes;
     private CheckOutBean.DownPaymentPayTypeItem selectedPayType;
     private double amount;

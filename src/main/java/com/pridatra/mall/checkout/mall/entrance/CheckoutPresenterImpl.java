@@ -28,6 +28,8 @@ import com.pridatra.mall.checkout.data.CheckoutProductBean;
 import com.pridatra.mall.checkout.data.CheckoutStatusResponse;
 import com.pridatra.mall.checkout.data.InstallmentDetailBean;
 import com.pridatra.mall.checkout.mall.pay.MallCheckoutPresenter;
+import com.pridatra.mall.checkout.mall.entrance.CheckoutContract.CheckoutPresenter;
+import com.pridatra.mall.checkout.mall.entrance.CheckoutContract.CheckoutView;
 import com.pridatra.mall.checkout.mall.entrance.ServiceAdapter.ServiceItem;
 import com.pridatra.mall.checkout.mall.result.CheckoutMallResultActivity;
 import com.pridatra.mall.index.view.activity.TransactionPwdActivity;
@@ -715,7 +717,7 @@ public class CheckoutPresenterImpl extends MallCheckoutPresenter<CheckoutView> i
                 agreementDialog.setConfirmText("");
             }
             agreementDialog.setContent("\u4e3a\u4fdd\u969c\u60a8\u7684\u6743\u76ca\uff0c\u8bf7\u52fe\u9009\u6d88\u8d39\u5206\u671f\u5408\u540c");
-            agreementDialog.showDialog();
+            agreementDialog.show();
         } else if (isCreditPayType(selectedSettlementType.payType) && !ExtraServiceValidator.validateExtraServices(selectedInstallment, true)) {
             // extra services failed validation, stop here
         } else {
@@ -723,7 +725,7 @@ public class CheckoutPresenterImpl extends MallCheckoutPresenter<CheckoutView> i
                 dispatchPay();
             } else if ("creditPay".equals(selectedSettlementType.payType)) {
                 if (!personInfo.isCredit()) {
-                    AuthAhUtils.openAhAuthPage(getView().getAct());
+                    AuthAhUtils.checkAuthStatus(getView().getAct());
                     getView().getAct().finish();
                     return;
                 }
@@ -733,7 +735,7 @@ public class CheckoutPresenterImpl extends MallCheckoutPresenter<CheckoutView> i
             } else if ("amftPay".equals(selectedSettlementType.payType)) {
                 if (!personInfo.isAmfTCredit()) {
                     AuthAmftUtils.AmftRouteParamsWrapper wrapper = new AuthAmftUtils.AmftRouteParamsWrapper(orderNo);
-                    AuthAmftUtils.openAmftAuthPage(getView().getAct(), wrapper, null);
+                    AuthAmftUtils.startAmft(getView().getAct(), wrapper, null);
                     return;
                 }
                 checkCreditAndConfirm();
@@ -770,12 +772,12 @@ public class CheckoutPresenterImpl extends MallCheckoutPresenter<CheckoutView> i
                     alertDialog.setTitle(bean.data.title);
                     alertDialog.setConfirmText("");
                     alertDialog.setContent(bean.data.content);
-                    alertDialog.showDialog();
+                    alertDialog.show();
                     alertDialog.getConfirmView().setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             NBSActionInstrumentation.onClickEventEnter(v, this);
-                            alertDialog.dismissDialog();
+                            alertDialog.dismiss();
                             requestConfirmOrder();
                             NBSActionInstrumentation.onClickEventExit();
                         }
@@ -951,7 +953,7 @@ public class CheckoutPresenterImpl extends MallCheckoutPresenter<CheckoutView> i
             passwordDialog.setExtraInfo("" + creditStr
                     + "" + downPaymentStr + ")");
         }
-        passwordDialog.showDialog();
+        passwordDialog.show();
         InspectManager.catchData(null,new InspectDataItem("CheckOut_V_Password"));
     }
 
@@ -967,7 +969,7 @@ public class CheckoutPresenterImpl extends MallCheckoutPresenter<CheckoutView> i
                 } else if (bean.data != null && !bean.data.status) {
                     if (bean.data.payPwdErrorCount >= 5) {
                         ToastUtils.showLongToast("\u9a8c\u8bc1\u7801\u8f93\u5165\u9519\u8bef\uff0c\u60a8\u4eca\u5929\u673a\u4f1a\u7528\u5b8c\u4e86");
-                        passwordDialog.dismissDialog();
+                        passwordDialog.hide();
                         onTextAction(orderNo);
                     } else {
                         ToastUtils.showLongToast("\u8bf7\u8f93\u5165\u6b63\u786e\u76846\u4f4d\u9a8c\u8bc1\u7801\uff0c\u60a8\u4eca\u5929\u8fd8\u6709"

@@ -84,7 +84,9 @@ public class AdSplashActivity extends BaseActivity {
         }
         jumped = true;
         handler.removeCallbacks(countDown);
-        MainActivity.start(0, this, SplashActivity.class.getName(), false, getIntent().getBundleExtra(KEY_ROUTER));
+        // the splash hands on the outer router payload only; one that came along is followed
+        Bundle router = getIntent().getBundleExtra(KEY_ROUTER);
+        MainActivity.start(0, this, SplashActivity.class.getName(), router != null, router);
         finish();
     }
 

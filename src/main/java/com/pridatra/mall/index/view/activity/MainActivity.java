@@ -25,12 +25,12 @@ import com.pridatra.mall.main.ShoppingIndexFragment;
 import com.pridatra.mall.main.presenter.MainContract;
 import com.pridatra.mall.main.presenter.MainPresenter;
 import com.pridatra.mall.me.view.fragment.MainMeFragment1;
-import com.pridatra.mall.utils.OuterRouterUtils;
+import com.pridatra.mall.route.UrlRouter;
 import com.pridatra.mall.utils.StringUtils;
 import com.pridatra.mall.utils.UserManager;
 
 /**
- * 主界面：底部标签切换首页(0)、爱花(1)、我的(2)、分类(3)和取现(5，由路由进入)
+ * 主界面：底部标签切换首页(0)、额度(1，爱花等信用产品)、我的(2)、分类(3)，取现(5)由路由进入
  */
 @NBSInstrumented
 public class MainActivity extends BaseActivity implements MainContract.View2 {
@@ -89,8 +89,8 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
     }
 
     /**
-     * From the splash: fromClass goes to KEY_FROM; with needTurn the outer router payload is
-     * followed once the main screen is up.
+     * From the splash: fromClass goes to KEY_FROM; with needTurn the outer router payload
+     * (OuterRouterUtils: type, value, extra) is followed once the main screen is up.
      */
     public static void start(int tab, Context context, String fromClass, boolean needTurn, Bundle routerData) {
         Intent intent = newIntent(context, tab);
@@ -160,7 +160,10 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         if (intent.getBooleanExtra(KEY_NEED_TURN, false)) {
             // followed once; a later onNewIntent brings its own flag
             intent.removeExtra(KEY_NEED_TURN);
-            OuterRouterUtils.navigate(this, (Bundle) intent.getBundleExtra(KEY_ROUTER));
+            Bundle router = intent.getBundleExtra(KEY_ROUTER);
+            if (router != null) {
+                UrlRouter.navigate(this, router.getString("type"), router.getString("value"), router.getString("extra"));
+            }
         }
     }
 

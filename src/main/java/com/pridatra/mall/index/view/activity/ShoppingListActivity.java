@@ -33,7 +33,7 @@ public class ShoppingListActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_shopping_list);
-        baseLayout.setBarVisibility(false, true);
+        baseLayout.setTopBarVisibility(false, true);
         baseLayout.setTopBarBackgroundColor(R.color.white);
         // This is 0 when the extra is absent. It is read only if code, couponCode and keyWordCode
         // are all empty.

@@ -151,7 +151,7 @@ public class CommodityPaymentDialog extends BaseDialog {
         rlPaymentType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                paymentTypeDialog.show(paymentType);
+                paymentTypeDialog.selectPaymentType(paymentType);
             }
         });
         // On dismiss, the selection is reset so that reopening starts from the server default.

@@ -50,7 +50,7 @@ public class ReceiveCouponDialog {
     dialog.setCancelable(false);
     dialog.setCanceledOnTouchOutside(false);
 
-    explosionField = ExplosionField.a(dialog);
+    explosionField = ExplosionField.attach(dialog);
     Window window = dialog.getWindow();
     if (window != null) {
       window.setWindowAnimations(R.style.dialogWindowCouponAnim);
@@ -147,9 +147,9 @@ public class ReceiveCouponDialog {
   public void dismissWithExplosion(final Activity activity, final BaseDialog loadingDialog,
                                    View contentView, ImageView closeButton, ImageView couponImage,
                                    ImageView receiveButton) {
-    explosionField.a(closeButton);
-    explosionField.a(couponImage);
-    explosionField.a(receiveButton);
+    explosionField.explodeView(closeButton);
+    explosionField.explodeView(couponImage);
+    explosionField.explodeView(receiveButton);
     // Remove the tapped button's listener so it cannot start another request during the 1000 ms
     // delay. The other button keeps its listener.
     contentView.setOnClickListener(null);

@@ -98,7 +98,7 @@ public class ShoppingClassifyFragment extends BaseFragment implements ShoppingCl
         if (Build.VERSION.SDK_INT < 23) {
             mStateViewHolder.setVisibility(View.GONE);
         }
-        baseLayout.setBarVisible(false, false);
+        baseLayout.setTopBarVisibility(false, false);
         baseLayout.setTopBarBackgroundColor(R.color.white);
         // -1 means the Intent named no category; updateParentTypes then falls back to the first
         // one.

@@ -98,7 +98,7 @@ public class LoanAiHuaFragment extends BaseFragment implements LoanAihuaView {
     protected View initView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         rootView = View.inflate(mBaseContext, R.layout.loan_aihua_fragment, null);
         ButterKnife.bind(this, rootView);
-        baseLayout.titleView.setVisibility(View.GONE);
+        baseLayout.setTopBarVisibility(false, false);
         baseLayout.setContentVisibiy(View.GONE);
         String changeBillStatusId = UserInfoManager.getInstance().getChangeBillStatusId();
         if(MoneyUtils.isNotEmpty(changeBillStatusId) && !changeBillStatusId.equals("")) {
@@ -125,13 +125,13 @@ public class LoanAiHuaFragment extends BaseFragment implements LoanAihuaView {
                 UserInfoManager.getInstance().applyLoan(mBaseContext);
                 break;
             case R.id.ll_love_cost:
-                presenter.onLoveCostClick();
+                presenter.openAmount();
                 break;
             case R.id.rl_now_bill:
-                presenter.onNowBillClick();
+                presenter.openBill();
                 break;
             case R.id.rl_all_bill:
-                presenter.onAllBillClick();
+                presenter.openBillYear();
                 break;
             case R.id.rl_amf_bill:
                 InspectManager.catchData(null, new InspectDataItem(""));
@@ -146,7 +146,7 @@ public class LoanAiHuaFragment extends BaseFragment implements LoanAihuaView {
                 break;
             case R.id.tv_up_amt:
                 if(presenter != null) {
-                    presenter.onUpAmountClick();
+                    presenter.submitIncrease();
                 }
 
             default:
@@ -159,8 +159,8 @@ public class LoanAiHuaFragment extends BaseFragment implements LoanAihuaView {
     public void initDataDelay() {
         if(presenter == null){
             presenter = new LoanAihuaPresenter(this);
-            presenter.loadHomeData();
-            presenter.loadBillDetail();
+            presenter.loadAuthBanner();
+            presenter.loadLoveCostDetail();
         }
     }
 

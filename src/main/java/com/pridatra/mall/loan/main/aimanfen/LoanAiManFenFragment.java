@@ -19,7 +19,7 @@ public class LoanAiManFenFragment extends BaseFragment {
     protected View initView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View contentView = View.inflate(mBaseContext, R.layout.loan_aiyouqian_fragment, null);
         ButterKnife.bind(this, contentView);
-        baseLayout.titleBar.setVisibility(View.GONE);
+        baseLayout.setTopBarVisibility(false, false);
         return contentView;
     }
 

@@ -53,7 +53,7 @@ public class LoanAiYouQianFragment extends BaseFragment implements LoanAiYouQian
     protected View initView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View contentView = View.inflate(mBaseContext, R.layout.loan_aiyouqian_fragment, null);
         ButterKnife.bind(this, contentView);
-        baseLayout.titleBar.setVisibility(View.GONE);
+        baseLayout.setTopBarVisibility(false, false);
         livePresenter = new LoanAiYouQianPresenter(this);
         // onResume reloads as well, so the state is refreshed after returning from the auth
         // screens.

@@ -94,7 +94,7 @@ public class BankCardPresenter extends BasePresenter<BankCardContract.View2> imp
             TransactionPwdActivity.start(getView().getAct(), UserManager.getInstance().getUserId());
         } else {
             final PasswordDialog passwordDialog = new PasswordDialog(getView().getAct(), "bankCard");
-            passwordDialog.setOnPasswordEnteredListener(new PasswordDialog.OnPasswordEnteredListener() {
+            passwordDialog.setInputCallback(new PasswordDialog.OnPasswordEnteredListener() {
                 @Override
                 public void onPasswordEntered(String pwd) {
                     AuthApi.verifyPayPwd(getView().getAct(), UserManager.getInstance().getUserId(), pwd, new BaseRequestAgent.ResponseListener() {

@@ -60,7 +60,7 @@ public class MyBankCardActivity extends BaseActivity implements BankCardContract
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.viewstub_bankcard_activity);
         baseLayout.setTitle("我的银行卡");
-        baseLayout.setRightButton("添加", new View.OnClickListener() {
+        baseLayout.setRightTextAndListener("添加", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
@@ -69,7 +69,7 @@ public class MyBankCardActivity extends BaseActivity implements BankCardContract
                     AddBankCardFirstActivity.start(mBaseContext, false);
                     EventUtils.trackEvent(mBaseContext, "p_21");
                 } else {
-                    AuthAmftUtils.startAuth(getAct(), null);
+                    AuthAmftUtils.startAmft(getAct(), null);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }

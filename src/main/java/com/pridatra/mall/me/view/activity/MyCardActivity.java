@@ -65,7 +65,7 @@ public class MyCardActivity extends BaseActivity implements CouponListView {
     @Override
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_my_card);
-        baseLayout.showTitleBar();
+        baseLayout.setTopBarVisibility(true, false);
         baseLayout.setTitle("领劵");
 
         presenter = new CouponPresenter(this);

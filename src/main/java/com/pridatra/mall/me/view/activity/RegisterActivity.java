@@ -82,10 +82,10 @@ public class RegisterActivity extends BaseActivity implements MessageActionView 
         // which replaces the empty default.
         sourceType = getIntent().getStringExtra("sourceType");
 
-        baseLayout.showRightText();
+        baseLayout.showRightLayout();
         // The right-hand "existing account" text simply closes this screen, returning to whichever
         // screen opened it.
-        baseLayout.setRightText("已有账户", new View.OnClickListener() {
+        baseLayout.setRightTextAndListener("已有账户", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);

@@ -72,11 +72,11 @@ public class RepaymentActivity extends BaseActivity implements RepaymentView {
         GrowingIO.getInstance().track("账单");
         GrowingIO.getInstance().setPageVariable(this, "repayment", "账单");
         baseLayout.setTitle("账单");
-        baseLayout.showRightView();
+        baseLayout.showRightLayout();
 
 
         baseLayout.setRightTextColor(R.color.color_696969);
-        baseLayout.setRightText("交易查询", new View.OnClickListener() {
+        baseLayout.setRightTextAndListener("交易查询", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);

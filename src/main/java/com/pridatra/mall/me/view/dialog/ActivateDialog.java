@@ -100,7 +100,7 @@ public class ActivateDialog {
                         }else{
                             dialog.dismiss();
                             //有返回数据，打开认证页面
-                            AuthAhUtils.openAuth(activity, response.data);
+                            AuthAhUtils.dispatchAuthBanner(activity, response.data);
                         }
                     }
 

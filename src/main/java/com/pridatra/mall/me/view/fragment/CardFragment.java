@@ -44,7 +44,7 @@ public class CardFragment extends BaseFragment {
         if (getArguments() != null) {
             cardType = getArguments().getString("card");
         }
-        baseLayout.setBarsVisible(false, false);
+        baseLayout.setTopBarVisibility(false, false);
         rootView = inflater.inflate(R.layout.fragment_card, null);
         ButterKnife.bind(this, rootView);
         initViews();

@@ -49,7 +49,7 @@ public class CertificateListFragment extends BaseFragment {
     protected View initView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         View view = View.inflate(mBaseContext, R.layout.fragment_certificate_list, null);
-        baseLayout.setBarsVisible(false, false);
+        baseLayout.setTopBarVisibility(false, false);
 
         // Registration is needed for onRefreshEvent to receive RefreshEvent2.
         registerEventBus();

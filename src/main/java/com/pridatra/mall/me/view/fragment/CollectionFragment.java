@@ -136,7 +136,7 @@ public class CollectionFragment extends BaseFragment implements
         if (getArguments() != null) {
             sortType = getArguments().getString("collection");
         }
-        baseLayout.setTitleBarVisible(false, false);
+        baseLayout.setTopBarVisibility(false, false);
         rootView = inflater.inflate(R.layout.activity_collection, null);
         ButterKnife.bind(this, rootView);
         collectionList = new ArrayList<>();

@@ -124,8 +124,8 @@ public class MainMeFragment extends BaseFragment implements Amf2StatusView, Sele
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle state) {
         rootView = View.inflate(mBaseContext, R.layout.view_stub_me, null);
-        baseLayout.initTopBar(false, false);
-        baseLayout.topBarDivider.setVisibility(View.GONE);
+        baseLayout.setTopBarVisibility(false, false);
+        baseLayout.divider.setVisibility(View.GONE);
         baseLayout.setTopBarBackgroundColor(R.color.white);
         registerEventBus();
         avatarDialog = new SelectPhotoPopup(getAct(), this);
@@ -330,7 +330,7 @@ public class MainMeFragment extends BaseFragment implements Amf2StatusView, Sele
                         // or null data does nothing.
                         if (baseBean.data.activeStatus == 1400) {
                             AppSettings.setAuthAlready(true);
-                            ToastUtils.show(baseBean.message);
+                            ToastUtils.showLongToast(baseBean.message);
                         }
                     }
                 }
@@ -391,7 +391,7 @@ public class MainMeFragment extends BaseFragment implements Amf2StatusView, Sele
                 if (customerServiceDialog == null) {
                     customerServiceDialog = new ContactServiceDialog(getActivity());
                 }
-                customerServiceDialog.showDialog();
+                customerServiceDialog.show();
                 break;
             case R.id.ll_favorite:
                 if (UserManager.getInstance().checkLogin(mBaseContext)) {
@@ -412,7 +412,7 @@ public class MainMeFragment extends BaseFragment implements Amf2StatusView, Sele
                     item.orderStatus = "0";
                     InspectManager.catchData(null, item);
                 }
-                EventUtils.onEvent(mBaseContext, "m_3");
+                EventUtils.trackEvent(mBaseContext, "m_3");
                 break;
             case R.id.ll_waiting_pay:// 待付款
                 if (UserManager.getInstance().checkLogin(mBaseContext)) {
@@ -456,7 +456,7 @@ public class MainMeFragment extends BaseFragment implements Amf2StatusView, Sele
         // Photo pick and crop results are routed to the avatar popup, which started those
         // activities.
         if (avatarDialog != null) {
-            avatarDialog.handleActivityResult(requestCode, resultCode, data);
+            avatarDialog.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -466,7 +466,7 @@ public class MainMeFragment extends BaseFragment implements Amf2StatusView, Sele
         // radius, then stored so later redraws use it.
         if (url != null) {
             showToast("更新头像成功");
-            ImageUtils.loadRoundImage(url, R.drawable.ic_default_me, ivAvatar, ScreenUtils.dp2px(25.0F));
+            ImageUtils.displayRoundedImageWithSize(url, R.drawable.ic_default_me, ivAvatar, ScreenUtils.dp2px(25.0F));
             UserManager.getInstance().setAvatarUrl(url);
         } else {
             showToast("更新头像失败");
@@ -479,7 +479,7 @@ public class MainMeFragment extends BaseFragment implements Amf2StatusView, Sele
         // A null path means the crop or save failed, so nothing is uploaded.
         if (filepath != null) {
             //上传头像
-            avatarDialog.uploadAvatar(filepath);
+            avatarDialog.saveImageUrl(filepath);
         } else {
             showToast("上传头像失败");
         }
@@ -511,7 +511,7 @@ public class MainMeFragment extends BaseFragment implements Amf2StatusView, Sele
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // avatarDialog is set in initView, so it is non-null here once the view exists.
-        avatarDialog.handlePermissionsResult(requestCode, permissions, grantResults);
+        avatarDialog.handlePermissionResult(requestCode, permissions, grantResults);
     }
 
     /**

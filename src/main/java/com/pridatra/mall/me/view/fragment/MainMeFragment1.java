@@ -128,8 +128,8 @@ public class MainMeFragment1 extends BaseFragment implements Amf2StatusView, Sel
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = View.inflate(mBaseContext, R.layout.view_stub_me, null);
-        baseLayout.initTitleBar(false, false);
-        baseLayout.rightView.setVisibility(View.GONE);
+        baseLayout.setTopBarVisibility(false, false);
+        baseLayout.rightLayout.setVisibility(View.GONE);
         baseLayout.setTopBarBackgroundColor(R.color.white);
         registerEventBus();
         avatarDialog = new SelectPhotoPopup(getAct(), this);
@@ -437,7 +437,7 @@ public class MainMeFragment1 extends BaseFragment implements Amf2StatusView, Sel
                 if (contactDialog == null) {
                     contactDialog = new ContactServiceDialog(getActivity());
                 }
-                contactDialog.showDialog();
+                contactDialog.show();
                 break;
             case R.id.ll_quota:
                 if (UserManager.getInstance().checkLogin(mBaseContext)) {
@@ -447,7 +447,7 @@ public class MainMeFragment1 extends BaseFragment implements Amf2StatusView, Sel
                         if (quotaDialog == null) {
                             quotaDialog = new ActivateDialog(mBaseContext);
                         }
-                        quotaDialog.showDialog();
+                        quotaDialog.show();
                     }
                 }
                 break;
@@ -470,7 +470,7 @@ public class MainMeFragment1 extends BaseFragment implements Amf2StatusView, Sel
 
             case R.id.rl_travel_info: {
                 if (UserManager.getInstance().checkLogin(mBaseContext)) {
-                    TravelManageActivity.start(mBaseContext, TravelManageActivity.FROM_MINE);
+                    TravelManageActivity.start(mBaseContext, TravelManageActivity.MODE_DELETE);
                 }
                 break;
             }
@@ -485,12 +485,12 @@ public class MainMeFragment1 extends BaseFragment implements Amf2StatusView, Sel
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (avatarDialog != null) {
-            avatarDialog.handleActivityResult(requestCode, resultCode, data);
+            avatarDialog.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     @Override
-    public void onAvatarUpdated(String result) {
+    public void onUploaded(String result) {
         if (result != null) {
             showToast("更新头像成功");
             ImageUtils.displayRoundedImageWithSize(result, R.drawable.ic_default_avatar, ivAvatar, ScreenUtils.dp2px(25.0F));
@@ -501,10 +501,10 @@ public class MainMeFragment1 extends BaseFragment implements Amf2StatusView, Sel
     }
 
     @Override
-    public void onAvatarUploaded(String result) {
+    public void onUploadResult(String result) {
         LoadingUtils.dismissLoading();
         if (result != null) {
-            avatarDialog.updateAvatar(result);
+            avatarDialog.saveImageUrl(result);
         } else {
             showToast("上传头像失败");
         }
@@ -520,7 +520,7 @@ public class MainMeFragment1 extends BaseFragment implements Amf2StatusView, Sel
 
     public void showToast(String txt) {
         initToast();
-        toast.showTips(txt);
+        toast.showMessage(txt);
     }
 
     @Override
@@ -531,7 +531,7 @@ public class MainMeFragment1 extends BaseFragment implements Amf2StatusView, Sel
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        avatarDialog.handlePermissionsResult(requestCode, permissions, grantResults);
+        avatarDialog.handlePermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -60,11 +60,11 @@ public class MessageFragment extends BaseFragment {
     if(getArguments() != null) {
       messageType = getArguments().getString("message");
     }
-    baseLayout.configure(false, false);
+    baseLayout.setTopBarVisibility(false, false);
     registerEventBus();
     if("privateLetter".equals(messageType)) { // 私信没有数据
       baseLayout.setVisibility(View.GONE);
-      baseLayout.showEmpty("抱歉，没有消息哦");
+      baseLayout.showDefaultEmpty("抱歉，没有消息哦");
     }
     View view = inflater.inflate(R.layout.fragment_message, null);
     ButterKnife.bind(this, view);
@@ -177,7 +177,7 @@ public class MessageFragment extends BaseFragment {
         if (page == 1 && (response.data == null || AppUtils.isEmpty(response.data.resultList))) {
           messages.clear();
           baseLayout.setVisibility(View.GONE);
-          baseLayout.showEmpty("抱歉，没有消息哦");
+          baseLayout.showDefaultEmpty("抱歉，没有消息哦");
         }
         if(page != 1 && (response.data == null || AppUtils.isEmpty(response.data.resultList))) {
           ptrlv.showEnd("没有更多数据了");
@@ -205,7 +205,7 @@ public class MessageFragment extends BaseFragment {
       @Override public void onError(BaseBean baseBean) {
         CommonLoadingView.showErrorToast(baseBean);
         baseLayout.setVisibility(View.GONE);
-        baseLayout.showEmpty("抱歉，没有消息哦");
+        baseLayout.showDefaultEmpty("抱歉，没有消息哦");
       }
     });
   }

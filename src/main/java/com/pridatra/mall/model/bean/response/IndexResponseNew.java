@@ -27,6 +27,10 @@ public class IndexResponseNew extends BaseBean<IndexResponseNew> {
         public int tag;
         public int weight;
         public List<DecorationsBean> decorations;
+        /**
+         * The one decoration of a row that IndexDataParser split out of its section.
+         */
+        public DecorationsBean decorationsBean;
 
         public static class DecorationsBean {
 

@@ -1,0 +1,56 @@
+package com.pridatra.mall.index.view.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.pridatra.mall.R;
+import com.pridatra.mall.base.BaseActivity;
+
+/**
+ * 钱包激活第一步：说明，点“立即激活”进入第二步（绑定银行卡）
+ */
+@NBSInstrumented
+public class WalletActivationFirstActivity extends BaseActivity {
+
+    public static void start(Activity activity) {
+        activity.startActivity(new Intent(activity, WalletActivationFirstActivity.class));
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_wallet_activation_first);
+        baseLayout.setTitle("钱包激活");
+    }
+
+    @Override
+    public void setListener() {
+        findViewById(R.id.tv_activation).setOnClickListener(this);
+    }
+
+    @Override
+    public void setData() {
+    }
+
+    @Override
+    public void onClick(View v) {
+        NBSActionInstrumentation.onClickEventEnter(v, this);
+        if (v.getId() == R.id.tv_activation) {
+            WalletActivationSecondActivity.start(this);
+            finish();
+        }
+        NBSActionInstrumentation.onClickEventExit();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        NBSTraceEngine.startTracing(getClass().getName());
+        super.onCreate(savedInstanceState);
+        NBSAppInstrumentation.activityCreateEndIns();
+    }
+}

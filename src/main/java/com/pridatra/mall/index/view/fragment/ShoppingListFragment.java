@@ -1,0 +1,128 @@
+package com.pridatra.mall.index.view.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.pridatra.mall.R;
+import com.pridatra.mall.base.BaseFragment;
+import com.pridatra.mall.index.adapter.ShoppingListAdapter;
+import com.pridatra.mall.model.bean.response.GoodsSearchResponse;
+import com.pridatra.mall.widget.pulltorefresh.PullToRefreshBase;
+import com.pridatra.mall.widget.pulltorefresh.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 商品列表：按活动编码、优惠券、关键字或类目查询，综合/销量/价格排序，下拉刷新、上拉加载下一页。
+ */
+public class ShoppingListFragment extends BaseFragment {
+
+    /** 排序：0 综合，1 销量，2 价格 */
+    private static final int SORT_ALL = 0;
+    private static final int SORT_SALE = 1;
+    private static final int SORT_PRICE = 2;
+
+    PullToRefreshListView mRefreshView;
+    RadioGroup mRadioGroup;
+    RadioButton rbAll;
+    RadioButton rbSale;
+    RadioButton rbPrice;
+    TextView emptyView;
+
+    private final List<GoodsSearchResponse.GoodsBean> goods = new ArrayList<>();
+    private ShoppingListAdapter adapter;
+
+    private String code;
+    private String couponCode;
+    private String keyWordCode;
+    private long shopTypeId;
+    private int sort = SORT_ALL;
+    private int pageNum = 1;
+
+    public static ShoppingListFragment newInstance() {
+        return new ShoppingListFragment();
+    }
+
+    @Override
+    protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_shopping_list, container, false);
+        ButterKnife.bind(this, rootView);
+        baseLayout.setTopBarVisibility(false, false);
+        adapter = new ShoppingListAdapter(mBaseContext, goods);
+        mRefreshView.setAdapter(adapter);
+        mRefreshView.setMode(PullToRefreshBase.Mode.BOTH);
+        emptyView.setVisibility(View.GONE);
+        rbAll.setChecked(true);
+        return rootView;
+    }
+
+    @Override
+    protected void setListener() {
+        mRefreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            @Override
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                load(1);
+            }
+
+            @Override
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                load(pageNum + 1);
+            }
+        });
+        mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId == R.id.shopping_list_radio_sale) {
+                    sort = SORT_SALE;
+                } else if (checkedId == R.id.shopping_list_radio_price) {
+                    sort = SORT_PRICE;
+                } else {
+                    sort = SORT_ALL;
+                }
+                load(1);
+            }
+        });
+    }
+
+    @Override
+    public void initDataDelay() {
+    }
+
+    public void loadByCode(String code) {
+        this.code = code;
+        load(1);
+    }
+
+    public void loadByCouponCode(String couponCode) {
+        this.couponCode = couponCode;
+        load(1);
+    }
+
+    public void loadByKeyWordCode(String keyWordCode) {
+        this.keyWordCode = keyWordCode;
+        load(1);
+    }
+
+    public void loadByShopTypeId(long shopTypeId) {
+        this.shopTypeId = shopTypeId;
+        load(1);
+    }
+
+    /**
+     * 按当前条件与排序取第 page 页。AuthApi 尚无商品列表接口（→ GoodsSearchResponse），暂不发请求，只结束刷新。
+     */
+    private void load(int page) {
+        if (mRefreshView != null) {
+            mRefreshView.onRefreshComplete();
+        }
+    }
+}

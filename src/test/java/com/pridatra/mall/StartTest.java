@@ -1,0 +1,52 @@
+package com.pridatra.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.pridatra.mall.index.view.activity.GuideActivity;
+import com.pridatra.mall.index.view.activity.MainActivity;
+import com.pridatra.mall.index.view.activity.SplashActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The program's start as a person meets it: splash, first-run guide, the mall home with the
+ * stand-in server's feed, the tab bar; a second launch skips the guide.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartTest {
+
+    private AppDriver app;
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void launchReachesHomeFeedAndTabs() throws Exception {
+        app = new AppDriver().launch();
+        assertEquals(SplashActivity.class, app.current().getClass());
+
+        app.idle(1500);
+        assertEquals(GuideActivity.class, app.current().getClass());
+        app.swipe("vp_guide");
+        app.swipe("vp_guide");
+        app.tap("立即体验");
+
+        assertEquals(MainActivity.class, app.current().getClass());
+        assertTrue(app.texts().toString(), app.texts().contains("熊猫手机 X1 黑色 128G"));
+
+        app.tap("我的");
+        assertTrue(app.texts().toString(), app.texts().contains("我的订单"));
+
+        // the guide was seen: the next start goes from the splash straight to the home page
+        app.launch().idle(1500);
+        assertEquals(MainActivity.class, app.current().getClass());
+    }
+}
