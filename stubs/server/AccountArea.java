@@ -160,9 +160,12 @@ class AccountArea {
             int left = 5 - (int) num(user, "payPwdErrors");
             return o("status", false, "remainTimes", left, "tips", left > 0 ? "支付密码错误，还可输入" + left + "次" : "支付密码已锁定，请稍后再试");
         };
+        // a first pay password needs the login only; replacing one needs the SMS code sent to the phone
         s.on("personCenter/payPassword/set", r -> {
             JsonObject user = r.user();
-            s.checkSms(str(user, "mobile"), r.s("smsCode"));
+            if (!str(user, "payPassword").isEmpty()) {
+                s.checkSms(str(user, "mobile"), r.s("smsCode"));
+            }
             user.addProperty("payPassword", r.need("payPassword", "请输入支付密码"));
             user.addProperty("payPwdErrors", 0);
             return null;
@@ -435,6 +438,7 @@ class AccountArea {
                 "avatarUrl", "realNameAuthed", "vip", "balance");
         p.addProperty("token", token);
         p.addProperty("userName", str(u, "mobile"));
+        p.addProperty("channelCode", "QKKJ");
         p.addProperty("payPwdSet", !str(u, "payPassword").isEmpty());
         p.addProperty("active", num(credit, "activeStatus") == 1400);
         p.addProperty("availableQuota", StandInServer.money(num(credit, "usableLimit")));

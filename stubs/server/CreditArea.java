@@ -242,20 +242,27 @@ class CreditArea {
                     "bankNo", cards.isEmpty() ? "" : str(cards.get(0), "bankNo"), "serviceList", s.config.get("bankServices"));
         });
         s.on("loan/increase/sendSms", r -> {
-            AccountArea.bank(s, r.s("bankNo"));
+            // no bankNo: the card on file, which the form shows unedited
+            List<JsonObject> cards = list(r.user().getAsJsonArray("cards"));
+            String bankNo = r.s("bankNo") == null && !cards.isEmpty() ? str(cards.get(0), "bankNo") : r.s("bankNo");
+            AccountArea.bank(s, bankNo);
             s.sendSms(r.need("mobile", "请输入银行预留手机号"));
             return o("smsNo", "SMS" + s.nextId());
         });
         s.on("loan/increase/submit", r -> {
+            // IncreaseInfoActivity fills the keys one place on from their names: "name" carries the
+            // email, "email" the new card number (absent when the card on file stays), "bankNo" the
+            // bank phone and "idCardNo" the SMS code
             JsonObject user = r.user();
             JsonObject p = user.getAsJsonObject("personInfo");
-            for (String key : new String[]{"companyMobile", "email"}) {
-                if (r.s(key) != null) {
-                    p.addProperty(key, r.s(key));
-                }
+            if (r.s("companyMobile") != null) {
+                p.addProperty("companyMobile", r.s("companyMobile"));
             }
-            if (r.s("bankNo") != null && !r.s("bankNo").isEmpty()) {
-                AccountArea.bindCard(s, user, r.s("bankNo"), null);
+            if (r.s("name") != null) {
+                p.addProperty("email", r.s("name"));
+            }
+            if (r.s("email") != null && !r.s("email").isEmpty()) {
+                AccountArea.bindCard(s, user, r.s("email"), r.s("bankNo"));
             }
             credit(user).addProperty("increase", "0");
             return o("protocols", s.config.get("authProtocols"));
@@ -692,8 +699,9 @@ class CreditArea {
     }
 
     private static JsonObject repayChannel(StandInServer s, String channel, String orderId) {
-        return o("payId", "PAY" + s.nextId(), "channelType", channel, "sign", "", "merchant", "", "orderId", orderId,
-                "wechatresponse", new JsonObject(), "jdappResponse", o("orderId", orderId, "sign", ""));
+        // what a pay channel needs to start; the channel itself (a stand-in) then answers unpaid
+        return o("payId", "PAY" + s.nextId(), "channelType", channel, "sign", "STANDIN-SIGN", "merchant", "STANDIN", "orderId", orderId,
+                "wechatresponse", new JsonObject(), "jdappResponse", o("orderId", orderId, "sign", "STANDIN-SIGN"));
     }
 
     // ---------------------------------------------------------------- loans and bills

@@ -141,6 +141,51 @@ class MallArea {
             }
             return o("cardList", cards);
         });
+        // ---- categories and search
+        s.on("mall/shopType/list", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : list(s.goodsData.getAsJsonArray("categories"))) {
+                out.add(o("shopTypeId", (long) num(c, "id"), "name", str(c, "name")));
+            }
+            return out;
+        });
+        // the seeded tree has two levels: the asked type is the one group, its children the entries
+        s.on("mall/shopType/children", r -> {
+            JsonObject c = find(s.goodsData.getAsJsonArray("categories"), "id", r.s("shopTypeId"));
+            if (c == null) {
+                throw new Fail("sc100201", "类目不存在");
+            }
+            return j(c);
+        });
+        s.on("mall/goods/search", r -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject g : list(s.goodsData.getAsJsonArray("goods"))) {
+                if (matches(s, g, r)) {
+                    found.add(g);
+                }
+            }
+            if (r.i("sort", 0) == 1) {
+                found.sort((a, b) -> Double.compare(num(b, "sales"), num(a, "sales")));
+            } else if (r.i("sort", 0) == 2) {
+                found.sort((a, b) -> Double.compare(num(a, "salePrice"), num(b, "salePrice")));
+            }
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject g : StandInServer.page(found, r.i("pageNum", 1), r.i("pageSize", 10))) {
+                out.add(skuBrief(s, g));
+            }
+            return o("srcIp", srcIp(s), "resultList", out);
+        });
+        // the goods keywords, six a batch, the batches going round
+        s.on("mall/search/hotWords", r -> {
+            List<String> words = new ArrayList<>();
+            for (JsonObject g : list(s.goodsData.getAsJsonArray("goods"))) {
+                if (!words.contains(str(g, "keywords"))) {
+                    words.add(str(g, "keywords"));
+                }
+            }
+            int batches = Math.max(1, (words.size() + 5) / 6);
+            return StandInServer.page(words, (Math.max(1, r.i("pageNum", 1)) - 1) % batches + 1, 6);
+        });
         // the home pop-up takes all its coupons at once and answers in the older "status" shape
         s.on("mall/coupon/receive", r -> {
             JsonObject user = r.user();
@@ -228,6 +273,12 @@ class MallArea {
             return o("payStatus", paid ? "SUCCESS" : "PROCESSING", "remark", paid ? "支付成功" : "支付处理中");
         });
         s.on("mall/order/ppmStatus", r -> ppm(r.user()));
+        s.on("mall/order/logistics", r -> {
+            JsonObject order = s.order(r.user(), r.s("orderNo"));
+            return o("orderNo", str(order, "orderNo"), "status", (int) num(order, "status"),
+                    "src", str(s.needGoods(str(order, "skuCode")), "src"),
+                    "logisticsInfo", order.has("logistics") ? order.get("logistics") : new JsonArray());
+        });
 
         // ---- after-sale
         s.on("mall/afterSale/types", r -> {
@@ -392,6 +443,39 @@ class MallArea {
             names.add(str(c, "couponName"));
         }
         return names;
+    }
+
+    /** Whether the goods fits the search: its category or that one's parent, the keyword, the coupon, the home section code. */
+    private static boolean matches(StandInServer s, JsonObject g, StandInServer.Req r) {
+        long type = (long) r.d("shopTypeId", 0);
+        if (type > 0) {
+            JsonObject c = null;
+            for (JsonObject parent : list(s.goodsData.getAsJsonArray("categories"))) {
+                JsonObject child = find(parent.getAsJsonArray("child"), "id", str(g, "categoryId"));
+                c = child != null ? child : c;
+            }
+            if (num(g, "categoryId") != type && (c == null || num(c, "parentId") != type)) {
+                return false;
+            }
+        }
+        String keyword = r.s("keyword");
+        if (keyword != null && !keyword.isEmpty() && !str(g, "name").contains(keyword) && !str(g, "keywords").contains(keyword)) {
+            return false;
+        }
+        String coupon = r.s("couponCode");
+        if (coupon != null && !coupon.isEmpty() && find(j(goodsCoupons(s, g).toArray()), "couponCode", coupon) == null) {
+            return false;
+        }
+        String code = r.s("code");
+        if (code != null && !code.isEmpty()) {
+            JsonObject section = find(s.goodsData.getAsJsonObject("home").getAsJsonArray("normal"), "modelCode", code);
+            boolean listed = false;
+            for (JsonObject d : section == null ? new ArrayList<JsonObject>() : list(section.getAsJsonArray("decorations"))) {
+                listed |= d.has("skus") && d.getAsJsonArray("skus").contains(new com.google.gson.JsonPrimitive(str(g, "skuCode")));
+            }
+            return listed;
+        }
+        return true;
     }
 
     /** All skus of the same goods. */

@@ -81,7 +81,7 @@ public class AuthProtocolTextUtils {
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(Color.parseColor(""));
+                ds.setColor(Color.parseColor("#d09e54"));
             }
 
             @Override

@@ -49,6 +49,7 @@ import com.pridatra.mall.loan.data.LoanRepaymentDetailResponse;
 import com.pridatra.mall.loan.data.LoanRepaymentRecordResponse;
 import com.pridatra.mall.model.bean.param.RiskPersonalInfoParam;
 import com.pridatra.mall.model.bean.param.TravelAddParam;
+import com.pridatra.mall.model.bean.response.AddAddressResponse;
 import com.pridatra.mall.model.bean.response.AddressListResponse;
 import com.pridatra.mall.model.bean.response.AfterSaleTypeResponse;
 import com.pridatra.mall.model.bean.response.AlertBean;
@@ -77,6 +78,7 @@ import com.pridatra.mall.model.bean.response.EnchashmentAmountListResponse;
 import com.pridatra.mall.model.bean.response.ExtPayInitResponse;
 import com.pridatra.mall.model.bean.response.FeedBackResponse;
 import com.pridatra.mall.model.bean.response.GoodsInfoResponse;
+import com.pridatra.mall.model.bean.response.GoodsSearchResponse;
 import com.pridatra.mall.model.bean.response.HandlerMarketWindowBean;
 import com.pridatra.mall.model.bean.response.IdentityNameBean;
 import com.pridatra.mall.model.bean.response.IndexResponseNew;
@@ -101,8 +103,12 @@ import com.pridatra.mall.model.bean.response.RechargeResponse;
 import com.pridatra.mall.model.bean.response.RegisterResponse;
 import com.pridatra.mall.model.bean.response.RepaymentActionResponse;
 import com.pridatra.mall.model.bean.response.RepaymentResponse;
+import com.pridatra.mall.model.bean.response.SearchHotWordsResponse;
 import com.pridatra.mall.model.bean.response.SegmentResponse;
+import com.pridatra.mall.model.bean.response.OrderTraceResponse;
 import com.pridatra.mall.model.bean.response.ShareBean;
+import com.pridatra.mall.model.bean.response.ShopTypesBean;
+import com.pridatra.mall.model.bean.response.ShopTypesResponse;
 import com.pridatra.mall.model.bean.response.ShoppingCouponListBean;
 import com.pridatra.mall.model.bean.response.SkuIntroductionResponse;
 import com.pridatra.mall.model.bean.response.SxResponse;
@@ -156,6 +162,7 @@ public class AuthApi {
     public static final String PAY_PASSWORD_CHECK = "personCenter/payPassword/check";
     public static final String PAY_PASSWORD_VERIFY = "personCenter/payPassword/verify";
     public static final String PAY_PASSWORD_VERIFY_PWD = "personCenter/payPassword/verifyPwd";
+    public static final String PAY_PASSWORD_SET = "personCenter/payPassword/set";
 
     // ---- 银行卡 ----
     public static final String BANK_CARD_LIST = "personCenter/bankCard/list";
@@ -178,6 +185,7 @@ public class AuthApi {
     public static final String COLLECTION_PROMOTION = "personCenter/collection/promotion";
     public static final String COLLECTION_DELETE = "personCenter/collection/delete";
     public static final String COLLECTION_TOP = "personCenter/collection/top";
+    public static final String COLLECTION_ADD = "personCenter/collection/add";
     public static final String CERTIFICATE_LIST = "personCenter/certificate/list";
     public static final String CERTIFICATE_UPLOAD = "personCenter/certificate/upload";
     public static final String ROUTE_LIST = "personCenter/route/list";
@@ -188,6 +196,7 @@ public class AuthApi {
     public static final String TRAVEL_DELETE = "personCenter/travel/delete";
     public static final String TRAVEL_ORDER_CREATE = "personCenter/travel/createOrder";
     public static final String ADDRESS_LIST = "personCenter/address/list";
+    public static final String ADDRESS_ADD = "personCenter/address/add";
     public static final String AREA_ADDRESS_LIST = "common/area/addressList";
     public static final String AREA_LIST = "common/area/list";
     public static final String COUPON_LIST = "personCenter/coupon/list";
@@ -221,6 +230,10 @@ public class AuthApi {
     public static final String GOODS_DOWN_PAY_MONTH_PAY = "mall/goods/downPayMonthPay";
     public static final String GOODS_MONTH_SUPPLY = "mall/goods/monthSupply";
     public static final String GOODS_COUPON_LIST = "mall/goods/couponList";
+    public static final String SHOP_TYPES = "mall/shopType/list";
+    public static final String SHOP_TYPE_CHILDREN = "mall/shopType/children";
+    public static final String GOODS_SEARCH = "mall/goods/search";
+    public static final String SEARCH_HOT_WORDS = "mall/search/hotWords";
     public static final String COUPON_RECEIVE = "mall/coupon/receive";
     public static final String COUPON_RECEIVE_CODE = "mall/coupon/receiveByCode";
 
@@ -239,6 +252,7 @@ public class AuthApi {
     public static final String ORDER_APPLY_REFUND = "mall/order/applyRefund";
     public static final String ORDER_QUERY = "mall/order/query";
     public static final String ORDER_PPM_STATUS = "mall/order/ppmStatus";
+    public static final String ORDER_LOGISTICS = "mall/order/logistics";
     public static final String AFTER_SALE_TYPES = "mall/afterSale/types";
     public static final String AFTER_SALE_SUBMIT = "mall/afterSale/submit";
     public static final String AFTER_SALE_TRACE = "mall/afterSale/trace";
@@ -500,6 +514,11 @@ public class AuthApi {
         post(PAY_PASSWORD_VERIFY_PWD, PayPwdResponse.class, listener, "userId", userId, "pwd", pwd);
     }
 
+    public static void setPayPassword(Context context, String payPassword, String smsCode,
+            BaseRequestAgent.ResponseListener listener) {
+        post(PAY_PASSWORD_SET, BaseBean.class, listener, "payPassword", payPassword, "smsCode", smsCode);
+    }
+
     // ================= 银行卡 =================
 
     public static void getBankCardList(Context context, String userId,
@@ -605,6 +624,10 @@ public class AuthApi {
         post(COLLECTION_TOP, BaseBean.class, listener, "skuCode", skuCode);
     }
 
+    public static void addCollection(Context context, String skuCode, BaseRequestAgent.ResponseListener listener) {
+        post(COLLECTION_ADD, BaseBean.class, listener, "skuCode", skuCode);
+    }
+
     public static void queryCertificates(Context context, String type, String userId,
             BaseRequestAgent.ExpandResponseListener listener) {
         post(CERTIFICATE_LIST, CertificateResponse.class, listener, "type", type, "userId", userId);
@@ -654,6 +677,13 @@ public class AuthApi {
     public static void queryAddressList(Context context, String userId, String pageSize,
             BaseRequestAgent.ResponseListener listener) {
         post(ADDRESS_LIST, AddressListResponse.class, listener, "userId", userId, "pageSize", pageSize);
+    }
+
+    public static void addAddress(Context context, String custName, String phone, String province, String city,
+            String region, String street, String address, String isDefault, BaseRequestAgent.ResponseListener listener) {
+        post(ADDRESS_ADD, AddAddressResponse.class, listener, "custName", custName, "phone", phone,
+                "province", province, "city", city, "region", region, "street", street, "address", address,
+                "isDefault", isDefault);
     }
 
     public static void getAddressList(Context context, BaseRequestAgent.ResponseListener listener) {
@@ -794,6 +824,26 @@ public class AuthApi {
                 "skuId", skuId, "channel", channel);
     }
 
+    /** searchType "SC": the mall's top categories. */
+    public static void queryShopTypes(Context context, String searchType, BaseRequestAgent.ResponseListener listener) {
+        post(SHOP_TYPES, ShopTypesResponse.class, listener, "searchType", searchType);
+    }
+
+    public static void queryChildTypes(Context context, long shopTypeId, BaseRequestAgent.ResponseListener listener) {
+        post(SHOP_TYPE_CHILDREN, ShopTypesBean.class, listener, "shopTypeId", shopTypeId);
+    }
+
+    /** sort: 0 综合, 1 销量, 2 价格; empty conditions are not applied. */
+    public static void searchGoods(Context context, long shopTypeId, String keyword, String couponCode, String code,
+            int sort, int pageNum, int pageSize, BaseRequestAgent.ResponseListener listener) {
+        post(GOODS_SEARCH, GoodsSearchResponse.class, listener, "shopTypeId", shopTypeId, "keyword", keyword,
+                "couponCode", couponCode, "code", code, "sort", sort, "pageNum", pageNum, "pageSize", pageSize);
+    }
+
+    public static void querySearchHotWords(Context context, int pageNum, BaseRequestAgent.ResponseListener listener) {
+        post(SEARCH_HOT_WORDS, SearchHotWordsResponse.class, listener, "pageNum", pageNum);
+    }
+
     public static void receiveCoupon(Context context, String userId, String token,
             BaseRequestAgent.ResponseListener listener) {
         post(COUPON_RECEIVE, BaseBean.class, listener, "userId", userId, "token", token);
@@ -894,6 +944,10 @@ public class AuthApi {
 
     public static void queryPpmStatus(Context context, BaseRequestAgent.ResponseListener listener) {
         post(ORDER_PPM_STATUS, AuthQueryPPMResponse.class, listener);
+    }
+
+    public static void queryOrderLogistics(Context context, String orderNo, BaseRequestAgent.ResponseListener listener) {
+        post(ORDER_LOGISTICS, OrderTraceResponse.class, listener, "orderNo", orderNo);
     }
 
     public static void getAfterSaleTypes(Context context, String orderId, String productId, String userId,

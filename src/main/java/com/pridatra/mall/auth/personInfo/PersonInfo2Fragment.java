@@ -1852,7 +1852,7 @@ public class PersonInfo2Fragment extends BaseFragment implements PersonInfoView,
         String preText = "本人已阅读并同意";
         String text = preText + agreement.groupTitle;
         SpannableString spannableString = new SpannableString(text);
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("")), preText.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#d09e54")), preText.length(), text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTvProtocols.setText(spannableString);
         mTvProtocols.setOnClickListener(new View.OnClickListener() {
             @Override

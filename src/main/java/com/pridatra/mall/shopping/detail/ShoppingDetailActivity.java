@@ -221,10 +221,25 @@ public class ShoppingDetailActivity extends BaseActivity {
     }
 
     /**
-     * 已收藏时取消收藏。加入收藏在 AuthApi 中尚无接口，未收藏时不做请求。
+     * 未收藏时加入收藏，已收藏时取消收藏。
      */
     private void toggleCollect() {
-        if (!UserManager.getInstance().checkLogin(this) || !collected) {
+        if (!UserManager.getInstance().checkLogin(this)) {
+            return;
+        }
+        if (!collected) {
+            AuthApi.addCollection(this, skuCode, new BaseRequestAgent.ResponseListener<BaseBean>() {
+                @Override
+                public void onSuccess(BaseBean response) {
+                    showCollected(true);
+                    ToastUtils.showLongToast("收藏成功");
+                }
+
+                @Override
+                public void onError(BaseBean error) {
+                    CommonLoadingView.showErrorToast(error);
+                }
+            });
             return;
         }
         AuthApi.deleteCollections(this, "", UserManager.getInstance().getUserId(),

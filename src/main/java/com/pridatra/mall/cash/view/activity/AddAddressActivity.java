@@ -12,18 +12,22 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.mynet.BaseRequestAgent;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.pridatra.app.data.BaseBean;
 import com.pridatra.mall.R;
 import com.pridatra.mall.base.BaseActivity;
-import com.pridatra.mall.model.bean.response.AddressListResponse;
+import com.pridatra.mall.model.AuthApi;
+import com.pridatra.mall.model.bean.response.AddAddressResponse;
 import com.pridatra.mall.utils.ToastUtils;
 import com.pridatra.mall.widget.EditView;
 import com.pridatra.mall.widget.dialog.ChooseCityDialog;
+import com.pridatra.mall.widget.emptyview.CommonLoadingView;
 
 /**
- * 新增收货地址：收货人、手机号（可从通讯录选）、所在地区、详细地址、设为默认；保存后把地址作为结果（"address"）返回。
+ * 新增收货地址：收货人、手机号（可从通讯录选）、所在地区、详细地址、设为默认；存到服务端后把地址作为结果（"address"）返回。
  */
 @NBSInstrumented
 public class AddAddressActivity extends BaseActivity {
@@ -114,17 +118,19 @@ public class AddAddressActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(detail)) {
             ToastUtils.showShortToast("请输入详细地址");
         } else {
-            AddressListResponse address = new AddressListResponse();
-            address.custName = name;
-            address.phone = phone;
-            address.province = province;
-            address.city = city;
-            address.region = region;
-            address.street = street;
-            address.address = detail;
-            address.isDefault = cbDefault.isChecked() ? "1" : "0";
-            setResult(RESULT_OK, new Intent().putExtra("address", address));
-            finish();
+            AuthApi.addAddress(this, name, phone, province, city, region, street, detail,
+                    cbDefault.isChecked() ? "1" : "0", new BaseRequestAgent.ResponseListener<AddAddressResponse>() {
+                        @Override
+                        public void onSuccess(AddAddressResponse response) {
+                            setResult(RESULT_OK, new Intent().putExtra("address", response.data));
+                            finish();
+                        }
+
+                        @Override
+                        public void onError(BaseBean error) {
+                            CommonLoadingView.showErrorToast(error);
+                        }
+                    });
         }
     }
 

@@ -12,14 +12,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
+import com.android.volley.mynet.BaseRequestAgent;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.pridatra.app.net.retrofit.GsonProvider;
+import com.pridatra.app.data.BaseBean;
 import com.pridatra.mall.R;
 import com.pridatra.mall.base.BaseActivity;
 import com.pridatra.mall.index.view.fragment.TitleBarFragment;
+import com.pridatra.mall.model.AuthApi;
+import com.pridatra.mall.model.bean.response.SearchHotWordsResponse;
 import com.pridatra.mall.utils.preference.AppSettings;
 import com.pridatra.mall.widget.NoScrollListView;
 import com.pridatra.mall.widget.flowlayout.FlowLayout;
@@ -120,11 +124,25 @@ public class ShoppingSearchActivity extends BaseActivity {
     }
 
     /**
-     * 热门搜索第 hotPage 批。AuthApi 尚无热词接口，暂不请求，热词区隐藏。
+     * 热门搜索第 hotPage 批；没有热词时热词区隐藏。
      */
     private void loadHotWords() {
-        layout.setVisibility(hotWords.isEmpty() ? View.GONE : View.VISIBLE);
-        hotAdapter.setDatas(hotWords);
+        AuthApi.querySearchHotWords(this, hotPage, new BaseRequestAgent.ResponseListener<SearchHotWordsResponse>() {
+            @Override
+            public void onSuccess(SearchHotWordsResponse response) {
+                hotWords.clear();
+                if (response.data != null) {
+                    hotWords.addAll(response.data);
+                }
+                layout.setVisibility(hotWords.isEmpty() ? View.GONE : View.VISIBLE);
+                hotAdapter.setDatas(hotWords);
+            }
+
+            @Override
+            public void onError(BaseBean error) {
+                layout.setVisibility(hotWords.isEmpty() ? View.GONE : View.VISIBLE);
+            }
+        });
     }
 
     private void showHistory() {

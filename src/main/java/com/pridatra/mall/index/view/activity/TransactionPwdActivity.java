@@ -5,17 +5,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import com.android.volley.mynet.BaseRequestAgent;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.pridatra.app.data.BaseBean;
+import com.pridatra.mall.base.BaseApplication;
 import com.pridatra.mall.R;
 import com.pridatra.mall.base.BaseActivity;
+import com.pridatra.mall.model.AuthApi;
 import com.pridatra.mall.utils.ToastUtils;
 import com.pridatra.mall.widget.PassWordInputView;
+import com.pridatra.mall.widget.emptyview.CommonLoadingView;
 
 /**
- * 设置交易密码：输入 6 位数字，再输入一次确认，两次一致后提交。
- * 提交需 AuthApi 的设置交易密码接口（服务端 personCenter/payPassword/set），AuthApi 尚无，确认后暂不提交。
+ * 设置交易密码：输入 6 位数字，再输入一次确认，两次一致后提交（修改/找回时带上短信验证码）。
  */
 @NBSInstrumented
 public class TransactionPwdActivity extends BaseActivity {
@@ -36,11 +40,19 @@ public class TransactionPwdActivity extends BaseActivity {
     }
 
     /**
-     * 由手机号进入（账户设置中修改/找回交易密码，短信验证之后）
+     * 由手机号进入（账户设置中首次设置交易密码）
      */
     public static void launch(Context context, String mobile) {
+        launch(context, mobile, null);
+    }
+
+    /**
+     * 由手机号进入（修改/找回交易密码，短信验证之后，smsCode 为已验证的验证码）
+     */
+    public static void launch(Context context, String mobile, String smsCode) {
         Intent intent = new Intent(context, TransactionPwdActivity.class);
         intent.putExtra("mobile", mobile);
+        intent.putExtra("smsCode", smsCode);
         context.startActivity(intent);
     }
 
@@ -75,7 +87,28 @@ public class TransactionPwdActivity extends BaseActivity {
             firstPwd = null;
             tvString.setText("请设置6位数字交易密码");
             inputViewPwd.clearResult();
+        } else {
+            savePassword(pwd);
         }
+    }
+
+    private void savePassword(String pwd) {
+        AuthApi.setPayPassword(this, pwd, getIntent().getStringExtra("smsCode"), new BaseRequestAgent.ResponseListener<BaseBean>() {
+            @Override
+            public void onSuccess(BaseBean response) {
+                BaseApplication.getInstance().fetchUserInfo();
+                SetPwdStatusActivity.start(TransactionPwdActivity.this);
+                finish();
+            }
+
+            @Override
+            public void onError(BaseBean error) {
+                CommonLoadingView.showErrorToast(error);
+                firstPwd = null;
+                tvString.setText("请设置6位数字交易密码");
+                inputViewPwd.clearResult();
+            }
+        });
     }
 
     @Override

@@ -11,10 +11,14 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.mynet.BaseRequestAgent;
+import com.pridatra.app.data.BaseBean;
 import com.pridatra.mall.R;
 import com.pridatra.mall.base.BaseFragment;
 import com.pridatra.mall.index.adapter.ShoppingListAdapter;
+import com.pridatra.mall.model.AuthApi;
 import com.pridatra.mall.model.bean.response.GoodsSearchResponse;
+import com.pridatra.mall.widget.emptyview.CommonLoadingView;
 import com.pridatra.mall.widget.pulltorefresh.PullToRefreshBase;
 import com.pridatra.mall.widget.pulltorefresh.PullToRefreshListView;
 
@@ -30,6 +34,7 @@ public class ShoppingListFragment extends BaseFragment {
     private static final int SORT_ALL = 0;
     private static final int SORT_SALE = 1;
     private static final int SORT_PRICE = 2;
+    private static final int PAGE_SIZE = 10;
 
     PullToRefreshListView mRefreshView;
     RadioGroup mRadioGroup;
@@ -118,11 +123,36 @@ public class ShoppingListFragment extends BaseFragment {
     }
 
     /**
-     * 按当前条件与排序取第 page 页。AuthApi 尚无商品列表接口（→ GoodsSearchResponse），暂不发请求，只结束刷新。
+     * 按当前条件与排序取第 page 页（每页 PAGE_SIZE 条）：第 1 页替换列表，之后各页追加。
      */
-    private void load(int page) {
-        if (mRefreshView != null) {
-            mRefreshView.onRefreshComplete();
-        }
+    private void load(final int page) {
+        AuthApi.searchGoods(mBaseContext, shopTypeId, keyWordCode, couponCode, code, sort, page, PAGE_SIZE,
+                new BaseRequestAgent.ResponseListener<GoodsSearchResponse>() {
+                    @Override
+                    public void onSuccess(GoodsSearchResponse response) {
+                        if (mRefreshView == null) {
+                            return;
+                        }
+                        mRefreshView.onRefreshComplete();
+                        if (page == 1) {
+                            goods.clear();
+                        }
+                        if (response.data != null && response.data.resultList != null) {
+                            adapter.setImageBaseUrl(response.data.srcIp);
+                            goods.addAll(response.data.resultList);
+                            pageNum = page;
+                        }
+                        adapter.notifyDataSetChanged();
+                        emptyView.setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);
+                    }
+
+                    @Override
+                    public void onError(BaseBean error) {
+                        if (mRefreshView != null) {
+                            mRefreshView.onRefreshComplete();
+                            CommonLoadingView.showErrorToast(error);
+                        }
+                    }
+                });
     }
 }

@@ -254,15 +254,15 @@ public class LoanAiHuaFragment extends BaseFragment implements LoanAihuaView {
                 tvAmfMoney.setText(repayMoneyTxt);
             }
             if("1".equals(bean.status)) {
-                tvAmfMoney.setTextColor(Color.parseColor(""));
+                tvAmfMoney.setTextColor(Color.parseColor("#F63337"));
                 tvAmfTips.setText("");
-                tvAmfTips.setTextColor(Color.parseColor(""));
+                tvAmfTips.setTextColor(Color.parseColor("#F63337"));
             } else if("2".equals(bean.status)){
                 tvAmfMoney.setText("");
                 tvAmfTips.setText("");
-                tvAmfTips.setTextColor(Color.parseColor(""));
+                tvAmfTips.setTextColor(Color.parseColor("#868686"));
             } else if("0".equals(bean.status)){
-                tvAmfMoney.setTextColor(Color.parseColor(""));
+                tvAmfMoney.setTextColor(Color.parseColor("#363636"));
                 tvAmfTips.setText("");
             }
         }
@@ -274,18 +274,18 @@ public class LoanAiHuaFragment extends BaseFragment implements LoanAihuaView {
             tvLcMoney.setVisibility(View.VISIBLE);
             tvLcMoneyTips.setVisibility(View.VISIBLE);
             if ("1".equals(bean.status)) {
-                tvLcMoney.setTextColor(Color.parseColor(""));
+                tvLcMoney.setTextColor(Color.parseColor("#F63337"));
                 tvLcMoneyTips.setText("");
-                tvLcMoneyTips.setTextColor(Color.parseColor(""));
+                tvLcMoneyTips.setTextColor(Color.parseColor("#F63337"));
                 return;
             } else if ("0".equals(bean.status)) {
-                tvLcMoney.setTextColor(Color.parseColor(""));
+                tvLcMoney.setTextColor(Color.parseColor("#363636"));
                 if(!TextUtils.isEmpty(bean.repayDay)&&"0".equals(bean.repayDay)){
                     tvLcMoneyTips.setVisibility(View.GONE);
                 }else {
                     tvLcMoneyTips.setText("(" + bean.repayDay + "");
                 }
-                tvLcMoneyTips.setTextColor(Color.parseColor(""));
+                tvLcMoneyTips.setTextColor(Color.parseColor("#868686"));
                 return;
             }
         }

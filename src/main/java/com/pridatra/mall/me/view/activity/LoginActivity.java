@@ -142,10 +142,12 @@ public class LoginActivity extends BaseActivity implements LoginStatusView, Noti
 
     @Override
     protected BasePresenter[] initPresenters() {
+        // LoginPresenter stays out of the life cycle: its Retrofit answer may come after the
+        // Volley one has closed this screen, and it still reads getView() to hide the loading
         loginPresenter = new LoginPresenter(this);
         loginStatusPresenter = new LoginStatusPresenter(this);
         smsPresenter = new CheckSmsPresenter(this);
-        return new BasePresenter[]{loginPresenter, loginStatusPresenter, smsPresenter};
+        return new BasePresenter[]{loginStatusPresenter, smsPresenter};
     }
 
     @Override

@@ -155,7 +155,7 @@ public class RequestPasswordActivity extends BaseActivity implements NoticeView 
         if (type == TYPE_LOGIN_PWD) {
             SetPasswordActivity.start(mBaseContext, false, phone, randCode);
         } else {
-            TransactionPwdActivity.launch(mBaseContext, phone);
+            TransactionPwdActivity.launch(mBaseContext, phone, etVertificationCode.getText().toString());
         }
         finish();
     }

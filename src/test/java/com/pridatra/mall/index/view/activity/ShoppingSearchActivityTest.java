@@ -48,11 +48,14 @@ public class ShoppingSearchActivityTest {
         }
         assertEquals(ShoppingSearchActivity.class, app.current().getClass());
         app.type("fragment_center_edit", "");
-        String shown = app.texts().toString();
-        assertTrue(shown, shown.indexOf("手机") < shown.indexOf("电视"));
-        assertEquals(shown, shown.indexOf("手机"), shown.lastIndexOf("手机"));
+        // the history follows "清空", newest first and without repeats (hot words come before it)
+        java.util.List<String> shown = app.texts();
+        assertEquals(shown.toString(), java.util.Arrays.asList("手机", "电视"),
+                shown.subList(shown.indexOf("清空") + 1, shown.size()));
 
         app.tap("清空");
-        assertFalse(app.texts().toString(), app.texts().contains("电视"));
+        shown = app.texts();
+        assertFalse(shown.toString(), shown.contains("清空"));
+        assertEquals(shown.toString(), 1, java.util.Collections.frequency(shown, "电视"));
     }
 }

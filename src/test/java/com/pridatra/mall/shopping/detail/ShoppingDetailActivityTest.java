@@ -1,0 +1,88 @@
+package com.pridatra.mall.shopping.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.pridatra.mall.AppDriver;
+import com.pridatra.mall.checkout.mall.entrance.CheckoutFromMallActivity;
+import com.pridatra.mall.index.view.activity.MainActivity;
+import com.pridatra.mall.main.MainIndexCache;
+import com.pridatra.mall.main.RefreshFlag;
+import com.pridatra.mall.me.view.activity.LoginActivity;
+import com.pridatra.mall.shopping.confirm02.ConfirmOrderAct;
+import com.pridatra.mall.utils.UserManager;
+import com.pridatra.mall.utils.preference.AppSettings;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Goods opened from the home page's marketing window: the detail page, the spec picker, buying
+ * (log in on the way), confirming the order and reaching the cashier.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShoppingDetailActivityTest {
+
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        AppSettings.setWelcomeShown(false);
+        // a person who is not logged in (the login of another test may still be held)
+        UserManager.getInstance().logout();
+        // a fresh start: Robolectric wipes the saved home cache between tests but keeps the static
+        // marks of the process (the cache is ready, the marketing window was shown once)
+        Field cacheReady = MainIndexCache.class.getDeclaredField("cacheReady");
+        cacheReady.setAccessible(true);
+        cacheReady.setBoolean(null, false);
+        RefreshFlag.deactivate();
+        app = new AppDriver().launch();
+        app.idle(1500);
+        assertEquals(MainActivity.class, app.current().getClass());
+        // the marketing window of the home page shows SKU100101
+        app.tap("iv_dialog_content");
+        assertEquals(ShoppingDetailActivity.class, app.current().getClass());
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void buyGoodsThroughLoginToCashier() {
+        assertTrue(app.texts().toString(), app.texts().contains("熊猫手机 X1 黑色 128G"));
+        assertTrue(app.texts().toString(), app.texts().contains("有货"));
+
+        // the picker shows the chosen spec; buying while logged out asks for the login first
+        app.tap("立即购买");
+        assertTrue(app.texts().toString(), app.texts().contains("已选：黑色 128G"));
+        app.tap("tv_sku_buy");
+        assertEquals(LoginActivity.class, app.current().getClass());
+        app.type("et_account", "13800138000");
+        app.type("et_pwd", "abc123456");
+        app.tap("cb_agreement");
+        app.tap("tv_login");
+
+        // after the login the order is confirmed with the default address and the price to pay
+        assertEquals(ConfirmOrderAct.class, app.current().getClass());
+        assertTrue(app.texts().toString(), app.texts().contains("熊猫手机 X1 黑色 128G"));
+        assertTrue(app.texts().toString(), app.texts().contains("实付款 ¥ 2999.00"));
+        app.tap("container_ok");
+        assertEquals(CheckoutFromMallActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void choosingAnotherSpecReloadsTheGoods() {
+        app.tap("ll_choose_attr");
+        app.tap("白色");
+        app.back();
+        assertTrue(app.texts().toString(), app.texts().contains("熊猫手机 X1 白色 256G"));
+        assertTrue(app.texts().toString(), app.texts().contains("¥3399.00"));
+    }
+}
