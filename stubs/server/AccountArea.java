@@ -150,7 +150,7 @@ class AccountArea {
             JsonObject user = r.user();
             String pwd = r.s("payPassword") != null ? r.s("payPassword") : r.s("password") != null ? r.s("password") : r.s("pwd");
             int errors = (int) num(user, "payPwdErrors");
-            if (pwd != null && pwd.equals(str(user, "payPassword")) && errors < 5) {
+            if (StandInServer.payPasswordMatches(user, pwd) && errors < 5) {
                 user.addProperty("payPwdErrors", 0);
                 String payToken = UUID.randomUUID().toString();
                 user.addProperty("payToken", payToken);

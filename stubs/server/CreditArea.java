@@ -53,20 +53,23 @@ class CreditArea {
         s.on("auth/agreements", r -> s.config.get("agreements"));
 
         // ---- verification steps: real name, personal info, bank card; then the audit
+        // 实名认证: "获取验证码" sends the details here and the code to the bank phone
         s.on("auth/identity/realName", r -> {
-            JsonObject user = r.user();
-            realName(user, r.need("realName", "请输入姓名"), r.need("idCard", "请输入身份证号"));
-            if (r.s("bankCard") != null && !r.s("bankCard").isEmpty()) {
-                AccountArea.bindCard(s, user, r.s("bankCard"), r.s("phone"));
-            }
+            r.user();
+            r.need("realName", "请输入姓名");
+            r.need("idCard", "请输入身份证号");
+            AccountArea.bank(s, r.need("bankCard", "请输入银行卡号"));
+            s.sendSms(r.need("phone", "请输入银行预留手机号"));
             return null;
         });
+        // ...then "提交" here. AuthNameActivity fills the keys one place on from their names:
+        // "mobile" carries the card number, "bankCard" the name, "city" the bank phone and
+        // "idAddress" the SMS code
         s.on("auth/identity/submit", r -> {
             JsonObject user = r.user();
-            realName(user, str(user, "name"), r.need("idCard", "请输入身份证号"));
-            if (r.s("bankCard") != null && !r.s("bankCard").isEmpty()) {
-                AccountArea.bindCard(s, user, r.s("bankCard"), r.s("mobile"));
-            }
+            s.checkSms(r.s("city"), r.s("idAddress"));
+            AccountArea.bindCard(s, user, r.need("mobile", "请输入银行卡号"), r.s("city"));
+            realName(user, r.need("bankCard", "请输入姓名"), r.need("idCard", "请输入身份证号"));
             return o("idPerson", str(user, "idPerson"), "isCredit", num(credit(user), "activeStatus") == 1400 ? 1 : 0);
         });
         s.on("auth/personInfo/submit", r -> {

@@ -338,7 +338,7 @@ class MallArea {
             JsonObject user = r.user();
             JsonObject order = s.order(user, r.s("orderNo"));
             int errors = (int) num(user, "payPwdErrors");
-            if (errors >= 5 || r.s("password") == null || !r.s("password").equals(str(user, "payPassword"))) {
+            if (errors >= 5 || !StandInServer.payPasswordMatches(user, r.s("password"))) {
                 user.addProperty("payPwdErrors", Math.min(5, errors + 1));
                 return o("status", false, "payPwdErrorCount", (int) num(user, "payPwdErrors"));
             }

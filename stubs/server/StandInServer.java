@@ -374,9 +374,15 @@ public class StandInServer {
     }
 
     void checkPayPassword(JsonObject user, String password) {
-        if (password == null || !password.equals(str(user, "payPassword"))) {
+        if (!payPasswordMatches(user, password)) {
             throw new Fail("sc100004", "支付密码错误");
         }
+    }
+
+    /** The pay password as typed, or as the cashier's password dialog sends it (its MD5). */
+    static boolean payPasswordMatches(JsonObject user, String password) {
+        String stored = str(user, "payPassword");
+        return password != null && !stored.isEmpty() && (password.equals(stored) || password.equalsIgnoreCase(md5(stored)));
     }
 
     // ---------------------------------------------------------------- JSON helpers

@@ -124,6 +124,8 @@ public class AppDriver {
     /** Runs what is due on the main thread, waits for the network, follows started and finished activities. */
     public void settle() {
         for (int round = 0; round < 500; round++) {
+            // measured before idling: an answer posted before this is run by idle() below
+            boolean busy = networkBusy();
             shadowOf(Looper.getMainLooper()).idle();
             boolean changed = false;
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -155,7 +157,7 @@ public class AppDriver {
                 }
             }
             changed |= answerPermissionRequests();
-            boolean busy = HttpClientProvider.getClient().dispatcher().runningCallsCount() > 0;
+            busy |= networkBusy();
             if (!changed && !busy) {
                 return;
             }
@@ -188,6 +190,11 @@ public class AppDriver {
             answered = true;
         }
         return answered;
+    }
+
+    private static boolean networkBusy() {
+        okhttp3.Dispatcher d = HttpClientProvider.getClient().dispatcher();
+        return d.runningCallsCount() + d.queuedCallsCount() > 0;
     }
 
     /** Lets ms of (fake) time pass on the main thread, settling along the way. */

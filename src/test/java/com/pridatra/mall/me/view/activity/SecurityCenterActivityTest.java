@@ -1,0 +1,107 @@
+package com.pridatra.mall.me.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.pridatra.mall.AppDriver;
+import com.pridatra.mall.index.view.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The security centre of a logged-in user: changing the bound phone, and the gesture lock asked at
+ * the next start. The Me tab the app shows (MainMeFragment1) has no account-info entry, so the
+ * account-info screen is opened with an Intent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityCenterActivityTest {
+
+    private AppDriver app;
+
+    /** Logs in (with an account of its own when the test changes it) and opens the security centre. */
+    private void toSecurityCenter(String phone) throws Exception {
+        app = new AppDriver().launch();
+        LoginActivityTest.toLogin(app);
+        if (!LoginActivityTest.PHONE.equals(phone)) {
+            LoginActivityTest.register(app, phone, LoginActivityTest.PASSWORD);
+        }
+        LoginActivityTest.login(app, phone, LoginActivityTest.PASSWORD);
+        app.current().startActivity(new Intent(app.current(), AccountInfoActivity.class));
+        app.settle();
+        app.tap("安全中心");
+    }
+
+    @After
+    public void tearDown() {
+        LoginActivityTest.stop(app);
+    }
+
+    @Test
+    public void changeBoundPhone() throws Exception {
+        toSecurityCenter("13900004444");
+        app.tap("修改手机号");
+        app.type("et_phone_number", "13700002222");
+        app.tap("tv_send_code");
+        app.type("et_send_code", app.server.lastSmsCode("13700002222"));
+        app.tap("tv_finish");
+        assertEquals(SecurityCenterActivity.class, app.current().getClass());
+
+        // the reloaded profile carries the new phone
+        app.back();
+        assertEquals(AccountInfoActivity.class, app.current().getClass());
+        assertTrue(app.texts().toString(), app.texts().contains("手机号　137****2222"));
+    }
+
+    @Test
+    public void gestureLockIsAskedAtTheNextStart() throws Exception {
+        toSecurityCenter(LoginActivityTest.PHONE);
+        app.tap("iv_switch");
+        draw(0, 1, 2);
+        assertEquals("至少连接4个点，请重新绘制", text("tv_message"));
+        draw(0, 1, 2, 5);
+        draw(0, 1, 2, 4);
+        assertEquals("与上次绘制不一致，请重新绘制", text("tv_message"));
+        draw(0, 1, 2, 5);
+        draw(0, 1, 2, 5);
+        assertEquals(SecurityCenterActivity.class, app.current().getClass());
+        assertTrue(app.texts().contains("手势密码已开启"));
+
+        // the app is started anew
+        app.stop();
+        app.launch().idle(1500);
+        assertEquals(GestureLoginActivity.class, app.current().getClass());
+        draw(0, 3, 6, 7);
+        assertEquals("手势密码错误，还可以再输入4次", text("tv_message"));
+        draw(0, 1, 2, 5);
+        assertEquals(MainActivity.class, app.current().getClass());
+    }
+
+    private String text(String id) {
+        return ((android.widget.TextView) app.find(id)).getText().toString();
+    }
+
+    /** Draws over the dots (0-8, row by row) of the pattern view in one touch. */
+    private void draw(int... dots) {
+        View v = app.find("lockPatternView");
+        float cell = Math.min(v.getWidth(), v.getHeight()) / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < dots.length; i++) {
+            float x = (v.getWidth() - cell * 3) / 2 + cell * (dots[i] % 3 + 0.5f);
+            float y = (v.getHeight() - cell * 3) / 2 + cell * (dots[i] / 3 + 0.5f);
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+            if (i == dots.length - 1) {
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        app.settle();
+    }
+}
