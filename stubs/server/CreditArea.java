@@ -91,15 +91,18 @@ class CreditArea {
         });
         s.on("auth/bank/init", r -> bankInit(s, r.user()));
         s.on("auth/bank/fundingInit", r -> bankInit(s, r.user()));
+        // AuthBankFragment fills the keys of the bank step one place on from their names: for the
+        // code "phone" carries the card number and "idCard" the bank phone; for the submits
+        // "smsCode" carries the bank phone and "bankCode" the SMS code
         s.on("auth/bank/sendSms", r -> {
-            AccountArea.bank(s, r.s("cardNo"));
-            s.sendSms(r.need("phone", "请输入银行预留手机号"));
+            AccountArea.bank(s, r.need("phone", "请输入银行卡号"));
+            s.sendSms(r.need("idCard", "请输入银行预留手机号"));
             return o("smsNo", "SMS" + s.nextId());
         });
         StandInServer.Handler bankAuth = r -> {
             JsonObject user = r.user();
-            s.checkSms(r.s("bankPhone"), r.s("smsCode"));
-            AccountArea.bindCard(s, user, r.need("bankCardNo", "请输入银行卡号"), r.s("bankPhone"));
+            s.checkSms(r.s("smsCode"), r.s("bankCode"));
+            AccountArea.bindCard(s, user, r.need("bankCardNo", "请输入银行卡号"), r.s("smsCode"));
             if (num(credit(user), "activeStatus") < 70) {
                 credit(user).addProperty("activeStatus", 70);
                 credit(user).addProperty("auditStatus", 0);

@@ -9,6 +9,7 @@ import com.pridatra.app.data.BaseBean;
 public class LoginResponse extends BaseBean<LoginResponse> {
 
     public String token;
+    public String channelCode;
     public String userId;
     public String idPerson;
     public long ucAccountId;

@@ -39,7 +39,8 @@ public class CheckoutFromMallActivityTest {
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
             app.back(); // the home page's marketing window
         }
-        app.swipe("立即激活");
+        app.tap("分类");
+        app.tap("手机");
         app.tap("熊猫手机 X1 黑色 128G");
         app.tap("立即购买");
         app.tap("tv_sku_buy");
