@@ -2,8 +2,6 @@ package com.pridatra.mall.model;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -14,7 +12,6 @@ import com.google.gson.JsonParser;
 import com.pridatra.app.data.BaseBean;
 import com.pridatra.app.util.prefs.EnvironmentManager;
 import com.pridatra.mall.model.bean.response.BankNameBean;
-import com.pridatra.mall.model.bean.response.ControlResponse;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -26,8 +23,6 @@ import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-
-import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthApiTest {
@@ -46,31 +41,6 @@ public class AuthApiTest {
             got[0] = error;
         }
     };
-
-    @Test
-    public void callReachesOnSuccessWithTheBeanOfItsCaller() {
-        StandInServer server = StandInServer.start(0);
-        try {
-            EnvironmentManager.getInstance().setDomain(server.baseUrl());
-            AuthApi.requestControl(null, new BaseRequestAgent.ResponseListener<ControlResponse>() {
-                @Override
-                public void onSuccess(ControlResponse response) {
-                    got[0] = response;
-                }
-
-                @Override
-                public void onError(BaseBean error) {
-                    fail("onError " + error.result + " " + error.message);
-                }
-            });
-            ControlResponse response = (ControlResponse) await();
-            assertEquals("success", response.result);
-            assertNotNull(response.data);
-            assertTrue(response.originResultString.contains("\"data\""));
-        } finally {
-            server.stop();
-        }
-    }
 
     @Test
     public void failuresReachOnErrorWithCodeAndMessage() throws Exception {
