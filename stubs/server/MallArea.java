@@ -95,45 +95,61 @@ class MallArea {
                             : j(o("valueAddTypeName", "增值服务", "valueAddDesc", "可选" + str(valueAdds.get(0).getAsJsonObject(), "valueAddName") + "等服务",
                             "valueAddSkuList", valueAdds)));
         });
+        // the down-payment options of an installment goods: the id is the rate in percent
         s.on("mall/goods/info", r -> {
             JsonObject g = s.needGoods(r.s("skuId"));
             List<JsonObject> out = new ArrayList<>();
-            int id = 1;
-            for (JsonObject sku : family(s, g)) {
-                out.add(o("id", id++, "isSelect", sku == g ? 1 : 0, "name", specText(sku)));
+            for (int rate = 0; g.getAsJsonArray("terms").size() > 0 && rate <= 30; rate += 10) {
+                out.add(o("id", rate, "isSelect", rate == 0 ? 1 : 0, "name", rate == 0 ? "零首付" : "首付" + rate + "%"));
             }
             return out;
         });
+        // the installment products of quantity x sku after the down payment; a product's id is its term
         s.on("mall/goods/downPayMonthPay", r -> {
             JsonObject g = s.needGoods(r.s("skuId"));
-            double principal = Math.max(0, num(g, "salePrice") - r.d("downPay", 0) - r.d("couponAmount", 0));
+            double principal = financed(g, r);
             List<JsonObject> products = new ArrayList<>();
             for (JsonElement term : g.getAsJsonArray("terms")) {
                 int n = term.getAsInt();
-                products.add(o("idProduct", "P" + n, "paymentNum", n, "prodCode", "AH" + n, "prodName", n + "期",
+                products.add(o("idProduct", String.valueOf(n), "paymentNum", n, "prodCode", "AH" + n, "prodName", n + "期",
                         "annuity", money(monthly(s, principal, n)), "monthRatioEir", money(rate(s) * 100) + "%",
                         "effectiveinterestrate", money(rate(s) * 1200) + "%", "insuranceFeeMax", "0.00",
                         "creditFrom", "0", "creditTo", money(principal)));
             }
             return o("productInfo", products, "initList", new JsonArray(), "payMoney", money(principal),
-                    "iniypay", money(r.d("downPay", 0)));
+                    "iniypay", money(num(g, "salePrice") * Math.max(1, r.i("quantity", 1)) - principal));
         });
         s.on("mall/goods/monthSupply", r -> {
             JsonObject g = s.needGoods(r.s("skuId"));
-            int n = r.i("period", 0);
-            double principal = Math.max(0, num(g, "salePrice") - r.d("downPay", 0) - r.d("couponAmount", 0));
+            int n = r.i("term", 0);
+            double principal = financed(g, r);
             List<JsonObject> plan = new ArrayList<>();
             for (int k = 1; k <= n; k++) {
                 plan.add(o("paymentNum", k, "monthPay", money(monthly(s, principal, n)),
                         "repayDate", CreditArea.dueDate(s, k)));
             }
-            return o("initPay", money(r.d("downPay", 0)), "paymentNum", n, "paymentList", plan);
+            return o("initPay", money(num(g, "salePrice") * Math.max(1, r.i("quantity", 1)) - principal), "paymentNum", n, "paymentList", plan);
+        });
+        // the stock for the delivery area: 1 outside the areas served, else 0 in stock, 2 sold out
+        s.on("mall/goods/areaStock", r -> {
+            JsonObject g = s.needGoods(r.s("skuId"));
+            return !served(s, r.s("province"), r.s("city"), r.s("district")) ? 1 : num(g, "stock") > 0 ? 0 : 2;
         });
         s.on("mall/goods/couponList", r -> {
             JsonObject g = s.needGoods(r.s("skuId"));
             JsonObject user = optionalUser(r);
             List<JsonObject> cards = new ArrayList<>();
-            for (JsonObject c : goodsCoupons(s, g)) {
+            // with a count: the coupons the user holds that an order of count x sku can use
+            List<JsonObject> offered = goodsCoupons(s, g);
+            if (user != null && r.i("count", 0) > 0) {
+                offered = new ArrayList<>();
+                for (JsonObject c : list(user.getAsJsonArray("coupons"))) {
+                    if ("use".equals(str(c, "state")) && num(c, "useThreshold") <= num(g, "salePrice") * r.i("count", 0)) {
+                        offered.add(c);
+                    }
+                }
+            }
+            for (JsonObject c : offered) {
                 boolean received = user != null && find(user.getAsJsonArray("coupons"), "couponCode", str(c, "couponCode")) != null;
                 cards.add(o("code", str(c, "couponCode"), "name", str(c, "couponName"), "price", str(c, "couponQuota"),
                         "restrictedRemark", str(c, "remark"), "effectiveDate", str(c, "beginTime"), "failureDate", str(c, "endTime"),
@@ -217,13 +233,25 @@ class MallArea {
             return o("orderNo", str(order, "orderNo"), "orderDetailId", Long.parseLong(s.nextId()), "contractNo", "",
                     "creditType", num(order, "payType") == 0 ? "AH" : "", "payType", (int) num(order, "payType"), "isPpmOpen", 1, "alipay", "");
         });
+        // the confirmed order: its services, coupon, remark, delivery/installation dates and address
         s.on("mall/order/createBySku", r -> {
-            // the goods page asks the stock of its sku (sent as thirdReferrer) for the delivery area
-            // (province, city, district, street in count, token, skuId, remark): 0 in stock, 2 sold out
-            if (s.goods(r.s("skuId")) == null && s.goods(r.s("thirdReferrer")) != null) {
-                return num(s.goods(r.s("thirdReferrer")), "stock") > 0 ? 0 : 2;
+            JsonObject user = r.user();
+            JsonObject order = newOrder(s, user, r.s("skuId"), Math.max(1, r.i("count", 1)), 0);
+            if (r.body.has("valueAddSkuCodes")) {
+                order.add("valueAdds", r.body.getAsJsonArray("valueAddSkuCodes"));
             }
-            JsonObject order = newOrder(s, r.user(), r.s("skuId"), Math.max(1, r.i("count", 1)), 0);
+            JsonObject coupon = find(user.getAsJsonArray("coupons"), "couponCode", r.s("cardCode"));
+            if (coupon != null && "use".equals(str(coupon, "state"))) {
+                order.addProperty("couponName", str(coupon, "couponName"));
+                order.addProperty("couponAmount", Math.min(total(s, order), num(coupon, "couponDenomination")));
+                coupon.addProperty("state", "used");
+            }
+            if (find(user.getAsJsonArray("addresses"), "id", r.s("deliverAreaId")) != null) {
+                order.addProperty("addressId", r.s("deliverAreaId"));
+            }
+            order.addProperty("remark", r.s("remark") == null ? "" : r.s("remark"));
+            order.addProperty("sendDate", r.s("sendDate") == null ? "" : r.s("sendDate"));
+            order.addProperty("installDate", r.s("installDate") == null ? "" : r.s("installDate"));
             return str(order, "orderNo");
         });
         s.on("mall/order/pay", r -> {
@@ -489,6 +517,23 @@ class MallArea {
         return out;
     }
 
+    /** What quantity x sku leaves to pay in installments after the down payment (rate in percent). */
+    private static double financed(JsonObject g, StandInServer.Req r) {
+        double total = num(g, "salePrice") * Math.max(1, r.i("quantity", 1));
+        return round2(total - total * r.d("downPaymentRate", 0) / 100);
+    }
+
+    /** Whether the area is one the mall delivers to (the seeded areas; "广东" stands for "广东省"). */
+    private static boolean served(StandInServer s, String province, String city, String district) {
+        for (JsonObject p : list(s.config.getAsJsonArray("areas"))) {
+            if (province != null && !province.isEmpty() && str(p, "name").startsWith(province)) {
+                JsonObject c = find(p.getAsJsonArray("array"), "name", city);
+                return c != null && find(c.getAsJsonArray("array"), "name", district) != null;
+            }
+        }
+        return false;
+    }
+
     private static String specText(JsonObject g) {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, JsonElement> e : g.getAsJsonObject("specs").entrySet()) {
@@ -585,7 +630,7 @@ class MallArea {
             JsonObject add = find(g.getAsJsonArray("valueAdds"), "valueAddSkuCode", va.getAsString());
             total += add == null ? 0 : num(add, "valueAddPrice");
         }
-        return round2(total);
+        return round2(total - num(order, "couponAmount"));
     }
 
     /** The goods line of an order (OrderDetailResponse.SkuInfoBean). */
@@ -619,9 +664,9 @@ class MallArea {
                 "totalPrice", total, "creditAmount", credit, "downPaymentAmount", num(order, "downPayment"),
                 "payType", (int) num(order, "payType"), "isOrderUseCreditPay", num(order, "payType") == 0,
                 "receiverJo", find(user.getAsJsonArray("addresses"), "id", str(order, "addressId")),
-                "deliverGoods", str(g, "supplier"), "installGoods", "", "userComments", "", "valueAdd", 1,
+                "deliverGoods", str(order, "sendDate"), "installGoods", str(order, "installDate"), "userComments", str(order, "remark"), "valueAdd", 1,
                 "outTime", Math.max(0, payLeft), "remainingTime", Math.max(0, payLeft), "timeLeft", "",
-                "freightV2", "0.00", "freightDerateAmount", "0.00", "courtesyCardName", "", "courtesyCardPrice", 0,
+                "freightV2", "0.00", "freightDerateAmount", "0.00", "courtesyCardName", str(order, "couponName"), "courtesyCardPrice", num(order, "couponAmount"),
                 "isDlokOrder", 0, "whetherAfterSale", num(order, "status") == 5 ? 1 : 0, "isApplyAfterSale", order.has("afterSale") ? 1 : 0,
                 "interestList", interest, "feeList", new JsonArray(), "insuredList", new JsonArray(), "associated", new JsonArray(),
                 "orderType", 2);

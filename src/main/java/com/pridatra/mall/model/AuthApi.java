@@ -230,6 +230,7 @@ public class AuthApi {
     public static final String GOODS_DOWN_PAY_MONTH_PAY = "mall/goods/downPayMonthPay";
     public static final String GOODS_MONTH_SUPPLY = "mall/goods/monthSupply";
     public static final String GOODS_COUPON_LIST = "mall/goods/couponList";
+    public static final String GOODS_AREA_STOCK = "mall/goods/areaStock";
     public static final String SHOP_TYPES = "mall/shopType/list";
     public static final String SHOP_TYPE_CHILDREN = "mall/shopType/children";
     public static final String GOODS_SEARCH = "mall/goods/search";
@@ -798,24 +799,32 @@ public class AuthApi {
                 "skuId", skuId, "channel", channel);
     }
 
-    public static void queryGoodsInfo(Context context, String goodsId, String skuId,
+    /** The down-payment options (首付) of the sku: id is the down-payment rate in percent. */
+    public static void queryGoodsInfo(Context context, String channel, String skuId,
             BaseRequestAgent.ResponseListener listener) {
-        post(GOODS_INFO, GoodsInfoResponse.class, listener, "goodsId", goodsId, "skuId", skuId);
+        post(GOODS_INFO, GoodsInfoResponse.class, listener, "channel", channel, "skuId", skuId);
     }
 
-    public static void queryDownPayMonthPay(Context context, String goodsId, String skuId, int type,
-            String downPay, int channel, long couponAmount, BaseRequestAgent.ResponseListener listener) {
-        post(GOODS_DOWN_PAY_MONTH_PAY, DownPayMonthPayResponse.class, listener, "goodsId", goodsId,
-                "skuId", skuId, "type", type, "downPay", downPay, "channel", channel,
-                "couponAmount", couponAmount);
+    /** The installment products (terms and monthly payments) of quantity x sku after the down payment. */
+    public static void queryDownPayMonthPay(Context context, String channel, String userId, int downPaymentRate,
+            String skuId, int quantity, BaseRequestAgent.ResponseListener listener) {
+        post(GOODS_DOWN_PAY_MONTH_PAY, DownPayMonthPayResponse.class, listener, "channel", channel,
+                "userId", userId, "downPaymentRate", downPaymentRate, "skuId", skuId, "quantity", quantity);
     }
 
-    public static void queryMonthSupply(Context context, String goodsId, String skuId, int period,
-            long mainPrice, int payType, int channel, String downPay, long couponAmount,
-            BaseRequestAgent.ResponseListener listener) {
-        post(GOODS_MONTH_SUPPLY, MonthSupplyResponse.class, listener, "goodsId", goodsId, "skuId", skuId,
-                "period", period, "mainPrice", mainPrice, "payType", payType, "channel", channel,
-                "downPay", downPay, "couponAmount", couponAmount);
+    /** The repayment plan of one term (the installment product's id). */
+    public static void queryMonthSupply(Context context, String channel, String userId, int downPaymentRate,
+            long term, int payType, String skuId, int quantity, BaseRequestAgent.ResponseListener listener) {
+        post(GOODS_MONTH_SUPPLY, MonthSupplyResponse.class, listener, "channel", channel, "userId", userId,
+                "downPaymentRate", downPaymentRate, "term", term, "payType", payType, "skuId", skuId,
+                "quantity", quantity);
+    }
+
+    /** The stock of the sku for the delivery area: data 0 in stock, 1 none in the area, 2 sold out. */
+    public static void queryAreaStock(Context context, String province, String city, String district, String street,
+            String skuId, int located, String latitude, String longitude, BaseRequestAgent.ResponseListener listener) {
+        post(GOODS_AREA_STOCK, BaseBean.class, listener, "province", province, "city", city, "district", district,
+                "street", street, "skuId", skuId, "located", located, "latitude", latitude, "longitude", longitude);
     }
 
     public static void queryCouponList(Context context, String count, String token, String skuId,
@@ -865,12 +874,20 @@ public class AuthApi {
                 "token", token);
     }
 
+    /**
+     * @param cardCode         the coupon used, empty for none
+     * @param deliverAreaId    the id of the delivery address
+     * @param valueAddSkuCodes the value-added services bought with the goods
+     * @param sendDate         the booked delivery date, empty for none; installDate likewise
+     */
     public static void createOrder(Context context, String count, String token, String skuId, String remark,
-            String thirdReferrer, int cardCode, String channel, String deliverAreaId,
+            String thirdReferrer, String cardCode, String channel, String deliverAreaId,
+            List<String> valueAddSkuCodes, String sendDate, String installDate,
             BaseRequestAgent.ResponseListener listener) {
         post(ORDER_CREATE_BY_SKU, BaseBean.class, listener, "count", count, "token", token, "skuId", skuId,
                 "remark", remark, "thirdReferrer", thirdReferrer, "cardCode", cardCode, "channel", channel,
-                "deliverAreaId", deliverAreaId);
+                "deliverAreaId", deliverAreaId, "valueAddSkuCodes", valueAddSkuCodes, "sendDate", sendDate,
+                "installDate", installDate);
     }
 
     public static void payOrder(Context context, String userId, String orderNo, String amount,

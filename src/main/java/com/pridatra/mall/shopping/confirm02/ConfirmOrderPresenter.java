@@ -41,6 +41,9 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderContract.Co
     private final List<ShoppingCouponListBean.CardListBean> coupons = new ArrayList<>();
     /** 已选优惠券在 coupons 中的位置，-1 为不用券 */
     private int couponIndex = -1;
+    /** 预约的送货、安装日期，未选为空 */
+    private String sendDate = "";
+    private String installDate = "";
 
     public ConfirmOrderPresenter(ConfirmOrderContract.ConfirmOrderView view, String travelId) {
         super(view);
@@ -172,6 +175,7 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderContract.Co
                         continue;
                     }
                     CreateOrderResponse.ValueAddItem item = new CreateOrderResponse.ValueAddItem();
+                    item.valueAddSkuCode = bean.valueAddSkuCode;
                     item.valueAddName = bean.valueAddName;
                     item.valueAddPrice = bean.valueAddPrice;
                     item.valueAddNum = 1;
@@ -208,7 +212,11 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderContract.Co
         if (getView() == null) {
             return;
         }
-        if (couponIndex < 0) {
+        if (couponIndex < 0 && !coupons.isEmpty()) {
+            CreateOrderResponse.CardListBean available = new CreateOrderResponse.CardListBean();
+            available.name = coupons.size() + "张可用";
+            getView().showCardList(available);
+        } else if (couponIndex < 0) {
             getView().showCardList(null);
         } else {
             CreateOrderResponse.CardListBean card = new CreateOrderResponse.CardListBean();
@@ -282,9 +290,15 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderContract.Co
     }
 
     /**
-     * 送货、安装预约时间选定后显示在订单上。SelectTimeEvent 尚无时间字段（已报告），暂无可显示的内容
+     * 送货、安装预约日期选定后显示在本页，提交时随订单带上
      */
     public void onReservingSelected(SelectTimeEvent event) {
+        if (event.isSend) {
+            sendDate = event.date;
+        } else {
+            installDate = event.date;
+        }
+        getView().showPayInfo(!sendDate.isEmpty(), sendDate, "全天", !installDate.isEmpty(), installDate, "全天");
     }
 
     public void submitOrder(String remark) {
@@ -296,10 +310,16 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderContract.Co
         if (sku == null) {
             return;
         }
-        int cardCode = couponIndex < 0 ? 0 : StringUtils.toInt(coupons.get(couponIndex).getCode());
+        String cardCode = couponIndex < 0 ? "" : coupons.get(couponIndex).getCode();
+        List<String> valueAddCodes = new ArrayList<>();
+        for (CreateOrderResponse.ValueAddItem item : valueAddItems) {
+            if (item.isLocalCheck()) {
+                valueAddCodes.add(item.valueAddSkuCode);
+            }
+        }
         activity.showLoading();
         AuthApi.createOrder(activity, String.valueOf(skuInfo.quantity), token, skuInfo.skuCode, remark, "",
-                cardCode, channel, address.id, new BaseRequestAgent.ResponseListener<BaseBean>() {
+                cardCode, channel, address.id, valueAddCodes, sendDate, installDate, new BaseRequestAgent.ResponseListener<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean response) {
                         activity.hideLoading();

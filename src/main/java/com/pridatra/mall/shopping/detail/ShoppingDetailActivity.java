@@ -25,6 +25,7 @@ import com.pridatra.app.data.BaseBean;
 import com.pridatra.app.dev.ApiConfig;
 import com.pridatra.mall.R;
 import com.pridatra.mall.base.BaseActivity;
+import com.pridatra.mall.event.LoginSuccessEvent;
 import com.pridatra.mall.index.view.dialog.ShareDialog;
 import com.pridatra.mall.model.AuthApi;
 import com.pridatra.mall.model.bean.response.SkuIntroductionResponse;
@@ -40,6 +41,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import io.reactivex.functions.Consumer;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 商品详情：“商品”页（ShoppingDetailFragment）与“详情”页（H5 图文详情）两个标签，底部收藏、月供/售价与购买。
@@ -128,6 +132,15 @@ public class ShoppingDetailActivity extends BaseActivity {
         tabLayout.setupWithViewPager(vpContent);
         tvShoppingMsgCount.setVisibility(View.GONE);
         tvTips.setVisibility(View.GONE);
+        registerEventBus();
+    }
+
+    /**
+     * 在本页登录后按新用户重新加载（收藏、优惠券领取状态）
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginSuccess(LoginSuccessEvent event) {
+        detailFragment.reloadSku();
     }
 
     @Override
@@ -265,6 +278,21 @@ public class ShoppingDetailActivity extends BaseActivity {
         ShareDialog shareDialog = new ShareDialog(this);
         shareDialog.setShareContent(detailUrl(skuCode), sku.skuInfo.name,
                 sku.skuInfo.srcIp + "/" + sku.skuInfo.src, sku.skuInfo.adwords);
+        shareDialog.setListener(new ShareDialog.ShareListener() {
+            @Override
+            public void onShareSuccess(String platformName) {
+                ToastUtils.showLongToast("分享成功");
+            }
+
+            @Override
+            public void onShareCancle(String platformName) {
+            }
+
+            @Override
+            public void onShareError(String platformName) {
+                ToastUtils.showLongToast("分享失败");
+            }
+        });
         shareDialog.show();
     }
 

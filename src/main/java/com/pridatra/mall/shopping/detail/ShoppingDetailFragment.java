@@ -368,7 +368,11 @@ public class ShoppingDetailFragment extends BaseFragment implements ShoppingDeta
             public void onBuyClick(int quality, int type) {
                 quantity = quality;
                 if (UserManager.getInstance().isLogin()) {
-                    if (skuResponse.skuInfo.isHailv()) {
+                    if (type == 0 && !skuResponse.skuInfo.isHailv()) {
+                        // 分期购：在分期弹窗中按所选 sku 与数量选首付和期数
+                        sendGoodsInfo();
+                        buyDialog.show();
+                    } else if (skuResponse.skuInfo.isHailv()) {
                         TravelOrderActivity.start(mBaseContext, 0, 0,
                                 0, quantity, skuCode, type, skuResponse.skuInfo.adwords, skuResponse.skuInfo.name);
                     } else {

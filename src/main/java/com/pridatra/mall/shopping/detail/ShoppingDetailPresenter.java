@@ -105,11 +105,16 @@ public class ShoppingDetailPresenter extends BasePresenter<ShoppingDetailView> {
         });
     }
 
-    public void requestOrderId(String count, String token, String skuId, String remark,
-                               String thirdReferrer, int cardCode, String channel,
-                               String deliverAreaId) {
-        AuthApi.createOrder(null, count, token, skuId, remark, thirdReferrer, cardCode, channel,
-                deliverAreaId, new BaseRequestAgent.ResponseListener<BaseBean>() {
+    /**
+     * 配送地区的库存状态
+     *
+     * @param located 1 为定位所得（带街道与经纬度），0 为选择或默认的地区
+     */
+    public void requestOrderId(String province, String city, String district, String street,
+                               String skuId, int located, String latitude,
+                               String longitude) {
+        AuthApi.queryAreaStock(null, province, city, district, street, skuId, located, latitude,
+                longitude, new BaseRequestAgent.ResponseListener<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean responseBean) {
                         if (getView() != null && responseBean != null) {
@@ -137,8 +142,8 @@ public class ShoppingDetailPresenter extends BasePresenter<ShoppingDetailView> {
     /**
      * 首付款计算接口
      */
-    public void loadDownPayInfo(final String goodsId, final String skuId, final int type, final String downPay, int channel) {
-        AuthApi.queryDownPayMonthPay(getView().getAct(), goodsId, skuId, type, downPay, channel, 0L, new BaseRequestAgent.ResponseListener() {
+    public void loadDownPayInfo(final String channel, final String userId, final int downPaymentRate, final String skuCode, int quantity) {
+        AuthApi.queryDownPayMonthPay(getView().getAct(), channel, userId, downPaymentRate, skuCode, quantity, new BaseRequestAgent.ResponseListener() {
             @Override
             public void onSuccess(BaseBean responseBean) {
                 handleDownPayMonthPay((DownPayMonthPayResponse) responseBean);
@@ -163,8 +168,8 @@ public class ShoppingDetailPresenter extends BasePresenter<ShoppingDetailView> {
     /**
      * 根据商品Id获取商品详情下部分详情
      */
-    public void loadGoodsInfo(String goodsId, String skuId) {
-        AuthApi.queryGoodsInfo(getView().getAct(), goodsId, skuId, new BaseRequestAgent.ResponseListener() {
+    public void loadGoodsInfo(String channel, String skuId) {
+        AuthApi.queryGoodsInfo(getView().getAct(), channel, skuId, new BaseRequestAgent.ResponseListener() {
             @Override
             public void onSuccess(BaseBean responseBean) {
                 handleGoodsInfo((GoodsInfoResponse) responseBean);
@@ -187,15 +192,16 @@ public class ShoppingDetailPresenter extends BasePresenter<ShoppingDetailView> {
     /**
      * 加载月供
      *
-     * @param goodsId   商品ID
-     * @param skuId     skuId
-     * @param period    期数
-     * @param mainPrice 本金
-     * @param payType   支付方式
-     * @param downPay   首付款
+     * @param channel         渠道
+     * @param userId          用户
+     * @param downPaymentRate 首付比例（%）
+     * @param term            期数（分期产品 id）
+     * @param payType         支付方式
+     * @param skuCode         skuCode
+     * @param quantity        购买数量
      */
-    public void loadMonthSupply(final String goodsId, final String skuId, int period, long mainPrice, int payType, String downPay, int channel) {
-        AuthApi.queryMonthSupply(getView().getAct(), goodsId, skuId, period, mainPrice, payType, channel, downPay, 0L, new BaseRequestAgent.ResponseListener() {
+    public void loadMonthSupply(final String channel, final String userId, int downPaymentRate, long term, int payType, String skuCode, int quantity) {
+        AuthApi.queryMonthSupply(getView().getAct(), channel, userId, downPaymentRate, term, payType, skuCode, quantity, new BaseRequestAgent.ResponseListener() {
             @Override
             public void onSuccess(BaseBean responseBean) {
                 handleMonthSupply((MonthSupplyResponse) responseBean);

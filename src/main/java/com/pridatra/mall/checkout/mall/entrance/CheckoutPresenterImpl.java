@@ -965,6 +965,7 @@ public class CheckoutPresenterImpl extends MallCheckoutPresenter<CheckoutView> i
             }
             public void handleVerifyResponse(CheckoutStatusResponse bean) {
                 if (bean.data != null && bean.data.status) {
+                    passwordDialog.hide();
                     startVerification();
                 } else if (bean.data != null && !bean.data.status) {
                     if (bean.data.payPwdErrorCount >= 5) {

@@ -68,7 +68,7 @@ public class ConfirmHouseHoldActivity extends BaseActivity {
             @Override
             public void onItemConfirmed(int index) {
                 target.setText(days.get(index));
-                EventBusHelper.post(new SelectTimeEvent());
+                EventBusHelper.post(new SelectTimeEvent(target == sendTimeView, days.get(index)));
             }
         });
         picker.show();

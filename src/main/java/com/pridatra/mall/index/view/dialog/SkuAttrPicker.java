@@ -41,7 +41,7 @@ public class SkuAttrPicker {
 
     public interface OnBuyClickListener {
         /**
-         * @param type 付款方式，此处未选择，为 0；在收银台再选
+         * @param type 付款方式：信用购（可分期）商品为 0（分期），其余为 2（全款）
          */
         void onBuyClick(int quality, int type);
     }
@@ -58,6 +58,7 @@ public class SkuAttrPicker {
     private final TextView tvBuy;
 
     private SkuIntroductionResponse response;
+    private boolean isCredit;
     private String selectedSkuCode;
     /** 增值服务类别名 → 已选的增值服务 skuCode */
     private final Map<String, String> valueAddSelected = new HashMap<>();
@@ -120,7 +121,7 @@ public class SkuAttrPicker {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 dialog.dismiss();
                 if (buyClickListener != null) {
-                    buyClickListener.onBuyClick(quantity, 0);
+                    buyClickListener.onBuyClick(quantity, isCredit ? 0 : 2);
                 }
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -137,6 +138,7 @@ public class SkuAttrPicker {
 
     public void bindData(boolean isCredit, String skuCode, SkuIntroductionResponse response) {
         this.response = response;
+        this.isCredit = isCredit;
         selectedSkuCode = TextUtils.isEmpty(response.skuInfo.skuCode) ? skuCode : response.skuInfo.skuCode;
         tvPrice.setText("¥" + response.skuInfo.salePrice);
         if (!TextUtils.isEmpty(response.skuInfo.src)) {

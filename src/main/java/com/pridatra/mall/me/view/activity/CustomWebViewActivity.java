@@ -33,7 +33,8 @@ public class CustomWebViewActivity extends BaseWebViewActivity {
   public BaseWebViewFragment createWebViewFragment() {
     // Built once and cached, so intent extras read after the first call never reach the fragment.
     if (null == webFragment) {
-      webFragment = JsWebViewFragment.newInstance(getWebviewUrl(), getActivityTitle(), true, needCloseImage(), getHtml());
+      webFragment = JsWebViewFragment.newInstance(getWebviewUrl(), getActivityTitle(), true, needCloseImage(), "");
+      webFragment.getArguments().putString("htmlContent", getHtml());
     }
     return webFragment;
   }

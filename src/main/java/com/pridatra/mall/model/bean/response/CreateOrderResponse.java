@@ -29,6 +29,7 @@ public class CreateOrderResponse extends BaseBean<CreateOrderResponse> {
     }
 
     public static class ValueAddItem {
+        public String valueAddSkuCode;
         public String valueAddName;
         public int valueAddNum;
         public String valueAddPrice;
