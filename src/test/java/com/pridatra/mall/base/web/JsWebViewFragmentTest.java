@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.pridatra.mall.AppDriver;
+import com.pridatra.mall.me.view.activity.CustomWebViewActivity;
 import com.pridatra.mall.me.view.activity.LoginActivity;
 import com.pridatra.mall.shopping.detail.ShoppingDetailActivity;
 import com.pridatra.mall.utils.UserManager;
@@ -85,5 +86,16 @@ public class JsWebViewFragmentTest {
         send(webView, "{\"method\":\"goCommodityDetail\",\"data\":{\"skuCode\":\"SKU200101\"}}");
         assertEquals(ShoppingDetailActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("熊猫智能电视 55英寸"));
+    }
+
+    @Test
+    public void pageGivenAsHtmlLoadsThatHtml() throws Exception {
+        app = new AppDriver().launch();
+        app.idle(1500);
+        // as the cashier opens a payment form (formHtml)
+        CustomWebViewActivity.start(app.current(), null, null, true, "<form id=\"pay\">支付</form>");
+        app.settle();
+        BridgeWebView webView = findWebView(app.current().getWindow().getDecorView());
+        assertEquals("<form id=\"pay\">支付</form>", shadowOf(webView).getLastLoadDataWithBaseURL().data);
     }
 }

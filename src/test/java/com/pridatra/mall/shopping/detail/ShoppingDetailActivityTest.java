@@ -13,13 +13,23 @@ import com.pridatra.mall.shopping.confirm02.ConfirmOrderAct;
 import com.pridatra.mall.utils.UserManager;
 import com.pridatra.mall.utils.preference.AppSettings;
 
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pridatra.mall.index.view.dialog.CommodityPaymentDialog;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Goods opened from the home page's marketing window: the detail page, the spec picker, buying
@@ -73,8 +83,63 @@ public class ShoppingDetailActivityTest {
         assertEquals(ConfirmOrderAct.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("熊猫手机 X1 黑色 128G"));
         assertTrue(app.texts().toString(), app.texts().contains("实付款 ¥ 2999.00"));
+        assertTrue(app.texts().toString(), app.texts().contains("2张可用"));
+
+        // a service, the held coupon, a remark and the booked dates go into the order
+        app.tap("碎屏险");
+        app.tap("rl_coupon_container");
+        app.tap("满1000减50");
+        app.type("tv_msg_right", "请工作日送货");
+        app.tap("rl_application_container");
+        app.tap("house_hold_send_layout");
+        app.tap("tv_sure");
+        app.back();
+        assertTrue(app.texts().toString(), app.texts().contains("实付款 ¥ 3048.00"));
         app.tap("container_ok");
         assertEquals(CheckoutFromMallActivity.class, app.current().getClass());
+        assertTrue(app.texts().toString(), app.texts().contains("¥3048.00"));
+    }
+
+    @Test
+    public void installmentDialogShowsTheServersTermsForTheQuantity() {
+        app.tap("ll_collect");
+        app.type("et_account", "13800138000");
+        app.type("et_pwd", "abc123456");
+        app.tap("cb_agreement");
+        app.tap("tv_login");
+        assertTrue(app.texts().toString(), app.texts().contains("已收藏"));
+
+        app.tap("立即购买");
+        app.tap("tv_sku_plus");
+        app.tap("tv_sku_buy");
+        // no wallet balance: the dialog opens on full payment; the wallet shows the installments
+        app.tap("rl_payment_type");
+        app.tap("ll_wallet");
+        List<String> texts = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof CommodityPaymentDialog && d.isShowing()) {
+                collect(d.getWindow().getDecorView(), texts);
+            }
+        }
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("3期", "6期", "12期", "x 2", "月供：¥ 535.82")));
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown()) {
+            out.add(((TextView) v).getText().toString());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void shareCancelKeepsTheGoodsPage() {
+        app.tap("iv_share");
+        app.tap("取消");
+        assertEquals(ShoppingDetailActivity.class, app.current().getClass());
+        app.tap("ll_choose_attr");
+        assertTrue(app.texts().toString(), app.texts().contains("已选：黑色 128G"));
     }
 
     @Test
