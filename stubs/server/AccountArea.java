@@ -371,8 +371,9 @@ class AccountArea {
             JsonObject out = o("couponActivationList", new JsonArray(), "couponUseList", new JsonArray(),
                     "couponFailureList", new JsonArray());
             for (JsonObject c : list(r.user().getAsJsonArray("coupons"))) {
+                // "use" is a usable coupon (未使用), "used" a spent one
                 String key = "failure".equals(str(c, "state")) ? "couponFailureList"
-                        : "activation".equals(str(c, "state")) ? "couponActivationList" : "couponUseList";
+                        : "used".equals(str(c, "state")) ? "couponUseList" : "couponActivationList";
                 out.getAsJsonArray(key).add(c);
             }
             return out;
@@ -438,7 +439,7 @@ class AccountArea {
                 "avatarUrl", "realNameAuthed", "vip", "balance");
         p.addProperty("token", token);
         p.addProperty("userName", str(u, "mobile"));
-        p.addProperty("channelCode", "QKKJ");
+        p.addProperty("channelCode", credit.has("channelCode") ? str(credit, "channelCode") : "QKKJ");
         p.addProperty("payPwdSet", !str(u, "payPassword").isEmpty());
         p.addProperty("active", num(credit, "activeStatus") == 1400);
         p.addProperty("availableQuota", StandInServer.money(num(credit, "usableLimit")));

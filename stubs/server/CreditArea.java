@@ -260,6 +260,7 @@ class CreditArea {
             // email, "email" the new card number (absent when the card on file stays), "bankNo" the
             // bank phone and "idCardNo" the SMS code
             JsonObject user = r.user();
+            s.checkSms(r.s("bankNo"), r.s("idCardNo"));
             JsonObject p = user.getAsJsonObject("personInfo");
             if (r.s("companyMobile") != null) {
                 p.addProperty("companyMobile", r.s("companyMobile"));
@@ -338,7 +339,7 @@ class CreditArea {
             List<Instalment> items = byMonth(s, r.user()).get(asked(r));
             for (Instalment i : items == null ? new ArrayList<Instalment>() : items) {
                 out.add(o("originOrderId", String.valueOf(i.loan.get("originOrderId")), "goodsName", str(i.loan, "goodsName"),
-                        "loanNumbers", i.n, "repayNumber", i.k + "/" + i.n, "repayAmt", i.amount, "tranDate", i.tranDate()));
+                        "loanNumbers", i.n, "repayNumber", String.valueOf(i.k), "repayAmt", i.amount, "tranDate", i.tranDate()));
             }
             return out;
         });
@@ -553,10 +554,20 @@ class CreditArea {
         s.on("loan/repay/fundingBankcard", fundingCard);
         s.on("loan/repay/fundingBankcardLoad", fundingCard);
         s.on("loan/repay/fundingBankcardQuery", fundingCard);
+        // the bound card through the app's own backend: the bill of billDate (this month's when none) is settled
         StandInServer.Handler apply = r -> {
             JsonObject user = r.user();
             ownCard(user, r.s("bankNo"));
-            return o("id", "RP" + s.nextId(), "withholdStatus", "p");
+            String billDate = r.s("billDate");
+            YearMonth month = billDate != null && billDate.matches("\\d{4}-\\d{2}.*") ? YearMonth.parse(billDate.substring(0, 7)) : YearMonth.now();
+            for (Instalment i : instalments(s, user)) {
+                if (!i.paid && !i.due.isAfter(month)) {
+                    i.loan.addProperty("paidTerms", Math.max(i.k, (int) num(i.loan, "paidTerms")));
+                }
+            }
+            JsonObject repay = o("id", "RP" + s.nextId(), "userId", str(user, "userId"), "amount", money(r.d("amount", 0) / 100));
+            s.bills.getAsJsonArray("repays").add(repay);
+            return o("id", str(repay, "id"), "withholdStatus", "p");
         };
         s.on("loan/repay/applyBank", apply);
         s.on("loan/repay/applyFunding", apply);
@@ -691,7 +702,9 @@ class CreditArea {
     }
 
     private static JsonObject bankInit(StandInServer s, JsonObject user) {
-        return o("funding", str(credit(user), "funding"), "name", str(user, "name"), "smsVerifySwitch", true,
+        // the funding party's code (the bank step's product type): the user's channel, the own one when none
+        JsonObject credit = credit(user);
+        return o("funding", credit.has("channelCode") ? str(credit, "channelCode") : "QKKJ", "name", str(user, "name"), "smsVerifySwitch", true,
                 "bankList", AccountArea.cards(s, user), "serviceList", s.config.get("bankServices"),
                 "agreementList", s.config.get("bankAgreements"));
     }
@@ -767,7 +780,7 @@ class CreditArea {
                 i.n = n;
                 i.due = now.plusMonths((long) num(loan, "firstDueOffset") + k - 1);
                 i.amount = MallArea.monthly(s, num(loan, "principal"), n);
-                i.paid = !i.due.isAfter(now.plusMonths(paidThrough));
+                i.paid = !i.due.isAfter(now.plusMonths(paidThrough)) || k <= num(loan, "paidTerms");
                 out.add(i);
             }
         }

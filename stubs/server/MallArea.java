@@ -30,7 +30,7 @@ class MallArea {
 
     static void register(final StandInServer s) {
         // ---- home, ads, settings
-        StandInServer.Handler index = r -> homeFeed(s);
+        StandInServer.Handler index = r -> homeFeed(s, optionalUser(r));
         s.on("mall/index/get", index);
         s.on("mall/index/cache", index);
         s.on("mall/index/authEntrance", r -> {
@@ -59,7 +59,7 @@ class MallArea {
         s.on("common/control/config", control);
         s.on("common/control/info", control);
         s.on("common/control/request", control);
-        s.on("common/app/checkUpdate", r -> s.config.get("apkUpdate"));
+        s.on("common/app/checkUpdate", r -> checkUpdate(s, r));
         s.on("common/device/upload", r -> null);
         // the device token: a renewal keeps the token the app already has
         s.on("common/device/token", r -> r.s("token") == null || r.s("token").isEmpty() ? "DT" + s.nextId() : r.s("token"));
@@ -83,7 +83,7 @@ class MallArea {
             JsonObject g = s.needGoods(r.s("skuId"));
             JsonObject user = optionalUser(r);
             JsonObject info = pick(g, "skuCode", "name", "adwords", "supplier", "salePrice", "src", "srcs",
-                    "serviceSafeguards", "isInstallments", "separateSell");
+                    "serviceSafeguards", "isInstallments", "separateSell", "isTravel");
             info.addProperty("srcIp", srcIp(s));
             info.addProperty("monthAmount", monthAmountText(s, g));
             info.addProperty("separateSell", 1);
@@ -268,6 +268,11 @@ class MallArea {
             return null;
         });
         s.on("mall/order/query", r -> {
+            JsonObject repay = find(s.bills.getAsJsonArray("repays"), "id", r.s("orderId"));
+            if (repay != null) {
+                // a bill repaid with the bound card through the app's own backend is settled at once
+                return o("payStatus", "k", "remark", "还款成功", "payAmount", str(repay, "amount"));
+            }
             JsonObject order = find(s.orders, "orderNo", r.s("orderId"));
             boolean paid = order != null && num(order, "status") >= 2 && num(order, "status") != 6;
             return o("payStatus", paid ? "SUCCESS" : "PROCESSING", "remark", paid ? "支付成功" : "支付处理中");
@@ -311,15 +316,16 @@ class MallArea {
         s.on("checkout/order/get", r -> checkout(s, r.user(), s.order(r.user(), r.s("orderNo"))));
         s.on("checkout/order/products", r -> {
             JsonObject order = s.order(r.user(), r.s("orderNo"));
-            double credit = total(s, order) - r.d("downPaymentRate", 0) * total(s, order);
+            double credit = round2(total(s, order) * (1 - downRate(r.s("downPaymentRate"))));
             List<JsonObject> products = products(s, order, credit);
             return o("realPayAmount", credit, "productMsg", "", "selectedProductId", products.isEmpty() ? 0 : num(products.get(0), "productId"),
-                    "productList", products, "installment", products.isEmpty() ? null : installment(s, credit, (int) num(products.get(0), "term")));
+                    "productList", products, "installment", products.isEmpty() ? null
+                            : installment(s, order, credit, (int) num(products.get(0), "term"), null));
         });
         s.on("checkout/order/installmentDetail", r -> {
             JsonObject order = s.order(r.user(), r.s("orderNo"));
-            double credit = total(s, order) * (1 - r.d("downPaymentRate", 0));
-            return installment(s, credit, r.i("term", 0));
+            double credit = round2(total(s, order) * (1 - downRate(r.s("downPaymentRate"))));
+            return installment(s, order, credit, r.i("term", 0), r.e("feeList"));
         });
         s.on("checkout/order/riskAlert", r -> s.config.get("riskAlert"));
         s.on("checkout/order/confirm", r -> {
@@ -332,6 +338,7 @@ class MallArea {
             order.addProperty("payType", credit ? 0 : 1);
             order.addProperty("term", credit ? r.i("term", 0) : 0);
             order.addProperty("downPayment", down);
+            order.add("fees", credit ? fees(s, order, total(s, order) - down, r.i("term", 0), r.e("feeList")) : new JsonArray());
             return o("identifyingCode", credit ? 2 : 0, "downPaymentAmount", down, "creditAmount", creditAmount);
         });
         s.on("checkout/order/verifyPassword", r -> {
@@ -531,7 +538,7 @@ class MallArea {
         return true;
     }
 
-    private static JsonObject homeFeed(StandInServer s) {
+    private static JsonObject homeFeed(StandInServer s, JsonObject user) {
         JsonObject home = s.goodsData.getAsJsonObject("home");
         JsonArray normal = new JsonArray();
         for (JsonObject section : list(home.getAsJsonArray("normal"))) {
@@ -547,11 +554,41 @@ class MallArea {
                     }
                     d.add("skus", o("srcIp", srcIp(s), "resultList", skus));
                 }
+                if (d.has("couponCode")) {
+                    // the tile's status for this user: "1" received, none (no cover) still to take
+                    boolean received = user != null && find(user.getAsJsonArray("coupons"), "couponCode", str(d, "couponCode")) != null;
+                    d.addProperty("status", received ? "1" : "");
+                }
             }
             normal.add(copy);
         }
         return o("srcIp", srcIp(s), "coupon", home.get("coupon"), "activity", home.get("activity"),
                 "bottom", home.get("bottom"), "normal", normal);
+    }
+
+    /**
+     * The newest version the server holds against the version the app sends (header "version", its
+     * versionCode). The seed's newest is the app's own; STANDIN_UPDATE (or -Dstandin.update)
+     * "optional" or "forced" makes it one newer, with a package this server serves.
+     */
+    private static JsonObject checkUpdate(StandInServer s, StandInServer.Req r) {
+        JsonObject newest = s.config.getAsJsonObject("apkUpdate").deepCopy();
+        String setting = System.getProperty("standin.update", System.getenv("STANDIN_UPDATE"));
+        if ("optional".equals(setting) || "forced".equals(setting)) {
+            newest.addProperty("versionCode", (int) num(newest, "versionCode") + 1);
+            newest.addProperty("versionName", "1." + (int) num(newest, "versionCode"));
+            newest.addProperty("updateType", "forced".equals(setting) ? 2 : 1);
+            newest.addProperty("content", "新版本" + str(newest, "versionName") + "：修复已知问题，体验更流畅");
+        }
+        boolean newer;
+        try {
+            newer = num(newest, "versionCode") > Integer.parseInt(r.headers.get("version"));
+        } catch (NumberFormatException e) {
+            newer = false;
+        }
+        return o("updateType", newer ? (int) num(newest, "updateType") : 0, "frequency", (int) num(newest, "frequency"),
+                "versionName", str(newest, "versionName"), "content", newer ? str(newest, "content") : "当前已是最新版本",
+                "downloadUrl", newer ? s.baseUrl() + "download/mall-" + str(newest, "versionName") + ".apk" : "");
     }
 
     // ---------------------------------------------------------------- orders
@@ -565,7 +602,8 @@ class MallArea {
                 address = a;
             }
         }
-        JsonObject order = o("orderNo", "SC" + (20000000 + Integer.parseInt(s.nextId())),
+        String id = s.nextId();
+        JsonObject order = o("orderNo", "SC" + (20000000 + Integer.parseInt(id)), "orderId", Long.parseLong(id),
                 "userId", str(user, "userId"), "skuCode", skuCode, "quantity", quantity, "status", 1, "payType", payType,
                 "term", 0, "addressId", address == null ? "" : str(address, "id"), "createdAt", System.currentTimeMillis(),
                 "valueAdds", new JsonArray());
@@ -623,8 +661,8 @@ class MallArea {
                 "outTime", Math.max(0, payLeft), "remainingTime", Math.max(0, payLeft), "timeLeft", "",
                 "freightV2", "0.00", "freightDerateAmount", "0.00", "courtesyCardName", "", "courtesyCardPrice", 0,
                 "isDlokOrder", 0, "whetherAfterSale", num(order, "status") == 5 ? 1 : 0, "isApplyAfterSale", order.has("afterSale") ? 1 : 0,
-                "interestList", interest, "feeList", new JsonArray(), "insuredList", new JsonArray(), "associated", new JsonArray(),
-                "orderType", 2);
+                "interestList", interest, "feeList", order.has("fees") ? order.get("fees") : new JsonArray(), "insuredList", new JsonArray(), "associated", new JsonArray(),
+                "orderType", 2, "extPayInfo", order.get("extPayInfo"));
     }
 
     private static JsonObject payInfo(StandInServer s, JsonObject order, String type) {
@@ -650,7 +688,7 @@ class MallArea {
         order.addProperty("status", 2);
         String id = str(order, "orderNo").replaceAll("\\D", "");
         order.addProperty("contractNo", "HT" + id);
-        s.bills.getAsJsonArray("loans").add(o("originOrderId", Long.parseLong(id), "contractNo", "HT" + id,
+        s.bills.getAsJsonArray("loans").add(o("originOrderId", order.get("orderId"), "contractNo", "HT" + id,
                 "userId", str(user, "userId"), "goodsName", str(s.needGoods(str(order, "skuCode")), "name"),
                 "principal", amount, "loanNumbers", Math.max(1, (int) num(order, "term")), "firstDueOffset", 1,
                 "creditType", "AH", "source", "商城"));
@@ -685,6 +723,10 @@ class MallArea {
             payTypes.add(o("payType", "creditPay", "payTypeName", "熊猫分期", "disable", active && total <= num(credit, "usableLimit") ? "0" : "1",
                     "payTypeAfterDesc", "可用额度" + money(num(credit, "usableLimit")), "contractList", s.config.get("checkoutContracts")));
         }
+        if (!products.isEmpty() && num(credit, "amftStatus") == 1) {
+            payTypes.add(o("payType", "amftPay", "payTypeName", "先享后付", "disable", total <= num(credit, "usableLimit") ? "0" : "1",
+                    "payTypeAfterDesc", "先享后付，下月再付", "contractList", s.config.get("checkoutContracts")));
+        }
         for (JsonObject p : list(s.config.getAsJsonArray("channelPayTypes"))) {
             payTypes.add(o("payType", str(p, "payType"), "payTypeName", str(p, "payTypeName"), "disable", "0",
                     "payTypeAfterDesc", "", "contractList", new JsonArray()));
@@ -692,7 +734,7 @@ class MallArea {
         return o("orderAmount", total, "realPayAmount", total, "skuCode", str(order, "skuCode"), "capitalSide", str(credit, "funding"),
                 "payTypeList", payTypes, "productList", products, "selectedPayType", str(payTypes.get(0), "payType"),
                 "selectedProductId", products.isEmpty() ? 0 : num(products.get(products.size() - 1), "productId"),
-                "downPaymentList", j(o("downPaymentRate", "0", "downPaymentAmount", "0.00")), "selectedDownPaymentIndex", 0,
+                "downPaymentList", downPayments(s, order, total), "selectedDownPaymentIndex", 0,
                 "downPaymentPayTypeList", s.config.get("downPaymentPayTypes"), "selectedDownPaymentType", "ALIPAY_APP",
                 "activityTips", "", "productMsg", "", "isPopupAttorney", "0",
                 "personInfo", o("personId", str(user, "idPerson"), "isIdentity", "1", "isCredit", active ? "1" : "0",
@@ -706,20 +748,60 @@ class MallArea {
             int n = t.getAsInt();
             out.add(o("productId", (long) n, "term", n, "monthlyPayment", monthly(s, credit, n), "yearRate", money(rate(s) * 1200) + "%",
                     "realPayAmount", round2(monthly(s, credit, n) * n), "monthlyMsg", "月供" + money(monthly(s, credit, n)) + "元",
-                    "termMsg", n + "期", "payTypeAfterDesc", n + "期", "feeList", new JsonArray()));
+                    "termMsg", n + "期", "payTypeAfterDesc", n + "期", "feeList", fees(s, order, credit, n, null)));
         }
         return out;
     }
 
-    private static JsonObject installment(StandInServer s, double credit, int term) {
+    /** The goods' down-payment rates ("20%"), each with its amount. */
+    private static List<JsonObject> downPayments(StandInServer s, JsonObject order, double total) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonArray rates = s.needGoods(str(order, "skuCode")).getAsJsonArray("downPaymentRates");
+        for (JsonElement rate : rates == null ? j(0) : rates) {
+            out.add(o("downPaymentRate", rate.getAsInt() + "%", "downPaymentAmount", money(total * rate.getAsInt() / 100.0)));
+        }
+        return out;
+    }
+
+    /** A down-payment rate as the cashier sends it ("20%") as a fraction. */
+    static double downRate(String text) {
+        try {
+            return text == null || text.isEmpty() ? 0 : Double.parseDouble(text.replace("%", "")) / 100;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The goods' extra services for this credit and term, each a monthly fee; selected as the request's feeList says. */
+    private static JsonArray fees(StandInServer s, JsonObject order, double credit, int term, JsonElement asked) {
+        JsonArray out = new JsonArray();
+        JsonArray fees = s.needGoods(str(order, "skuCode")).getAsJsonArray("fees");
+        for (JsonObject f : fees == null ? new ArrayList<JsonObject>() : list(fees)) {
+            boolean selected = false;
+            for (JsonObject a : asked != null && asked.isJsonArray() ? list(asked.getAsJsonArray()) : new ArrayList<JsonObject>()) {
+                selected |= str(a, "feeId").equals(str(f, "feeId")) && a.has("isSelect") && a.get("isSelect").getAsBoolean();
+            }
+            double month = round2(credit * num(f, "monthRate"));
+            out.add(o("feeId", str(f, "feeId"), "feeName", str(f, "feeName") + "：" + money(month * term), "feeType", str(f, "feeType"),
+                    "isSelect", selected, "monthlyPayment", month, "feeUrl", str(f, "feeUrl"), "tips", str(f, "tips"), "warming", ""));
+        }
+        return out;
+    }
+
+    private static JsonObject installment(StandInServer s, JsonObject order, double credit, int term, JsonElement askedFees) {
         List<JsonObject> items = new ArrayList<>();
-        double month = monthly(s, credit, term);
+        JsonArray fees = fees(s, order, credit, term, askedFees);
+        double extra = 0;
+        for (JsonObject f : list(fees)) {
+            extra += f.get("isSelect").getAsBoolean() ? num(f, "monthlyPayment") : 0;
+        }
+        double month = round2(monthly(s, credit, term) + extra);
         for (int k = 1; k <= term; k++) {
             items.add(o("seq", k, "principal", round2(credit / term), "repayAmt", month, "itemServiceFee", round2(month - credit / term)));
         }
         return o("realPayAmount", round2(month * term), "monthPay", month, "monthlyMsg", "月供" + money(month) + "元",
                 "serviceFee", money(month * term - credit), "serviceFeeSubtract", "0.00", "repayTotalAmount", money(month * term),
-                "payTypeAfterDesc", term + "期", "subtractYearRate", "", "interestList", items, "feeList", new JsonArray());
+                "payTypeAfterDesc", term + "期", "subtractYearRate", "", "interestList", items, "feeList", fees);
     }
 
     /** Whether the user's payment authorisation is open: it is once the credit account is active. */

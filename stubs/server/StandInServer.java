@@ -121,6 +121,10 @@ public class StandInServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceFirst("^/+", "").replaceFirst("^v1/", "");
+        if (!routes.containsKey(path) && path.matches(".*\\.(png|jpe?g|gif|webp|apk)$")) {
+            sendFile(ex, path);
+            return;
+        }
         JsonObject answer;
         try {
             Handler handler = routes.get(path);
@@ -140,12 +144,62 @@ public class StandInServer {
             e.printStackTrace();
             answer = o("result", "fail", "code", "sc999999", "message", "系统繁忙，请稍后再试");
         }
-        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = withImageHost(answer.deepCopy(), null).toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /** Colours of the plain images, one a kind (the first kind named in the path), grey otherwise. */
+    private static final String[][] IMAGE_KINDS = {{"goods", "f28c28"}, {"banner", "3b7dd8"}, {"category", "2ea44f"},
+            {"coupon", "e5534b"}, {"window", "d63384"}, {"ad", "8250df"}, {"bank", "1b7c83"}, {"share", "bf8700"}};
+
+    /** An image path answered with a small PNG of one solid colour made now; an .apk path with the update's package bytes. */
+    private void sendFile(HttpExchange ex, String path) throws IOException {
+        byte[] bytes;
+        if (path.endsWith(".apk")) {
+            bytes = ("stand-in package " + path).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        } else {
+            String colour = "9e9e9e";
+            for (int i = IMAGE_KINDS.length - 1; i >= 0; i--) {
+                colour = path.contains(IMAGE_KINDS[i][0]) ? IMAGE_KINDS[i][1] : colour;
+            }
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 120; y++) {
+                for (int x = 0; x < 120; x++) {
+                    image.setRGB(x, y, Integer.parseInt(colour, 16));
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            bytes = png.toByteArray();
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+        }
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Seeded image paths (relative; not the srcIp-based "src" ones nor uploaded files' "content") answered on this server's own address. */
+    private JsonElement withImageHost(JsonElement e, String key) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) {
+                m.setValue(withImageHost(m.getValue(), m.getKey()));
+            }
+        } else if (e.isJsonArray()) {
+            JsonArray a = e.getAsJsonArray();
+            for (int i = 0; i < a.size(); i++) {
+                a.set(i, withImageHost(a.get(i), key));
+            }
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && !java.util.Arrays.asList("src", "srcs", "content").contains(key)
+                && e.getAsString().matches("[\\w/.-]+\\.(png|jpe?g|gif|webp)")) {
+            return new JsonPrimitive(baseUrl() + e.getAsString());
+        }
+        return e;
     }
 
     /** A whole answer body in a shape of its own (some paths answer "status" instead of "result"). */
@@ -304,9 +358,10 @@ public class StandInServer {
         return g;
     }
 
-    /** The user's order of that number; another user's or an unknown number is refused. */
+    /** The user's order of that number (or id); another user's or an unknown number is refused. */
     JsonObject order(JsonObject user, String orderNo) {
-        JsonObject order = find(orders, "orderNo", orderNo);
+        // the loans (consumption records) know their order by its numeric id
+        JsonObject order = find(orders, "orderNo", orderNo) != null ? find(orders, "orderNo", orderNo) : find(orders, "orderId", orderNo);
         if (order == null || !str(order, "userId").equals(str(user, "userId"))) {
             throw new Fail("sc200002", "订单不存在");
         }

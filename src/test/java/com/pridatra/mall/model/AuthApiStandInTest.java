@@ -167,7 +167,7 @@ public class AuthApiStandInTest {
         // the Me page's "to pay" counter, read at login, no longer counts it
         Reply<LoginResponse> login = new Reply<>();
         AuthApi.login(null, "13800138000", "abc123456", "{}", "", login);
-        assertEquals(0, login.await().success.data.waitingPayCount);
+        assertEquals(1, login.await().success.data.waitingPayCount); // the presale order's balance still waits
 
         // this month: the seeded loans' installments due now, not yet repaid
         Reply<BaseBean> bill = new Reply<>();

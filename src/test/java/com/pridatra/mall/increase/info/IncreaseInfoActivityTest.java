@@ -40,7 +40,13 @@ public class IncreaseInfoActivityTest {
 
         app.type("et_bank_phone", CreditTab.PHONE);
         app.tap("tv_send_code");
-        app.type("et_send_code", app.server.lastSmsCode(CreditTab.PHONE));
+        String code = app.server.lastSmsCode(CreditTab.PHONE);
+        app.type("et_send_code", code.equals("000000") ? "111111" : "000000");
+        app.tap("container_submit");
+        assertEquals(IncreaseInfoActivity.class, app.current().getClass());
+        assertEquals("短信验证码错误", ShadowToast.getTextOfLatestToast());
+
+        app.type("et_send_code", code);
         app.tap("container_submit");
         assertEquals(AuthProtocolActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("我已阅读并同意《授信合同》"));

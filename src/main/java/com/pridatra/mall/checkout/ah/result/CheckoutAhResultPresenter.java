@@ -81,10 +81,10 @@ public class CheckoutAhResultPresenter extends BasePresenter<CheckoutAhResultCon
         if (getView() == null || response == null || response.data == null) return;
         if (response.data.payStatus == null) {
           getView().showPendingStatus();
-        } else if ("".equals(response.data.payStatus)) {
+        } else if ("k".equals(response.data.payStatus)) {
           resultState = STATE_LOAN_BANK_RESULT_SUCCESS;
           getView().showSuccess(response.data);
-        } else if ("".equals(response.data.payStatus)) {
+        } else if ("f".equals(response.data.payStatus)) {
           resultState = STATE_LOAN_BANK_RESULT_FAIL;
           getView().showQueryFailure(response.data);
         } else {
