@@ -50,7 +50,10 @@ class AccountArea {
             // "refereeCode" the proof from personCenter/sms/check
             if (r.s("referrer") != null && !r.s("referrer").isEmpty()) {
                 JsonObject user = knownPhone(s, r.s("loginName"));
-                s.checkRandCode(r.s("loginName"), r.s("refereeCode"));
+                // proven by face (ModifyLiveActivity): no code, the face check of the account itself
+                if (!"face".equals(r.s("referrer")) || user.remove("faceRecovery") == null) {
+                    s.checkRandCode(r.s("loginName"), r.s("refereeCode"));
+                }
                 user.addProperty("password", r.need("loginPwd", "请输入新密码"));
                 return registered(s, user);
             }
@@ -99,7 +102,12 @@ class AccountArea {
             return null;
         });
         s.on("personCenter/account/faceRecognition", r -> {
-            r.user().addProperty("faceVerified", true);
+            // finding the login password (ModifyLiveActivity), logged out: "token" is the account's phone
+            JsonObject recovered = s.userByPhone(r.s("token"));
+            (recovered != null ? recovered : r.user()).addProperty("faceVerified", true);
+            if (recovered != null) {
+                recovered.addProperty("faceRecovery", true);
+            }
             return o("type", 1, "tips", "活体检测通过");
         });
         s.on("personCenter/account/uploadInfo", r -> {
@@ -193,6 +201,15 @@ class AccountArea {
             return null;
         });
         s.on("personCenter/bankCard/bind", r -> {
+            // finding the login password (ModifyBankActivity), logged out: "mobile" is the account
+            // being recovered, whose card and its reserved phone must be the ones typed
+            if (r.s("mobile") != null && !r.s("mobile").isEmpty()) {
+                JsonObject card = find(knownPhone(s, r.s("mobile")).getAsJsonArray("cards"), "bankNo", r.s("bankCardNo"));
+                if (card == null || !str(card, "bankPhone").equals(r.s("phone"))) {
+                    throw new Fail("sc300001", "银行卡号或预留手机号与账户不一致");
+                }
+                return null;
+            }
             bindCard(s, r.user(), r.need("bankCardNo", "请输入银行卡号"), r.s("phone"));
             return null;
         });

@@ -80,7 +80,7 @@ class CreditArea {
                     {"homeContactsName", "familyName"}, {"homeContactsPhone", "familyPhone"}, {"homeRelationName", "familyRelation"},
                     {"homePersonType", "familyRelationCode"}, {"contactsName", "otherName"}, {"contactsPhone", "otherPhone"},
                     {"otherRelationName", "otherRelation"}, {"otherPersonType", "otherRelationCode"},
-                    {"vocationName", "profession"}, {"vocationCode", "professionCode"}};
+                    {"vocationName", "profession"}, {"vocationCode", "professionCode"}, {"address", "companyAddress"}};
             for (String[] f : fields) {
                 if (r.s(f[0]) != null) {
                     p.addProperty(f[1], r.s(f[0]));
@@ -164,8 +164,43 @@ class CreditArea {
             return authResult(s, user);
         });
         s.on("auth/personInfo/uploadContacts", r -> {
-            r.user();
+            JsonObject user = r.user();
+            for (String key : new String[]{"contacts", "callRecords"}) {
+                if (!user.has(key)) {
+                    user.add(key, new JsonArray());
+                }
+                if (r.e(key) != null && r.e(key).isJsonArray()) {
+                    user.getAsJsonArray(key).addAll(r.e(key).getAsJsonArray());
+                }
+            }
             return null;
+        });
+        // what the personal-info step suggests while typing: the company names and addresses the
+        // users have given, like the typed text (addresses within the chosen area)
+        s.on("auth/personInfo/companyName", r -> {
+            String typed = r.need("companyName", "请输入公司名称");
+            JsonArray out = new JsonArray();
+            for (JsonObject u : list(s.users)) {
+                String name = str(u.getAsJsonObject("personInfo"), "companyName");
+                if (name.contains(typed) && find(out, "companyName", name) == null) {
+                    out.add(o("companyName", name));
+                }
+            }
+            return out;
+        });
+        s.on("auth/personInfo/companyAddress", r -> {
+            String area = r.s("area") == null ? "" : r.s("area");
+            String typed = r.need("keyword", "请输入公司地址");
+            JsonArray out = new JsonArray();
+            for (JsonObject u : list(s.users)) {
+                JsonObject p = u.getAsJsonObject("personInfo");
+                String address = str(p, "companyAddress");
+                String place = str(p, "companyProvince") + str(p, "companyCity") + str(p, "companyRegion");
+                if (address.contains(typed) && area.startsWith(place) && find(out, "companyAddress", address) == null) {
+                    out.add(o("companyAddress", address));
+                }
+            }
+            return out;
         });
 
         // ---- credit account, limits, cash loans

@@ -65,7 +65,13 @@ class MallArea {
         s.on("common/device/token", r -> r.s("token") == null || r.s("token").isEmpty() ? "DT" + s.nextId() : r.s("token"));
         s.on("common/ocr/reportError", r -> null);
         s.on("common/webank/params", r -> {
-            JsonObject user = r.user();
+            // finding the login password by face asks logged out: params for no user yet
+            JsonObject user;
+            try {
+                user = r.user();
+            } catch (Fail loggedOut) {
+                user = new JsonObject();
+            }
             return o("appId", "IDA_STANDIN", "userId", str(user, "userId"), "orderNo", "WB" + s.nextId(),
                     "nonceStr", Long.toHexString(System.nanoTime()), "sign", "", "ticket", "", "version", "1.0.0",
                     "livingScore", "80");

@@ -258,6 +258,9 @@ public class AuthActivity extends BasePermissionActivity {
         if (authType == null) {
             authType = "AIHUA";
         }
+        // The activation is in progress from here until the back dialog or logout clears it, so
+        // coming back resumes at the step the status names (AuthAhUtils.dispatchByStatus).
+        BaseApplication.getInstance().setActive(true);
         // Must follow setContentView, because showStep touches the step views.
         showStep(step);
     }

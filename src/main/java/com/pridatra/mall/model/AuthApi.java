@@ -67,6 +67,8 @@ import com.pridatra.mall.model.bean.response.CheckSmsResponse;
 import com.pridatra.mall.model.bean.response.CollectionResponse;
 import com.pridatra.mall.model.bean.response.ConfirmOrderResponse;
 import com.pridatra.mall.model.bean.response.ConfirmPayResponse;
+import com.pridatra.mall.model.bean.response.CompanyAddressResponse;
+import com.pridatra.mall.model.bean.response.CompanyResponse;
 import com.pridatra.mall.model.bean.response.ContactsResponse;
 import com.pridatra.mall.model.bean.response.ContractResponse;
 import com.pridatra.mall.model.bean.response.ControlResponse;
@@ -367,6 +369,8 @@ public class AuthApi {
     public static final String AUTH_CASH_LOAN_PERSON_INFO = "auth/personInfo/cashLoan";
     public static final String AUTH_CASH_LOAN_PERSON_INFO_SUBMIT = "auth/personInfo/submitCashLoan";
     public static final String AUTH_CONTACTS_UPLOAD = "auth/personInfo/uploadContacts";
+    public static final String AUTH_COMPANY_NAME = "auth/personInfo/companyName";
+    public static final String AUTH_COMPANY_ADDRESS = "auth/personInfo/companyAddress";
 
     // ---- 充值 ----
     public static final String RECHARGE_INFO = "recharge/info";
@@ -539,9 +543,9 @@ public class AuthApi {
         post(BANK_CARD_CHECK, BaseBean.class, listener, "bankCardNo", bankCardNo);
     }
 
-    public static void bindBankCard(Context context, String bankName, String phone, String bankCardNo,
+    public static void bindBankCard(Context context, String mobile, String phone, String bankCardNo,
             BaseRequestAgent.ResponseListener listener) {
-        post(BANK_CARD_BIND, BaseBean.class, listener, "bankName", bankName, "phone", phone,
+        post(BANK_CARD_BIND, BaseBean.class, listener, "mobile", mobile, "phone", phone,
                 "bankCardNo", bankCardNo);
     }
 
@@ -1594,6 +1598,17 @@ public class AuthApi {
             BaseRequestAgent.ResponseListener listener) {
         post(AUTH_CONTACTS_UPLOAD, BaseBean.class, listener, "areaCode", areaCode, "longitude", longitude,
                 "latitude", latitude, "contacts", contacts, "callRecords", callRecords);
+    }
+
+    /** Company names like the typed one. */
+    public static void queryCompanyNames(Context context, String companyName, BaseRequestAgent.ResponseListener listener) {
+        post(AUTH_COMPANY_NAME, CompanyResponse.class, listener, "companyName", companyName);
+    }
+
+    /** Company addresses in the area like the typed one. */
+    public static void queryCompanyAddresses(Context context, String area, String keyword,
+            BaseRequestAgent.ResponseListener listener) {
+        post(AUTH_COMPANY_ADDRESS, CompanyAddressResponse.class, listener, "area", area, "keyword", keyword);
     }
 
     // ================= 充值 =================

@@ -399,6 +399,7 @@ public class PersonInfo2Fragment extends BaseFragment implements PersonInfoView,
                     } else if (s.toString().equals(selectedCompanyName)) {
                         return;
                     } else if (companyNameCheckOpen) {
+                        presenter.checkCompanyName(s.toString());
                     }
 
                 }

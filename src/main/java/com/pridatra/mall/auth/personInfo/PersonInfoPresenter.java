@@ -162,7 +162,7 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoView> {
         AuthApi.uploadContacts(getView().getAct(), areaCode, longitude, latitude, contacts, callRecords, null);
     }
 
-    private void readContacts(ContentResolver resolver, List<UploadContractResponse> contacts) {
+    public static void readContacts(ContentResolver resolver, List<UploadContractResponse> contacts) {
         Cursor cursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER},
                 null, null, null);
@@ -178,7 +178,7 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoView> {
         cursor.close();
     }
 
-    private void readCallRecords(ContentResolver resolver, List<UploadCallRecordResponse> callRecords) {
+    public static void readCallRecords(ContentResolver resolver, List<UploadCallRecordResponse> callRecords) {
         Cursor cursor = resolver.query(CallLog.Calls.CONTENT_URI,
                 new String[]{CallLog.Calls.CACHED_NAME, CallLog.Calls.NUMBER, CallLog.Calls.DURATION,
                         CallLog.Calls.TYPE, CallLog.Calls.DATE}, null, null, null);

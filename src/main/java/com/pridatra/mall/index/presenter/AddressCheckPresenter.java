@@ -5,6 +5,8 @@ import com.pridatra.app.data.BaseBean;
 import com.pridatra.mall.base.BasePresenter;
 import com.pridatra.mall.index.view.callback.ContactsView;
 import com.pridatra.mall.model.AuthApi;
+import com.pridatra.mall.model.bean.response.CompanyAddressResponse;
+import com.pridatra.mall.model.bean.response.CompanyResponse;
 import com.pridatra.mall.model.bean.response.ContactsResponse;
 import com.pridatra.mall.model.bean.response.VocationResponse;
 import com.pridatra.mall.utils.UserManager;
@@ -59,9 +61,24 @@ public class AddressCheckPresenter extends BasePresenter<ContactsView> {
     }
 
     /**
-     * 按输入的公司名称联想（→ CompanyResponse）。AuthApi 尚无该接口，暂不请求。
+     * 按输入的公司名称联想（→ CompanyResponse）
      */
     public void checkCompanyName(String companyName) {
+        AuthApi.queryCompanyNames(getView().getAct(), companyName, new BaseRequestAgent.ResponseListener<CompanyResponse>() {
+            @Override
+            public void onSuccess(CompanyResponse response) {
+                if (getView() != null) {
+                    getView().showCompanies(response.data);
+                }
+            }
+
+            @Override
+            public void onError(BaseBean error) {
+                if (getView() != null) {
+                    getView().showCompanyError(error);
+                }
+            }
+        });
     }
 
     public void checkAddress(String area, String keyword) {
@@ -69,8 +86,23 @@ public class AddressCheckPresenter extends BasePresenter<ContactsView> {
     }
 
     /**
-     * 按所在地区与输入的地址联想公司地址（→ CompanyAddressResponse）。AuthApi 尚无该接口，暂不请求。
+     * 按所在地区与输入的地址联想公司地址（→ CompanyAddressResponse）
      */
     public void searchCompanyAddress(String area, String keyword) {
+        AuthApi.queryCompanyAddresses(getView().getAct(), area, keyword, new BaseRequestAgent.ResponseListener<CompanyAddressResponse>() {
+            @Override
+            public void onSuccess(CompanyAddressResponse response) {
+                if (getView() != null) {
+                    getView().showCompanyAddresses(response.data);
+                }
+            }
+
+            @Override
+            public void onError(BaseBean error) {
+                if (getView() != null) {
+                    getView().showCompanyAddressError(error);
+                }
+            }
+        });
     }
 }

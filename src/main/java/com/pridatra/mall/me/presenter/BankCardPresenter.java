@@ -56,16 +56,18 @@ public class BankCardPresenter extends BasePresenter<BankListView>{
         }
     }
 
-    public void bindBankCard(final String bankCardNo, final String phone, final String bankName) {
-        // AuthApi takes bankName, phone and bankCardNo, which is the reverse of this method's
-        // parameter order.
-        AuthApi.bindBankCard(getView().getAct(), bankName, phone, bankCardNo, new BaseRequestAgent.ResponseListener<BaseBean>() {
+    /**
+     * The account's phone, the card's reserved phone and the card number, as ModifyBankActivity
+     * passes them.
+     */
+    public void bindBankCard(final String mobile, final String phone, final String bankCardNo) {
+        AuthApi.bindBankCard(getView().getAct(), mobile, phone, bankCardNo, new BaseRequestAgent.ResponseListener<BaseBean>() {
 
             @Override
             public void onSuccess(BaseBean bankCardResponse) {
                 // The view gets back the values the caller passed in, not anything from the
                 // response body.
-                if (getView() != null) { getView().showBankInfo(bankCardNo, phone, bankName); }
+                if (getView() != null) { getView().showBankInfo(mobile, phone, bankCardNo); }
             }
 
             @Override

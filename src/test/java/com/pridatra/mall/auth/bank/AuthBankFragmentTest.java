@@ -1,6 +1,7 @@
 package com.pridatra.mall.auth.bank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pridatra.mall.AppDriver;
@@ -53,5 +54,7 @@ public class AuthBankFragmentTest {
 
         app.tap("刷新结果");
         assertTrue(app.texts().toString(), app.texts().contains("10000.00"));
+        // the result alone: nothing of the under-review state stays
+        assertFalse(app.texts().toString(), app.texts().contains("刷新结果"));
     }
 }

@@ -22,17 +22,20 @@ import com.pridatra.mall.base.BaseActivity;
 import com.pridatra.mall.index.view.dialog.LoopPickerDialog;
 import com.pridatra.mall.model.AuthApi;
 import com.pridatra.mall.model.bean.response.ContactsResponse;
+import com.pridatra.mall.model.bean.response.UploadCallRecordResponse;
+import com.pridatra.mall.model.bean.response.UploadContractResponse;
 import com.pridatra.mall.utils.StringUtils;
 import com.pridatra.mall.utils.ToastUtils;
 import com.pridatra.mall.widget.ClickEnabledTextView;
 import com.pridatra.mall.widget.EditView;
 import com.pridatra.mall.widget.emptyview.CommonLoadingView;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * 钱包激活：完善紧急联系人（关系、姓名、手机号，可从通讯录选取），下一步查看激活结果。
- * 联系人的提交接口 AuthApi 中尚无，本页只校验。
+ * 钱包激活：完善紧急联系人（关系、姓名、手机号，可从通讯录选取），提交后按服务端的应答查看激活结果。
  */
 @NBSInstrumented
 public class PerfectContactsActivity extends BaseActivity {
@@ -114,8 +117,23 @@ public class PerfectContactsActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(name)) {
             ToastUtils.showLongToast("请输入联系人姓名");
         } else if (StringUtils.isMobileNo(phone, true)) {
-            ActivationStatusActivity.start(this, true, "");
-            finish();
+            UploadContractResponse contact = new UploadContractResponse();
+            contact.contactName = name;
+            contact.contactMobile1 = phone;
+            AuthApi.uploadContacts(this, "", "", "", Collections.singletonList(contact),
+                    new ArrayList<UploadCallRecordResponse>(), new BaseRequestAgent.ResponseListener<BaseBean>() {
+                        @Override
+                        public void onSuccess(BaseBean response) {
+                            ActivationStatusActivity.start(PerfectContactsActivity.this, true, "");
+                            finish();
+                        }
+
+                        @Override
+                        public void onError(BaseBean error) {
+                            ActivationStatusActivity.start(PerfectContactsActivity.this, false, error.message);
+                            finish();
+                        }
+                    });
         }
     }
 

@@ -7,6 +7,7 @@ import android.app.Dialog;
 
 import com.pridatra.app.net.HttpClientProvider;
 import com.pridatra.mall.AppDriver;
+import com.pridatra.mall.auth.name.AuthNameActivityTest;
 import com.pridatra.mall.index.view.activity.MainActivity;
 import com.pridatra.mall.utils.UserManager;
 
@@ -186,6 +187,47 @@ public class LoginActivityTest {
         login(app, "13900002222", "first1234");
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         login(app, "13900002222", "reset1234");
+        assertEquals(MainActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void lostPasswordIsResetThroughTheBankCard() {
+        // a person who gave a card at the real-name check, then logged out
+        register(app, "13900005555", "first1234");
+        login(app, "13900005555", "first1234");
+        app.tap("额度");
+        app.tap("tv_apply_amount");
+        AuthNameActivityTest.fillRealName(app, "13900005555");
+        app.type("et_send_code", app.server.lastSmsCode("13900005555"));
+        app.idle(1500);
+        app.tap("tv_commit");
+        UserManager.getInstance().logout();
+        app.launch().idle(1500);
+        app.tap("我的");
+        app.tap("tv_login");
+
+        app.type("et_account", "13900005555");
+        app.tap("忘记密码");
+        app.tap("tv_next");
+        app.tap("不能接收短信");
+        app.tap("银行卡");
+        app.type("et_bank", AuthNameActivityTest.CARD);
+        app.tap("ll_modify_bank_type");
+        app.tap("招商银行");
+        app.type("et_phone", "13900001234");
+        app.tap("tv_next");
+        assertEquals("银行卡号或预留手机号与账户不一致", ShadowToast.getTextOfLatestToast());
+
+        app.type("et_phone", "13900005555");
+        app.tap("tv_next");
+        app.tap("tv_verify_code");
+        app.type("et_psw", app.server.lastSmsCode("13900005555"));
+        app.tap("tv_next");
+        app.type("et_psw_01", "reset1234");
+        app.type("et_psw_02", "reset1234");
+        app.tap("tv_next");
+        app.tap("去登录");
+        login(app, "13900005555", "reset1234");
         assertEquals(MainActivity.class, app.current().getClass());
     }
 }
