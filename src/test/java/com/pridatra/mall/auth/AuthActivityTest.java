@@ -42,10 +42,7 @@ public class AuthActivityTest {
     @Test
     public void comingBackResumesAtTheStepTheStatusNames() throws Exception {
         app = AuthNameActivityTest.newApplicant(PHONE);
-        AuthNameActivityTest.fillRealName(app, PHONE);
-        app.type("et_send_code", app.server.lastSmsCode(PHONE));
-        app.idle(1500);
-        app.tap("tv_commit");
+        AuthNameActivityTest.passRealName(app, PHONE);
         AuthActivity.startAuth(app.current(), 3);
         app.settle();
         assertTrue(app.texts().toString(), app.texts().contains("银行卡信息"));

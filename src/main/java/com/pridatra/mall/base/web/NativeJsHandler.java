@@ -316,8 +316,6 @@ public class NativeJsHandler {
             if (!UserManager.getInstance().isActive()) {
                 jsCallBackMap.put("goActive", function);
                 WalletActivationFirstActivity.start(mActivity);
-                // 激活前先验证手机号、再验证银行卡（各步以 isNext 打开下一步），验证完回到激活页
-                UserManager.getInstance().toNextStep(mActivity, 1);
             }
         }
     }

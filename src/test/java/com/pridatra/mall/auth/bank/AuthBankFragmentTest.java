@@ -34,10 +34,7 @@ public class AuthBankFragmentTest {
     @Test
     public void bankCardSubmitsTheApplicationThatTheAuditApproves() throws Exception {
         app = AuthNameActivityTest.newApplicant(PHONE);
-        AuthNameActivityTest.fillRealName(app, PHONE);
-        app.type("et_send_code", app.server.lastSmsCode(PHONE));
-        app.idle(1500);
-        app.tap("tv_commit");
+        AuthNameActivityTest.passRealName(app, PHONE);
 
         AuthActivity.startAuth(app.current(), 3);
         app.settle();

@@ -74,6 +74,14 @@ public class AuthNameActivityTest {
         app.tap("tv_send_code");
     }
 
+    /** Passes the real-name check with the person's card and the code sent to its phone. */
+    public static void passRealName(AppDriver app, String phone) {
+        fillRealName(app, phone);
+        app.type("et_send_code", app.server.lastSmsCode(phone));
+        app.idle(1500); // the button takes one tap a second
+        app.tap("tv_commit");
+    }
+
     @Test
     public void realNameLeadsToTheFaceCheck() throws Exception {
         app = newApplicant("13900002222");

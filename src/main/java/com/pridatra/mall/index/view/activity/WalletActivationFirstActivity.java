@@ -11,9 +11,10 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.pridatra.mall.R;
 import com.pridatra.mall.base.BaseActivity;
+import com.pridatra.mall.utils.UserManager;
 
 /**
- * 钱包激活第一步：说明，点“立即激活”进入第二步（绑定银行卡）
+ * 钱包激活第一步：说明，点“立即激活”进入第二步（绑定银行卡）；打开时先验证手机号与银行卡
  */
 @NBSInstrumented
 public class WalletActivationFirstActivity extends BaseActivity {
@@ -35,6 +36,8 @@ public class WalletActivationFirstActivity extends BaseActivity {
 
     @Override
     public void setData() {
+        // 激活前先验证手机号、再验证银行卡（各步以 isNext 打开下一步），验证完回到本页
+        UserManager.getInstance().toNextStep(this, 1);
     }
 
     @Override

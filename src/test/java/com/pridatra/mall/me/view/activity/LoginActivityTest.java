@@ -197,10 +197,7 @@ public class LoginActivityTest {
         login(app, "13900005555", "first1234");
         app.tap("额度");
         app.tap("tv_apply_amount");
-        AuthNameActivityTest.fillRealName(app, "13900005555");
-        app.type("et_send_code", app.server.lastSmsCode("13900005555"));
-        app.idle(1500);
-        app.tap("tv_commit");
+        AuthNameActivityTest.passRealName(app, "13900005555");
         UserManager.getInstance().logout();
         app.launch().idle(1500);
         app.tap("我的");

@@ -1,0 +1,76 @@
+package com.pridatra.mall.index.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.pridatra.mall.AppDriver;
+import com.pridatra.mall.auth.name.AuthNameActivityTest;
+import com.pridatra.mall.base.web.JsWebViewFragmentTest;
+import com.pridatra.mall.me.view.activity.CheckBankCardActivity;
+import com.pridatra.mall.me.view.activity.CheckPhoneActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Activating the member wallet from an H5 page (the bridge's goActive): the phone and the card
+ * are verified first, then the card is bound with its SMS code and an emergency contact is sent;
+ * the result page shows what the server answered.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletActivationTest {
+
+    private static final String PHONE = "13900006666";
+
+    private AppDriver app;
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void goActiveVerifiesPhoneAndCardThenActivatesWithAContact() throws Exception {
+        app = AuthNameActivityTest.newApplicant(PHONE);
+        AuthNameActivityTest.passRealName(app, PHONE);
+        // the goods detail is an H5 page on the bridge
+        app.back();
+        app.tap("确定");
+        app.tap("首页");
+        app.swipe("立即激活");
+        app.tap("熊猫手机 X1 黑色 128G");
+        BridgeWebView webView = JsWebViewFragmentTest.findWebView(app.current().getWindow().getDecorView());
+        webView.new NativeBridge().send("shappingmallmessage", "{\"method\":\"goActive\",\"data\":{}}", "cb_1");
+        app.settle();
+
+        assertEquals(CheckPhoneActivity.class, app.current().getClass());
+        app.type("et_phone", PHONE);
+        app.tap("tv_send_code");
+        app.type("et_send_code", app.server.lastSmsCode(PHONE));
+        app.tap("tv_next");
+        assertEquals(CheckBankCardActivity.class, app.current().getClass());
+        app.type("et_bank", AuthNameActivityTest.CARD);
+        app.tap("tv_next");
+        assertEquals(WalletActivationFirstActivity.class, app.current().getClass());
+
+        app.tap("立即激活");
+        app.type("et_bank_no", AuthNameActivityTest.CARD);
+        app.type("et_phone", PHONE);
+        app.tap("tv_send_code");
+        app.type("et_code", app.server.lastSmsCode(PHONE));
+        app.tap("cb_check");
+        app.tap("tv_activation");
+        assertEquals(PerfectContactsActivity.class, app.current().getClass());
+
+        app.tap("ll_choose_relationship");
+        app.tap("tv_sure");
+        app.type("et_contacts_name", "韩梅梅");
+        app.type("et_contacts_phone", "13700001111");
+        app.tap("tv_next");
+        assertEquals(ActivationStatusActivity.class, app.current().getClass());
+        assertTrue(app.texts().toString(), app.texts().contains("激活成功"));
+    }
+}
