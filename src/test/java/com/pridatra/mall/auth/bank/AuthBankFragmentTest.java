@@ -1,6 +1,7 @@
 package com.pridatra.mall.auth.bank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pridatra.mall.AppDriver;
@@ -33,10 +34,7 @@ public class AuthBankFragmentTest {
     @Test
     public void bankCardSubmitsTheApplicationThatTheAuditApproves() throws Exception {
         app = AuthNameActivityTest.newApplicant(PHONE);
-        AuthNameActivityTest.fillRealName(app, PHONE);
-        app.type("et_send_code", app.server.lastSmsCode(PHONE));
-        app.idle(1500);
-        app.tap("tv_commit");
+        AuthNameActivityTest.passRealName(app, PHONE);
 
         AuthActivity.startAuth(app.current(), 3);
         app.settle();
@@ -53,5 +51,7 @@ public class AuthBankFragmentTest {
 
         app.tap("刷新结果");
         assertTrue(app.texts().toString(), app.texts().contains("10000.00"));
+        // the result alone: nothing of the under-review state stays
+        assertFalse(app.texts().toString(), app.texts().contains("刷新结果"));
     }
 }
