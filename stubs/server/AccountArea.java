@@ -269,6 +269,11 @@ class AccountArea {
             answer.add("data", StandInServer.j(page(out, r.i("pageNum", 1), 10)));
             return new Raw(answer);
         });
+        s.on("personCenter/feedback/add", r -> {
+            r.user().getAsJsonArray("feedbacks").add(o("id", s.nextId(), "content", r.need("content", "请输入反馈内容"),
+                    "phone", r.s("phone"), "status", "0", "reply", "", "createTime", MallArea.now()));
+            return null;
+        });
 
         // ---- favourites
         s.on("personCenter/collection/all", r -> collections(s, r, "all"));

@@ -56,7 +56,9 @@ public class PatternLockChecker {
         }
 
         if (BaseApplication.getInstance().isOverTimeForPattern() && isNotExempt(activity)) {
-            UserManager.getInstance().hasGestureLock();
+            if (UserManager.getInstance().hasGestureLock() && UserManager.getInstance().isLogin()) {
+                VerifyPwdActivity.start(activity, false, true);
+            }
         }
     }
 

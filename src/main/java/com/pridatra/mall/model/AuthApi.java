@@ -180,6 +180,7 @@ public class AuthApi {
     public static final String MESSAGE_LIST = "personCenter/message/list";
     public static final String MESSAGE_READ = "personCenter/message/read";
     public static final String FEEDBACK_LIST = "personCenter/feedback/list";
+    public static final String FEEDBACK_ADD = "personCenter/feedback/add";
     public static final String COLLECTION_ALL = "personCenter/collection/all";
     public static final String COLLECTION_PRICE = "personCenter/collection/price";
     public static final String COLLECTION_PROMOTION = "personCenter/collection/promotion";
@@ -593,6 +594,10 @@ public class AuthApi {
             String params, BaseRequestAgent.ResponseListener listener) {
         post(FEEDBACK_LIST, FeedBackResponse.class, listener, "keywords", keywords, "status", status,
                 "pageNum", pageNum, "params", params);
+    }
+
+    public static void addFeedBack(String content, String phone, BaseRequestAgent.ResponseListener listener) {
+        post(FEEDBACK_ADD, BaseBean.class, listener, "content", content, "phone", phone);
     }
 
     public static void getAllCollections(Context context, String platform, String userId, int pageIndex,

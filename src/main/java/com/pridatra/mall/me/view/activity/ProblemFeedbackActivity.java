@@ -5,19 +5,25 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.mynet.BaseRequestAgent;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.pridatra.app.data.BaseBean;
 import com.pridatra.mall.R;
 import com.pridatra.mall.base.BaseActivity;
+import com.pridatra.mall.model.AuthApi;
+import com.pridatra.mall.utils.ToastUtils;
 import com.pridatra.mall.utils.UserManager;
 import com.pridatra.mall.utils.text.SimpleTextWatcher;
 import com.pridatra.mall.widget.ClickEnabledTextView;
+import com.pridatra.mall.widget.emptyview.CommonLoadingView;
 import com.pridatra.mall.widget.imageselect.ImagesSelectView;
 
 /**
@@ -52,6 +58,33 @@ public class ProblemFeedbackActivity extends BaseActivity {
                 tvCommit.setClickEnabled(s.toString().trim().length() > 0);
             }
         });
+        tvCommit.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        NBSActionInstrumentation.onClickEventEnter(view, this);
+        super.onClick(view);
+        if (view.getId() == R.id.tv_commit) {
+            if (!tvCommit.isClickEnabled()) {
+                ToastUtils.showShortToast("请输入内容");
+            } else {
+                AuthApi.addFeedBack(etInput.getText().toString().trim(), UserManager.getInstance().getMobile(),
+                        new BaseRequestAgent.ResponseListener<BaseBean>() {
+                            @Override
+                            public void onSuccess(BaseBean response) {
+                                ToastUtils.showShortToast("提交成功");
+                                finish();
+                            }
+
+                            @Override
+                            public void onError(BaseBean error) {
+                                CommonLoadingView.showErrorToast(error);
+                            }
+                        });
+            }
+        }
+        NBSActionInstrumentation.onClickEventExit();
     }
 
     @Override

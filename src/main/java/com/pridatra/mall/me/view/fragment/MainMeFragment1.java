@@ -239,6 +239,7 @@ public class MainMeFragment1 extends BaseFragment implements Amf2StatusView, Sel
             tvCollectionCount.setText(String.valueOf(0));
             tvPreferentialCount.setText(String.valueOf(0));
             mIvVipShow.setVisibility(View.GONE);
+            tvWithdrawals.setText("");
         }
     }
 

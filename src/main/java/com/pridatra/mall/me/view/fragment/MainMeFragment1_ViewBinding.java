@@ -45,6 +45,7 @@ public class MainMeFragment1_ViewBinding<T extends MainMeFragment1> implements U
      * only place that can reach them to detach their listeners.
      */
     private View viewContainerMainMeUnread;
+    private View viewLlAccountInfo;
     private View viewRlDeliveryAddress;
     private View viewRlTravelInfo;
     private View viewLlQuota;
@@ -195,6 +196,16 @@ public class MainMeFragment1_ViewBinding<T extends MainMeFragment1> implements U
         // and the description names just the method.
         view = Utils.findRequiredView(source, R.id.container_main_me_unread, "method 'onClick'");
         viewContainerMainMeUnread = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                NBSActionInstrumentation.onClickEventEnter(v, this);
+                target.onClick(v);
+                NBSActionInstrumentation.onClickEventExit();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.ll_account_info, "method 'onClick'");
+        viewLlAccountInfo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -433,6 +444,8 @@ public class MainMeFragment1_ViewBinding<T extends MainMeFragment1> implements U
         viewContainerVipGuide = null;
         viewContainerMainMeUnread.setOnClickListener(null);
         viewContainerMainMeUnread = null;
+        viewLlAccountInfo.setOnClickListener(null);
+        viewLlAccountInfo = null;
         viewRlDeliveryAddress.setOnClickListener(null);
         viewRlDeliveryAddress = null;
         viewRlTravelInfo.setOnClickListener(null);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
+
 import com.pridatra.mall.AppDriver;
 import com.pridatra.mall.index.view.activity.MainActivity;
 
@@ -14,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Settings of a logged-in user: changing the login password after an SMS check, and logging out.
+ * Settings of a logged-in user: changing the login password after an SMS check, and logging out
+ * (the Me tab keeps no figure of the user).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagementActivityTest {
@@ -47,6 +50,7 @@ public class AccountManagementActivityTest {
         app.tap("确定");
         assertEquals(MainActivity.class, app.current().getClass());
         assertFalse(app.texts().toString(), app.texts().contains("熊猫用户3333"));
+        assertEquals("", ((TextView) app.find("tv_withdrawals")).getText().toString());
 
         app.tap("tv_login");
         LoginActivityTest.login(app, "13900003333", "first1234");

@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    static final String PHONE = "13800138000";
-    static final String PASSWORD = "abc123456";
+    public static final String PHONE = "13800138000";
+    public static final String PASSWORD = "abc123456";
 
     private AppDriver app;
 
@@ -45,14 +45,14 @@ public class LoginActivityTest {
      * Closes the screens and the client's kept-alive connections to the server, and logs out: the
      * user singleton outlives the test in this JVM, the next test starts as a fresh install.
      */
-    static void stop(AppDriver app) {
+    public static void stop(AppDriver app) {
         app.stop();
         HttpClientProvider.getClient().connectionPool().evictAll();
         UserManager.getInstance().logout();
     }
 
     /** From the start through the guide to the Me tab, then its login button. */
-    static void toLogin(AppDriver app) {
+    public static void toLogin(AppDriver app) {
         app.idle(1500);
         app.swipe("vp_guide");
         app.swipe("vp_guide");
@@ -67,7 +67,7 @@ public class LoginActivityTest {
         assertEquals(LoginActivity.class, app.current().getClass());
     }
 
-    static void login(AppDriver app, String phone, String password) {
+    public static void login(AppDriver app, String phone, String password) {
         app.type("et_account", phone);
         app.type("et_pwd", password);
         if (!((android.widget.CheckBox) app.find("cb_agreement")).isChecked()) {

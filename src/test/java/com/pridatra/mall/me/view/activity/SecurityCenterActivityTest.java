@@ -2,8 +2,11 @@ package com.pridatra.mall.me.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,17 +14,23 @@ import android.view.View;
 import com.pridatra.mall.AppDriver;
 import com.pridatra.mall.index.view.activity.MainActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 /**
- * The security centre of a logged-in user: changing the bound phone, and the gesture lock asked at
- * the next start. The Me tab the app shows (MainMeFragment1) has no account-info entry, so the
- * account-info screen is opened with an Intent.
+ * The security centre of a logged-in user, reached from the Me tab's account info: changing the
+ * bound phone, and the gesture lock asked at the next start and after more than five minutes away.
+ * The base classes that measure the time away read the clock the test lets pass (instrumented).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.pridatra.mall.base")
 public class SecurityCenterActivityTest {
 
     private AppDriver app;
@@ -34,8 +43,7 @@ public class SecurityCenterActivityTest {
             LoginActivityTest.register(app, phone, LoginActivityTest.PASSWORD);
         }
         LoginActivityTest.login(app, phone, LoginActivityTest.PASSWORD);
-        app.current().startActivity(new Intent(app.current(), AccountInfoActivity.class));
-        app.settle();
+        app.tap("账户信息");
         app.tap("安全中心");
     }
 
@@ -61,7 +69,7 @@ public class SecurityCenterActivityTest {
     }
 
     @Test
-    public void gestureLockIsAskedAtTheNextStart() throws Exception {
+    public void gestureLockIsAskedAtTheNextStartAndAfterTimeAway() throws Exception {
         toSecurityCenter(LoginActivityTest.PHONE);
         app.tap("iv_switch");
         draw(0, 1, 2);
@@ -82,6 +90,27 @@ public class SecurityCenterActivityTest {
         assertEquals("手势密码错误，还可以再输入4次", text("tv_message"));
         draw(0, 1, 2, 5);
         assertEquals(MainActivity.class, app.current().getClass());
+
+        // away a minute: no lock; away more than five: the lock again
+        away(Duration.ofMinutes(1));
+        assertEquals(MainActivity.class, app.current().getClass());
+        away(Duration.ofMinutes(6));
+        assertEquals(GestureLoginActivity.class, app.current().getClass());
+        draw(0, 1, 2, 5);
+        assertEquals(MainActivity.class, app.current().getClass());
+    }
+
+    /** The app goes to the background (its screen stops), the time passes, and it is opened again. */
+    private void away(Duration time) {
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        Activity top = app.current();
+        in.callActivityOnPause(top);
+        in.callActivityOnStop(top);
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        in.callActivityOnRestart(top);
+        in.callActivityOnStart(top);
+        in.callActivityOnResume(top);
+        app.settle();
     }
 
     private String text(String id) {

@@ -1,0 +1,87 @@
+package com.pridatra.mall.me.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.PopupWindow;
+
+import com.pridatra.mall.AppDriver;
+import com.pridatra.mall.cash.view.activity.AddressManageActivity;
+import com.pridatra.mall.index.view.activity.MainActivity;
+import com.pridatra.mall.me.view.activity.AccountInfoActivity;
+import com.pridatra.mall.me.view.activity.AccountManagementActivity;
+import com.pridatra.mall.me.view.activity.Collection2Activity;
+import com.pridatra.mall.me.view.activity.CustomWebViewActivity;
+import com.pridatra.mall.me.view.activity.LoginActivity;
+import com.pridatra.mall.me.view.activity.LoginActivityTest;
+import com.pridatra.mall.me.view.activity.MineOtherActivity;
+import com.pridatra.mall.me.view.activity.MyBankCardActivity;
+import com.pridatra.mall.me.view.activity.MyCardActivity;
+import com.pridatra.mall.me.view.activity.MyOrderActivity;
+import com.pridatra.mall.order.activity.TravelManageActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The Me tab: each entry it shows opens its screen or dialog, the ones that need a user the login
+ * screen while no one is logged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainMeFragment1Test {
+
+    /** The entries that need a user, and the screen each opens for one. */
+    private static final Object[][] USER_ENTRIES = {
+            {"账户信息", AccountInfoActivity.class}, {"我的订单", MyOrderActivity.class},
+            {"待付款", MyOrderActivity.class}, {"待付首付", MyOrderActivity.class},
+            {"待收货", MyOrderActivity.class}, {"已完成", MyOrderActivity.class},
+            {"优惠券", MyCardActivity.class}, {"银行卡", MyBankCardActivity.class}, {"收藏", Collection2Activity.class},
+            {"我的卡券", MyCardActivity.class}, {"我的银行卡", MyBankCardActivity.class},
+            {"我的收藏", Collection2Activity.class}, {"收货地址", AddressManageActivity.class},
+            {"出行人信息", TravelManageActivity.class}, {"其他信息", MineOtherActivity.class}};
+
+    private AppDriver app;
+
+    @After
+    public void tearDown() {
+        LoginActivityTest.stop(app);
+    }
+
+    @Test
+    public void everyEntryOpensItsScreen() throws Exception {
+        app = new AppDriver().launch();
+        LoginActivityTest.toLogin(app);
+        app.back();
+
+        for (Object[] entry : USER_ENTRIES) {
+            opens((String) entry[0], LoginActivity.class);
+        }
+        opens("iv_avatar", LoginActivity.class);
+        opens("账户设置", AccountManagementActivity.class);
+        opens("开通会员，享六大权益", CustomWebViewActivity.class);
+        app.tap("联系客服");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        app.back();
+
+        app.tap("tv_login");
+        LoginActivityTest.login(app, LoginActivityTest.PHONE, LoginActivityTest.PASSWORD);
+        for (Object[] entry : USER_ENTRIES) {
+            opens((String) entry[0], (Class<?>) entry[1]);
+        }
+        app.tap("iv_avatar");
+        PopupWindow photo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(photo.isShowing());
+    }
+
+    private void opens(String entry, Class<?> screen) {
+        app.tap(entry);
+        assertEquals(entry, screen, app.current().getClass());
+        app.back();
+        assertEquals(entry, MainActivity.class, app.current().getClass());
+    }
+}
