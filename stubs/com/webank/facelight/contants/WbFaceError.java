@@ -3,9 +3,6 @@ package com.webank.facelight.contants;
 
 public class WbFaceError {
 
-    public static final String WBFaceErrorDomainLoginNetwork = "WBFaceErrorDomainLoginNetwork";
-    public static final String WBFaceErrorDomainNativeProcess = "WBFaceErrorDomainNativeProcess";
-
     private final String domain;
     private final String code;
     private final String desc;

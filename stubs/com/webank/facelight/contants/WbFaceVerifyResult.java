@@ -1,18 +1,18 @@
-// Stand-in for the not-served WeBank face-verification SDK (com.webank.facelight, not served on Maven Central): a verification result; an unsuccessful one carries only its error.
+// Stand-in for the not-served WeBank face-verification SDK (com.webank.facelight, not served on Maven Central): a successful verification result: its live rate and the face image (Base64).
 package com.webank.facelight.contants;
 
 public class WbFaceVerifyResult {
 
-    private final boolean success;
-    private final WbFaceError error;
+    private final String liveRate;
+    private final String userImageString;
 
-    public WbFaceVerifyResult(boolean success, WbFaceError error) {
-        this.success = success;
-        this.error = error;
+    public WbFaceVerifyResult(String liveRate, String userImageString) {
+        this.liveRate = liveRate;
+        this.userImageString = userImageString;
     }
 
     public boolean isSuccess() {
-        return success;
+        return true;
     }
 
     public String getSign() {
@@ -20,7 +20,7 @@ public class WbFaceVerifyResult {
     }
 
     public String getLiveRate() {
-        return null;
+        return liveRate;
     }
 
     public String getSimilarity() {
@@ -28,10 +28,10 @@ public class WbFaceVerifyResult {
     }
 
     public String getUserImageString() {
-        return null;
+        return userImageString;
     }
 
     public WbFaceError getError() {
-        return error;
+        return null;
     }
 }

@@ -1,17 +1,20 @@
-// Stand-in for the not-served WeBank face-verification SDK (com.webank.facelight, not served on Maven Central): its server can't be reached here, so login fails; a verification the user leaves ends unsuccessful with a cancel error.
+// Stand-in for the not-served WeBank face-verification SDK (com.webank.facelight, not served on Maven Central): login succeeds; a started scan ends as a successful verification with a live rate of 99 and the face image, a small picture made at run time, as Base64 JPEG.
 package com.webank.facelight.tools;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 
-import com.webank.facelight.contants.WbFaceError;
 import com.webank.facelight.contants.WbFaceVerifyResult;
 import com.webank.facelight.listerners.WbCloudFaceVeirfyLoginListner;
 import com.webank.facelight.listerners.WbCloudFaceVeirfyResultListener;
 import com.webank.facelight.ui.FaceVerifyStatus;
 
+import java.io.ByteArrayOutputStream;
 import java.io.Serializable;
 
 public class WbCloudFaceVerifySdk {
@@ -28,8 +31,7 @@ public class WbCloudFaceVerifySdk {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onLoginFailed(new WbFaceError(WbFaceError.WBFaceErrorDomainLoginNetwork, "11000",
-                        "网络异常", "无法连接刷脸服务"));
+                listener.onLoginSuccess();
             }
         });
     }
@@ -38,8 +40,11 @@ public class WbCloudFaceVerifySdk {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onFinish(new WbFaceVerifyResult(false, new WbFaceError(
-                        WbFaceError.WBFaceErrorDomainNativeProcess, "41000", "用户取消", "用户取消刷脸")));
+                Bitmap face = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+                face.eraseColor(Color.LTGRAY);
+                ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+                face.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+                listener.onFinish(new WbFaceVerifyResult("99", Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP)));
             }
         });
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.pridatra.mall.index.view.activity.GuideActivity;
 import com.pridatra.mall.index.view.activity.MainActivity;
 import com.pridatra.mall.index.view.activity.SplashActivity;
+import com.tencent.tinker.lib.tinker.Tinker;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,6 +33,7 @@ public class StartTest {
     public void launchReachesHomeFeedAndTabs() throws Exception {
         app = new AppDriver().launch();
         assertEquals(SplashActivity.class, app.current().getClass());
+        assertTrue(Tinker.with(app.current()).isTinkerInstalled());
 
         app.idle(1500);
         assertEquals(GuideActivity.class, app.current().getClass());

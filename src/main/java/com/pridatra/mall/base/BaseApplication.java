@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.volley.mynet.BaseRequestAgent;
@@ -24,6 +23,7 @@ import com.pridatra.mall.utils.ChannelUtils;
 import com.pridatra.mall.utils.EventBusHelper;
 import com.pridatra.mall.utils.UserManager;
 import com.tencent.tinker.loader.shareutil.ShareConstants;
+import com.tencent.tinker.loader.shareutil.ShareIntentUtil;
 
 /**
  * The manifest's application: the global context and the SDK set-up the code relies on, and the
@@ -31,8 +31,6 @@ import com.tencent.tinker.loader.shareutil.ShareConstants;
  * the way TinkerApplication hands it on.
  */
 public class BaseApplication extends Application {
-
-    private static final String TAG = "BaseApplication";
 
     /**
      * Time in the background after which the gesture lock is asked again.
@@ -71,15 +69,12 @@ public class BaseApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         instance = this;
+        // the loader's answer for an app with no patch directory: no TinkerLoader runs before this
+        Intent tinkerResult = new Intent();
+        ShareIntentUtil.setIntentReturnCode(tinkerResult, ShareConstants.ERROR_LOAD_PATCH_DIRECTORY_NOT_EXIST);
         applicationLike = new SampleApplicationLike(this, ShareConstants.TINKER_ENABLE_ALL, false,
-                SystemClock.elapsedRealtime(), System.currentTimeMillis(), new Intent());
-        try {
-            applicationLike.onBaseContextAttached(base);
-        } catch (LinkageError e) {
-            // Beta.installTinker needs tinker-android-lib (com.tencent.tinker.lib / entry), which
-            // this build does not have; the app runs without hot patches.
-            Log.w(TAG, "tinker not installed: " + e);
-        }
+                SystemClock.elapsedRealtime(), System.currentTimeMillis(), tinkerResult);
+        applicationLike.onBaseContextAttached(base);
     }
 
     @Override

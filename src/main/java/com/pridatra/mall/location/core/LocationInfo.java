@@ -24,7 +24,7 @@ public class LocationInfo {
      */
     public String street;
 
-    // Read by the personal-info forms; no provider fills them yet.
+    // Read by the personal-info forms; the Tencent provider fills them (the area code also as id).
     public String streetNumber;
 
     public String areaCode;

@@ -19,6 +19,7 @@ public class TencentLocationProvider implements LocationProvider {
 
     public TencentLocationProvider(Context context) {
         request.setInterval(0L);
+        request.setAllowCache(false);
         request.setRequestLevel(3);
         manager = TencentLocationManager.getInstance(context);
     }
@@ -41,6 +42,9 @@ public class TencentLocationProvider implements LocationProvider {
                                 info.district = tencentLocation.getDistrict();
                                 info.street = tencentLocation.getTown();
                                 info.address = tencentLocation.getAddress();
+                                info.streetNumber = tencentLocation.getStreetNo();
+                                info.areaCode = tencentLocation.getCityCode();
+                                info.id = tencentLocation.getCityCode();
                                 callback.onSuccess(info);
                             } else {
                                 callback.onFail(error, desc);

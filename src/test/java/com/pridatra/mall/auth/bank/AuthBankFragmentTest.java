@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The bank-card step of the credit application (银行卡信息) and the audit result it leads to.
- * The face, ID-card and personal-info steps before it need the WeBank SDKs and a location fix,
- * which the host can't give, so the step is opened directly after the real-name check.
+ * The face, ID-card and personal-info steps before it are AuthStepsTest's; the step is opened
+ * directly after the real-name check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthBankFragmentTest {
@@ -32,11 +32,7 @@ public class AuthBankFragmentTest {
 
     @Test
     public void bankCardSubmitsTheApplicationThatTheAuditApproves() throws Exception {
-        app = AuthNameActivityTest.newApplicant(PHONE);
-        AuthNameActivityTest.fillRealName(app, PHONE);
-        app.type("et_send_code", app.server.lastSmsCode(PHONE));
-        app.idle(1500);
-        app.tap("tv_commit");
+        app = AuthNameActivityTest.applicantPastRealName(PHONE);
 
         AuthActivity.startAuth(app.current(), 3);
         app.settle();

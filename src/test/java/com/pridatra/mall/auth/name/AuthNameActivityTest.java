@@ -74,6 +74,16 @@ public class AuthNameActivityTest {
         app.tap("tv_send_code");
     }
 
+    /** A new applicant who passed the real-name check: the credit steps open at the face check. */
+    public static AppDriver applicantPastRealName(String phone) throws Exception {
+        AppDriver app = newApplicant(phone);
+        fillRealName(app, phone);
+        app.type("et_send_code", app.server.lastSmsCode(phone));
+        app.idle(1500);
+        app.tap("tv_commit");
+        return app;
+    }
+
     @Test
     public void realNameLeadsToTheFaceCheck() throws Exception {
         app = newApplicant("13900002222");
@@ -94,10 +104,5 @@ public class AuthNameActivityTest {
         app.tap("tv_commit");
         assertEquals(AuthActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("人像认证"));
-
-        // the face SDK stands in here without its server: it can't log in, the step stays
-        app.tap("开始人脸识别");
-        assertEquals("登录刷脸sdk失败！网络异常", ShadowToast.getTextOfLatestToast());
-        assertEquals(AuthActivity.class, app.current().getClass());
     }
 }

@@ -143,6 +143,16 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         }
     }
 
+    /** The Me page's avatar picker starts its screens from this activity: their results go on to it. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment me = fragments.get(TAB_ME);
+        if (me != null && (requestCode >> 16) == 0) {
+            me.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
