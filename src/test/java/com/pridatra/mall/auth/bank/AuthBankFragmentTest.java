@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The bank-card step of the credit application (银行卡信息) and the audit result it leads to.
- * The face, ID-card and personal-info steps before it need the WeBank SDKs and a location fix,
- * which the host can't give, so the step is opened directly after the real-name check.
+ * The face, ID-card and personal-info steps before it are AuthStepsTest's; the step is opened
+ * directly after the real-name check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthBankFragmentTest {
@@ -33,8 +33,7 @@ public class AuthBankFragmentTest {
 
     @Test
     public void bankCardSubmitsTheApplicationThatTheAuditApproves() throws Exception {
-        app = AuthNameActivityTest.newApplicant(PHONE);
-        AuthNameActivityTest.passRealName(app, PHONE);
+        app = AuthNameActivityTest.applicantPastRealName(PHONE);
 
         AuthActivity.startAuth(app.current(), 3);
         app.settle();

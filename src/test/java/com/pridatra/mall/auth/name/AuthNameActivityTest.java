@@ -82,6 +82,13 @@ public class AuthNameActivityTest {
         app.tap("tv_commit");
     }
 
+    /** A new applicant who passed the real-name check: the credit steps open at the face check. */
+    public static AppDriver applicantPastRealName(String phone) throws Exception {
+        AppDriver app = newApplicant(phone);
+        passRealName(app, phone);
+        return app;
+    }
+
     @Test
     public void realNameLeadsToTheFaceCheck() throws Exception {
         app = newApplicant("13900002222");
@@ -102,10 +109,5 @@ public class AuthNameActivityTest {
         app.tap("tv_commit");
         assertEquals(AuthActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("人像认证"));
-
-        // the face SDK stands in here without its server: it can't log in, the step stays
-        app.tap("开始人脸识别");
-        assertEquals("登录刷脸sdk失败！网络异常", ShadowToast.getTextOfLatestToast());
-        assertEquals(AuthActivity.class, app.current().getClass());
     }
 }
