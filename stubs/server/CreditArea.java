@@ -38,6 +38,14 @@ class CreditArea {
                 "auth/status/query", "auth/status/amf", "auth/status/amft", "auth/status/active"}) {
             s.on(path, banner);
         }
+        // 爱满分 at an order: its extra-info step (4) until the order's application is submitted
+        s.on("auth/status/amf", r -> {
+            JsonObject b = banner(r.user());
+            if (!s.order(r.user(), r.s("orderNo")).has("amfApplied")) {
+                b.addProperty("amfCreditStatus", "4");
+            }
+            return b;
+        });
         StandInServer.Handler audit = r -> audit(s, r.user());
         s.on("auth/status/audit", audit);
         s.on("auth/status/productAudit", audit);

@@ -30,7 +30,13 @@ class MallArea {
 
     static void register(final StandInServer s) {
         // ---- home, ads, settings
-        StandInServer.Handler index = r -> homeFeed(s);
+        StandInServer.Handler index = r -> {
+            JsonObject feed = homeFeed(s);
+            // the coupon pop-up (新人礼包) is for a logged-in person who holds no coupon yet
+            JsonObject user = optionalUser(r);
+            feed.addProperty("coupon", num(feed, "coupon") == 1 && user != null && user.getAsJsonArray("coupons").size() == 0 ? 1 : 0);
+            return feed;
+        };
         s.on("mall/index/get", index);
         s.on("mall/index/cache", index);
         s.on("mall/index/authEntrance", r -> {

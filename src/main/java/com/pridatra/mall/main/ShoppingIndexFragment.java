@@ -26,6 +26,7 @@ import com.pridatra.mall.base.BaseFragment;
 import com.pridatra.mall.base.BasePresenter;
 import com.pridatra.mall.event.AnchorEvent;
 import com.pridatra.mall.index.view.activity.ShoppingSearchActivity;
+import com.pridatra.mall.index.view.dialog.ReceiveCouponDialog;
 import com.pridatra.mall.me.view.activity.MessageActivity;
 import com.pridatra.mall.model.bean.response.HandlerMarketWindowBean;
 import com.pridatra.mall.model.bean.response.IndexResponseNew;
@@ -181,6 +182,9 @@ public class ShoppingIndexFragment extends BaseFragment implements MainView {
         mSearch_Container.setVisibility(adapter.isFirstHeader() ? View.VISIBLE : View.GONE);
         bindTopTabs();
         updateScrollViews();
+        if (indexResponse.coupon == 1) {
+            new ReceiveCouponDialog(mBaseContext).show();
+        }
     }
 
     /**

@@ -64,6 +64,14 @@ public class LoanFundingBillActivity extends BaseActivity implements LoanBillCon
     public void initView(Bundle savedInstanceState) {
         setContentView(R.layout.loan_ms_bill_activity);
         baseLayout.setTitle("");
+        baseLayout.setRightTextAndListener("历史账单", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NBSActionInstrumentation.onClickEventEnter(v, this);
+                LoanFundingHistoryBillActivity.start(mBaseContext);
+                NBSActionInstrumentation.onClickEventExit();
+            }
+        });
     }
 
     @Override

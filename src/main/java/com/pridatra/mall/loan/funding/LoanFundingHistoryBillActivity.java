@@ -1,5 +1,7 @@
 package com.pridatra.mall.loan.funding;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -39,6 +41,11 @@ public class LoanFundingHistoryBillActivity extends BaseActivity implements Loan
 
     private LoanFundingHistoryBillAdapter adapter;
     private LoanHistoryPresenter presenter;
+
+    public static void start(Context context){
+        Intent intent = new Intent(context, LoanFundingHistoryBillActivity.class);
+        context.startActivity(intent);
+    }
 
     @Override
     public void initView(Bundle savedInstanceState) {

@@ -8,6 +8,7 @@ import com.pridatra.app.data.BaseBean;
 import com.pridatra.mall.auth.data.AuthQueryPPMResponse;
 import com.pridatra.mall.base.BasePresenter;
 import com.pridatra.mall.base.exception.CloudDataException;
+import com.pridatra.mall.auth.AuthAmfUtils;
 import com.pridatra.mall.checkout.AmftPayHelper;
 import com.pridatra.mall.checkout.mall.downpayment.CheckoutDownPaymentActivity;
 import com.pridatra.mall.checkout.mall.entrance.CheckoutFromMallActivity;
@@ -275,6 +276,10 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
 
     @Override
     public void onResume() {
+        if (shoppingDetail.payType == PayTypeEnum.AMF.value) {
+            AuthAmfUtils.routeAmf(getView().getAct(), new AuthAmfUtils.AmfRouteParamsWrapper(orderNo));
+            return;
+        }
         AmftPayHelper.openAuthPage(getView().getAct(), orderNo);
     }
 

@@ -35,7 +35,7 @@ public class JsWebViewFragmentTest {
         app.stop();
     }
 
-    private static BridgeWebView findWebView(View v) {
+    public static BridgeWebView findWebView(View v) {
         if (v instanceof BridgeWebView) {
             return (BridgeWebView) v;
         }

@@ -45,14 +45,14 @@ public class LoginActivityTest {
      * Closes the screens and the client's kept-alive connections to the server, and logs out: the
      * user singleton outlives the test in this JVM, the next test starts as a fresh install.
      */
-    static void stop(AppDriver app) {
+    public static void stop(AppDriver app) {
         app.stop();
         HttpClientProvider.getClient().connectionPool().evictAll();
         UserManager.getInstance().logout();
     }
 
     /** From the start through the guide to the Me tab, then its login button. */
-    static void toLogin(AppDriver app) {
+    public static void toLogin(AppDriver app) {
         app.idle(1500);
         app.swipe("vp_guide");
         app.swipe("vp_guide");
@@ -67,7 +67,7 @@ public class LoginActivityTest {
         assertEquals(LoginActivity.class, app.current().getClass());
     }
 
-    static void login(AppDriver app, String phone, String password) {
+    public static void login(AppDriver app, String phone, String password) {
         app.type("et_account", phone);
         app.type("et_pwd", password);
         if (!((android.widget.CheckBox) app.find("cb_agreement")).isChecked()) {
@@ -130,7 +130,7 @@ public class LoginActivityTest {
      * Registers a new account from the login screen and comes back to it with the account filled
      * in. The server lives as long as the JVM, so tests that change an account use their own.
      */
-    static void register(AppDriver app, String phone, String password) {
+    public static void register(AppDriver app, String phone, String password) {
         app.tap("注册");
         app.type("et_phone", phone);
         app.tap("tv_send_code");
