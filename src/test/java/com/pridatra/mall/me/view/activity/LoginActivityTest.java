@@ -131,7 +131,7 @@ public class LoginActivityTest {
      * Registers a new account from the login screen and comes back to it with the account filled
      * in. The server lives as long as the JVM, so tests that change an account use their own.
      */
-    static void register(AppDriver app, String phone, String password) {
+    public static void register(AppDriver app, String phone, String password) {
         app.tap("注册");
         app.type("et_phone", phone);
         app.tap("tv_send_code");
