@@ -5,19 +5,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import com.github.lzyzsd.jsbridge.BridgeHandler;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import com.pridatra.app.net.HttpClientProvider;
 import com.pridatra.app.util.prefs.EnvironmentManager;
@@ -25,17 +42,26 @@ import com.pridatra.app.util.prefs.EnvironmentManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import server.StandInServer;
 
@@ -53,6 +79,10 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Set<ShadowActivity.PermissionsRequest> answeredRequests =
             Collections.newSetFromMap(new IdentityHashMap<ShadowActivity.PermissionsRequest, Boolean>());
+    private final List<String> toasts = new ArrayList<>();
+    private int toastCount;
+    /** Sent to the background by home(): time that passes is real time too (see idle). */
+    private boolean away;
 
     public AppDriver() throws Exception {
         if (shared == null) {
@@ -123,6 +153,7 @@ public class AppDriver {
 
     /** Runs what is due on the main thread, waits for the network, follows started and finished activities. */
     public void settle() {
+        long quietFrom = 0;
         for (int round = 0; round < 500; round++) {
             // measured before idling: an answer posted before this is run by idle() below
             boolean busy = networkBusy();
@@ -157,11 +188,20 @@ public class AppDriver {
                 }
             }
             changed |= answerPermissionRequests();
+            if (ShadowToast.shownToastCount() != toastCount) {
+                // the app reuses one toast: its text as shown now is what the person reads
+                toastCount = ShadowToast.shownToastCount();
+                toasts.add(ShadowToast.getTextOfLatestToast());
+            }
             busy |= networkBusy();
-            if (!changed && !busy) {
+            // an answer is posted back a moment after its call counts as done: wait that moment
+            if (busy) {
+                quietFrom = System.currentTimeMillis() + 100;
+            }
+            if (!changed && !busy && System.currentTimeMillis() >= quietFrom) {
                 return;
             }
-            if (busy) {
+            if (!changed) {
                 try {
                     Thread.sleep(10);
                 } catch (InterruptedException e) {
@@ -197,8 +237,19 @@ public class AppDriver {
         return d.runningCallsCount() + d.queuedCallsCount() > 0;
     }
 
-    /** Lets ms of (fake) time pass on the main thread, settling along the way. */
+    /**
+     * Lets ms of (fake) time pass on the main thread, settling along the way. While the app is in
+     * the background the time passes for real as well: the app's System.currentTimeMillis() is the
+     * host's clock, which Robolectric's clock does not move.
+     */
     public void idle(long ms) {
+        if (away) {
+            try {
+                Thread.sleep(ms);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
         settle();
         for (long t = 0; t < ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, ms - t)));
@@ -206,59 +257,116 @@ public class AppDriver {
         }
     }
 
-    private View root() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
-            return d.getWindow().getDecorView();
+    /**
+     * The windows of the current screen, topmost first: a shown popup window, its dialogs newest
+     * first, then the activity.
+     */
+    private List<View> windows() {
+        List<View> out = new ArrayList<>();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null
+                && activityOf(popup.getContentView().getContext()) == current()) {
+            out.add(popup.getContentView());
         }
-        return current().getWindow().getDecorView();
-    }
-
-    /** Finds a shown view by its id name (R.id.x → "x") or by the text it shows. */
-    public View find(String idOrText) {
-        View root = root();
-        int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
-        if (id != 0) {
-            View v = root.findViewById(id);
-            if (v != null && v.isShown()) {
-                return v;
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog d = dialogs.get(i);
+            if (d.isShowing() && d.getWindow() != null && !out.contains(d.getWindow().getDecorView())
+                    && (activityOf(d.getContext()) == null || activityOf(d.getContext()) == current())) {
+                out.add(d.getWindow().getDecorView());
             }
         }
-        View v = findText(root, idOrText);
-        if (v == null && root != current().getWindow().getDecorView()) {
-            v = findText(current().getWindow().getDecorView(), idOrText);
-        }
-        if (v == null) {
-            throw new AssertionError("no view '" + idOrText + "' on " + current().getClass().getSimpleName() + ": " + texts());
-        }
-        return v;
+        out.add(current().getWindow().getDecorView());
+        return out;
     }
 
-    private static View findText(View v, String text) {
-        if (!v.isShown()) {
-            return null;
+    private static Activity activityOf(Context c) {
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) {
+            c = ((ContextWrapper) c).getBaseContext();
         }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
+        return c instanceof Activity ? (Activity) c : null;
+    }
+
+    private static final Pattern NTH = Pattern.compile("(.*\\S)\\s+#(\\d+)");
+
+    /**
+     * Finds a shown view by its id name (R.id.x → "x") or by the text it shows (or a link inside
+     * a text shows), topmost window first; "TEXT #2" is the second view showing it.
+     */
+    public View find(String idOrText) {
+        Matcher nth = NTH.matcher(idOrText);
+        int n = nth.matches() ? Integer.parseInt(nth.group(2)) : 1;
+        String text = nth.matches() ? nth.group(1) : idOrText;
+        int id = app.getResources().getIdentifier(text, "id", app.getPackageName());
+        List<View> found = new ArrayList<>();
+        for (View root : windows()) {
+            if (id != 0 && n == 1) {
+                View v = root.findViewById(id);
+                if (v != null && v.isShown()) {
+                    return v;
+                }
+            }
+            findText(root, text, found);
+        }
+        if (found.size() < n) {
+            throw new AssertionError("no view '" + idOrText + "' on " + current().getClass().getSimpleName() + ": " + texts());
+        }
+        return found.get(n - 1);
+    }
+
+    private static void findText(View v, String text, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && (text.contentEquals(((TextView) v).getText()) || link((TextView) v, text) != null)) {
+            found.add(v);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                findText(g.getChildAt(i), text, found);
+            }
+        }
+    }
+
+    /** The link (ClickableSpan) of a text over exactly these words, if any. */
+    private static ClickableSpan link(TextView v, String text) {
+        if (!(v.getText() instanceof Spanned)) {
+            return null;
+        }
+        Spanned s = (Spanned) v.getText();
+        for (ClickableSpan span : s.getSpans(0, s.length(), ClickableSpan.class)) {
+            if (text.contentEquals(s.subSequence(s.getSpanStart(span), s.getSpanEnd(span)))) {
+                return span;
             }
         }
         return null;
     }
 
+    /**
+     * Taps a view as a finger does: a link inside a text, the clickable view holding it, or the
+     * row of a list or grid. A disabled view is not clicked (it prints so).
+     */
     public void tap(String idOrText) {
         View v = find(idOrText);
-        while (!v.isClickable() && v.getParent() instanceof View) {
+        Matcher nth = NTH.matcher(idOrText);
+        ClickableSpan span = v instanceof TextView ? link((TextView) v, nth.matches() ? nth.group(1) : idOrText) : null;
+        while (span == null && !v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        if (!v.isEnabled()) {
+            System.out.println("not tapped: '" + idOrText + "' is disabled");
+            return;
+        }
+        if (span != null) {
+            span.onClick(v);
+        } else if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
         settle();
     }
 
@@ -299,28 +407,166 @@ public class AppDriver {
         return null;
     }
 
+    /** The back key, to the topmost window that takes keys (a popup only when focusable). */
     public void back() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
-            d.onBackPressed();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        List<View> windows = windows();
+        View top = windows.get(0);
+        if (popup != null && top == popup.getContentView() && popup.isFocusable()) {
+            popup.dismiss();
         } else {
-            current().onBackPressed();
+            top = popup != null && top == popup.getContentView() ? windows.get(1) : top;
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
         settle();
     }
 
-    /** The texts the screen shows now (a shown dialog first), in order. */
+    /** The home key: the top activity leaves the front (onUserLeaveHint, onPause, onStop). */
+    public void home() {
+        stack.get(stack.size() - 1).userLeaving().pause().stop();
+        away = true;
+        settle();
+    }
+
+    /** Opens the app as from the launcher or recents: the top activity comes back, or it launches anew. */
+    public void open() {
+        if (stack.isEmpty()) {
+            launch();
+        } else if (away) {
+            stack.get(stack.size() - 1).restart().resume();
+        }
+        away = false;
+        settle();
+    }
+
+    /** The toasts shown since the last call, oldest first. */
+    public List<String> toasts() {
+        List<String> out = new ArrayList<>(toasts);
+        toasts.clear();
+        return out;
+    }
+
+    /** For each web view on the screen, the address it loaded or the HTML it was given. */
+    public List<String> pages() {
+        List<View> views = new ArrayList<>();
+        collectViews(current().getWindow().getDecorView(), WebView.class, views);
+        List<String> out = new ArrayList<>();
+        for (View v : views) {
+            ShadowWebView web = shadowOf((WebView) v);
+            ShadowWebView.LoadDataWithBaseURL html = web.getLastLoadDataWithBaseURL();
+            out.add(html != null ? html.data : web.getLastLoadedUrl());
+        }
+        return out;
+    }
+
+    private static void collectViews(View v, Class<?> type, List<View> out) {
+        if (type.isInstance(v) && v.isShown()) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectViews(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+    }
+
+    /**
+     * Calls the bridge handler registered by that name on the screen's web view with data, as the
+     * page's script does; returns what the handler answered (null if nothing yet).
+     */
+    @SuppressWarnings("unchecked")
+    public String js(String handlerName, String data) throws Exception {
+        List<View> views = new ArrayList<>();
+        collectViews(current().getWindow().getDecorView(), BridgeWebView.class, views);
+        Field f = BridgeWebView.class.getDeclaredField("handlers");
+        f.setAccessible(true);
+        BridgeHandler handler = null;
+        for (View v : views) {
+            Map<String, BridgeHandler> handlers = (Map<String, BridgeHandler>) f.get(v);
+            if (handler == null) {
+                handler = handlers.get(handlerName);
+            }
+        }
+        if (handler == null) {
+            throw new AssertionError("no handler '" + handlerName + "' on " + current().getClass().getSimpleName());
+        }
+        final String[] answer = new String[1];
+        handler.handler(data, new CallBackFunction() {
+            @Override
+            public void onCallBack(String reply) {
+                answer[0] = reply;
+                System.out.println("reply: " + reply);
+            }
+        });
+        settle();
+        return answer[0];
+    }
+
+    /**
+     * Puts the device at lat/lng: GPS and network are on and report it, and the geocoder answers
+     * with the address text ("广东省 深圳市 南山区 科技园路1号": province, city, district, street).
+     */
+    public void location(double lat, double lng, String addressText) {
+        LocationManager lm = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location at = new Location(provider);
+            at.setLatitude(lat);
+            at.setLongitude(lng);
+            at.setTime(System.currentTimeMillis());
+            at.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).setProviderEnabled(provider, true);
+            shadowOf(lm).simulateLocation(at);
+        }
+        String[] w = addressText == null ? new String[0] : addressText.trim().split("\\s+");
+        Place.address = w.length == 0 || w[0].isEmpty() ? null : new Address(Locale.CHINA);
+        if (Place.address != null) {
+            Place.address.setLatitude(lat);
+            Place.address.setLongitude(lng);
+            Place.address.setAdminArea(w[0]);
+            Place.address.setLocality(w.length > 1 ? w[1] : null);
+            Place.address.setSubLocality(w.length > 2 ? w[2] : null);
+            Place.address.setThoroughfare(w.length > 3 ? w[3] : null);
+            Place.address.setAddressLine(0, String.join("", w));
+        }
+        settle();
+    }
+
+    /**
+     * The geocoder that location() sets: a run or test using location() names it in its
+     * {@code @Config(shadows = AppDriver.Place.class)} (Robolectric's own keeps one answer per instance).
+     */
+    @Implements(Geocoder.class)
+    public static class Place {
+        static Address address;
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            return address == null ? new ArrayList<Address>() : Collections.singletonList(address);
+        }
+
+        @Implementation
+        protected void getFromLocation(double lat, double lng, int max, Geocoder.GeocodeListener listener) {
+            listener.onGeocode(getFromLocation(lat, lng, max));
+        }
+    }
+
+    /** The texts the screen shows now (a popup and dialogs first), in order. */
     public List<String> texts() {
         List<String> out = new ArrayList<>();
-        collect(root(), out);
-        if (root() != current().getWindow().getDecorView()) {
-            collect(current().getWindow().getDecorView(), out);
+        for (View root : windows()) {
+            collect(root, out);
         }
         return out;
     }
 
     private static void collect(View v, List<String> out) {
-        if (!v.isShown()) {
+        if (v.getVisibility() != View.VISIBLE) {
             return;
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {

@@ -12,14 +12,16 @@ import java.io.FileReader;
 
 /**
  * The start command (start.sh): launches the app under Robolectric and runs the commands of the
- * file in -Dapp.commands, one a line: tap ID|TEXT, swipe ID|TEXT, type ID TEXT, back, idle MS,
- * show [NAME].
- * "show" prints the resumed activity and its texts and saves NAME.png under -Dapp.shots.
+ * file in -Dapp.commands, one a line, each as it arrives (the file may be a FIFO that a person
+ * types into): tap ID|TEXT [#N], swipe ID|TEXT, type ID TEXT, back, idle MS, show [NAME], home,
+ * open, js HANDLER JSON, location LAT LNG [ADDRESS].
+ * "show" prints the resumed activity, its texts, the toasts since the last show and its web
+ * pages, and saves NAME.png under -Dapp.shots.
  * Not a test: surefire runs it only when asked by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppDriver.Place.class)
 public class AppRunner {
 
     @Test
@@ -38,18 +40,43 @@ public class AppRunner {
                 }
                 System.out.println("> " + line);
                 String[] w = line.split("\\s+", 3);
+                if (app.current() == null && !w[0].equals("open")) {
+                    System.out.println("app: closed (open starts it again)");
+                    continue;
+                }
                 try {
                     switch (w[0]) {
                         case "tap": app.tap(line.substring(4).trim()); break;
                         case "swipe": app.swipe(line.substring(6).trim()); break;
                         case "type": app.type(w[1], w.length > 2 ? w[2] : ""); break;
-                        case "back": app.back(); break;
+                        case "back":
+                            app.back();
+                            if (app.current() == null) {
+                                System.out.println("app: closed");
+                            }
+                            break;
+                        case "home":
+                            app.home();
+                            System.out.println("app: in the background");
+                            break;
+                        case "open": app.open(); break;
+                        case "js": app.js(w[1], w.length > 2 ? w[2] : ""); break;
+                        case "location":
+                            String[] p = line.split("\\s+", 4);
+                            app.location(Double.parseDouble(p[1]), Double.parseDouble(p[2]), p.length > 3 ? p[3] : null);
+                            break;
                         case "idle": app.idle(w.length > 1 ? Long.parseLong(w[1]) : 0); break;
                         case "show":
                             File png = new File(shots, (w.length > 1 ? w[1] : String.format("screen%02d", ++n)) + ".png");
                             app.screenshot(png);
                             System.out.println("screen: " + app.current().getClass().getName() + "  (" + png + ")");
                             System.out.println("texts: " + app.texts());
+                            for (String toast : app.toasts()) {
+                                System.out.println("toast: " + toast);
+                            }
+                            for (String page : app.pages()) {
+                                System.out.println("web: " + String.valueOf(page).replaceAll("\\s*\n\\s*", " "));
+                            }
                             break;
                         default: System.out.println("unknown command: " + w[0]);
                     }
