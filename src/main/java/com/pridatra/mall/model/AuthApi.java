@@ -205,7 +205,6 @@ public class AuthApi {
     public static final String COUPON_LIST = "personCenter/coupon/list";
 
     // ---- 文件上传 ----
-    public static final String FILE_UPLOAD = "common/file/upload";
     public static final String FILES_UPLOAD = "common/file/uploadFiles";
 
     // ---- 首页、广告、配置、设备 ----
