@@ -258,7 +258,6 @@ class AccountArea {
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject m : page(all, pageNum, size)) {
                 JsonObject item = m.deepCopy();
-                item.addProperty("isOver", pageNum >= pages);
                 items.add(item);
             }
             return o("pageNum", pageNum, "pageSize", size, "pages", pages, "resultList", items);

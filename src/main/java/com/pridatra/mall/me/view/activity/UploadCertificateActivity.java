@@ -2,7 +2,6 @@ package com.pridatra.mall.me.view.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -79,10 +78,6 @@ public class UploadCertificateActivity extends BasePermissionActivity {
 
   private File photoFile;
   private int pickMode;
-
-  public static void start(Context context) {
-    context.startActivity(new Intent(context, UploadCertificateActivity.class));
-  }
 
   @Override public void initView(Bundle savedInstanceState) {
     setContentView(R.layout.activity_upload_certificate);

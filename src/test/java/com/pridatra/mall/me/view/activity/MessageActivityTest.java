@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.pridatra.mall.AppDriver;
+import com.pridatra.mall.index.view.activity.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,7 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The message centre, opened from the home page's message icon: reading a message marks it read. */
+/**
+ * The message centre, opened from the home page's message icon: a message opens what it points
+ * at and is marked read.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp") // a tall screen shows the whole list
 public class MessageActivityTest {
@@ -38,16 +42,18 @@ public class MessageActivityTest {
     }
 
     @Test
-    public void tappingAMessageMarksItRead() {
+    public void tappingAMessageOpensItAndMarksItRead() {
         assertTrue(app.texts().toString(), app.texts().contains("您本月的账单已出，请按时还款。"));
         assertEquals(UNREAD, titleColor("还款提醒"));
         assertEquals(READ, titleColor("订单已发货"));
 
+        // the bill reminder leads to the credit tab with its bills
         MyBankCardActivityTest.tapItem(app, "还款提醒");
-        assertEquals(READ, titleColor("还款提醒"));
+        assertEquals(MainActivity.class, app.current().getClass());
+        assertTrue(app.texts().toString(), app.texts().contains("本期账单"));
 
         // opened again, the list comes from the server with the message read
-        app.back();
+        app.tap("首页");
         app.tap("container_main_shopping_unread");
         assertEquals(READ, titleColor("还款提醒"));
         assertEquals(UNREAD, titleColor("618大促"));
