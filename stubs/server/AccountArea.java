@@ -402,8 +402,10 @@ class AccountArea {
         });
         s.on("common/file/uploadFiles", r -> {
             List<JsonObject> urls = new ArrayList<>();
-            for (String name : r.files) {
-                urls.add(o("type", r.s("type"), "content", "upload/" + s.nextId() + "_" + name));
+            for (int i = 0; i < r.files.size(); i++) {
+                String path = "upload/" + s.nextId() + "_" + r.files.get(i);
+                s.uploads.put("files/" + path, r.fileBytes.get(i));
+                urls.add(o("type", r.s("type"), "content", path));
             }
             return o("imgSrc", s.baseUrl() + "files", "imgUrls", urls);
         });

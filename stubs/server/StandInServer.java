@@ -64,6 +64,8 @@ public class StandInServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, String> randCodes = new HashMap<>();
     final Map<String, String> sessions = new HashMap<>();
+    /** The bytes of uploaded files, by the path they are served on. */
+    final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     final JsonArray users;
     final JsonObject goodsData;
     final JsonArray orders;
@@ -156,10 +158,13 @@ public class StandInServer {
     private static final String[][] IMAGE_KINDS = {{"goods", "f28c28"}, {"banner", "3b7dd8"}, {"category", "2ea44f"},
             {"coupon", "e5534b"}, {"window", "d63384"}, {"ad", "8250df"}, {"bank", "1b7c83"}, {"share", "bf8700"}};
 
-    /** An image path answered with a small PNG of one solid colour made now; an .apk path with the update's package bytes. */
+    /** An uploaded file's path answered with its bytes, another image path with a small PNG of one solid colour made now; an .apk path with the update's package bytes. */
     private void sendFile(HttpExchange ex, String path) throws IOException {
         byte[] bytes;
-        if (path.endsWith(".apk")) {
+        if (uploads.containsKey(path)) {
+            bytes = uploads.get(path);
+            ex.getResponseHeaders().set("Content-Type", "image/*");
+        } else if (path.endsWith(".apk")) {
             bytes = ("stand-in package " + path).getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
         } else {
@@ -218,6 +223,7 @@ public class StandInServer {
         final JsonObject body;
         final Map<String, String> headers = new HashMap<>();
         final List<String> files = new ArrayList<>();
+        final List<byte[]> fileBytes = new ArrayList<>();
 
         Req(StandInServer s, String path, HttpExchange ex) throws IOException {
             this.s = s;
@@ -253,6 +259,7 @@ public class StandInServer {
                 java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
                 if (file.find()) {
                     files.add(file.group(1));
+                    fileBytes.add(value.getBytes(StandardCharsets.ISO_8859_1));
                 } else {
                     body.addProperty(name.group(1),
                             new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));

@@ -16,13 +16,16 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -81,8 +84,10 @@ public class AppDriver {
             Collections.newSetFromMap(new IdentityHashMap<ShadowActivity.PermissionsRequest, Boolean>());
     private final List<String> toasts = new ArrayList<>();
     private int toastCount;
-    /** Sent to the background by home(): time that passes is real time too (see idle). */
+    /** Sent to the background by home(). */
     private boolean away;
+    /** The last screen of another app (a picker, the camera, crop) the app started, until pick() answers it. */
+    private Intent outside;
 
     public AppDriver() throws Exception {
         if (shared == null) {
@@ -170,6 +175,8 @@ public class AppDriver {
                     start(next);
                     changed = true;
                     break;
+                } else if (next != null) {
+                    outside = next;
                 }
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -238,18 +245,11 @@ public class AppDriver {
     }
 
     /**
-     * Lets ms of (fake) time pass on the main thread, settling along the way. While the app is in
-     * the background the time passes for real as well: the app's System.currentTimeMillis() is the
-     * host's clock, which Robolectric's clock does not move.
+     * Lets ms of (fake) time pass on the main thread, settling along the way. The app's base
+     * classes measure the time away with System.currentTimeMillis(), which follows this clock only
+     * where a run instruments them ({@code @Config(instrumentedPackages = "com.pridatra.mall.base")}).
      */
     public void idle(long ms) {
-        if (away) {
-            try {
-                Thread.sleep(ms);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
         settle();
         for (long t = 0; t < ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, ms - t)));
@@ -437,6 +437,56 @@ public class AppDriver {
             stack.get(stack.size() - 1).restart().resume();
         }
         away = false;
+        settle();
+    }
+
+    /** Draws over the dots (0-8, row by row) of the pattern view with that id, in one touch. */
+    public void draw(String id, int... dots) {
+        View v = find(id);
+        float cell = Math.min(v.getWidth(), v.getHeight()) / 3f;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < dots.length; i++) {
+            float x = (v.getWidth() - cell * 3) / 2 + cell * (dots[i] % 3 + 0.5f);
+            float y = (v.getHeight() - cell * 3) / 2 + cell * (dots[i] / 3 + 0.5f);
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y, 0));
+            if (i == dots.length - 1) {
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
+            }
+        }
+        settle();
+    }
+
+    /**
+     * The person picks a photo in the picker, camera or crop screen the app started: a small
+     * image made now is answered (the gallery gives its address, the camera writes it to the
+     * output the app named, crop writes the image it was given there).
+     */
+    public void pick() throws Exception {
+        if (outside == null) {
+            throw new AssertionError("no picker, camera or crop screen is open");
+        }
+        Intent asked = outside;
+        outside = null;
+        Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Uri image = output;
+        if (output == null) {
+            image = Uri.fromFile(new File(app.getCacheDir(), "picked.png"));
+        }
+        try (java.io.OutputStream out = app.getContentResolver().openOutputStream(image)) {
+            if ("com.android.camera.action.CROP".equals(asked.getAction())) {
+                try (java.io.InputStream in = app.getContentResolver().openInputStream(asked.getData())) {
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        out.write(buf, 0, n);
+                    }
+                }
+            } else {
+                Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+                photo.eraseColor(0xFF2E7D32);
+                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        shadowOf(current()).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(image));
         settle();
     }
 

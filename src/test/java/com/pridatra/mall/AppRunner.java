@@ -14,14 +14,15 @@ import java.io.FileReader;
  * The start command (start.sh): launches the app under Robolectric and runs the commands of the
  * file in -Dapp.commands, one a line, each as it arrives (the file may be a FIFO that a person
  * types into): tap ID|TEXT [#N], swipe ID|TEXT, type ID TEXT, back, idle MS, show [NAME], home,
- * open, js HANDLER JSON, location LAT LNG [ADDRESS].
+ * open, js HANDLER JSON, location LAT LNG [ADDRESS], draw ID DOTS, pick.
+ * The app's base classes are instrumented so that the time away they measure follows idle.
  * "show" prints the resumed activity, its texts, the toasts since the last show and its web
  * pages, and saves NAME.png under -Dapp.shots.
  * Not a test: surefire runs it only when asked by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppDriver.Place.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppDriver.Place.class, instrumentedPackages = "com.pridatra.mall.base")
 public class AppRunner {
 
     @Test
@@ -65,6 +66,8 @@ public class AppRunner {
                             String[] p = line.split("\\s+", 4);
                             app.location(Double.parseDouble(p[1]), Double.parseDouble(p[2]), p.length > 3 ? p[3] : null);
                             break;
+                        case "draw": app.draw(w[1], java.util.Arrays.stream(w[2].split(",")).mapToInt(Integer::parseInt).toArray()); break;
+                        case "pick": app.pick(); break;
                         case "idle": app.idle(w.length > 1 ? Long.parseLong(w[1]) : 0); break;
                         case "show":
                             File png = new File(shots, (w.length > 1 ? w[1] : String.format("screen%02d", ++n)) + ".png");

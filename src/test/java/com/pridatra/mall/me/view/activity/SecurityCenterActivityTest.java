@@ -2,19 +2,9 @@ package com.pridatra.mall.me.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Instrumentation;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.pridatra.mall.AppDriver;
 import com.pridatra.mall.index.view.activity.MainActivity;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -102,35 +92,16 @@ public class SecurityCenterActivityTest {
 
     /** The app goes to the background (its screen stops), the time passes, and it is opened again. */
     private void away(Duration time) {
-        Instrumentation in = InstrumentationRegistry.getInstrumentation();
-        Activity top = app.current();
-        in.callActivityOnPause(top);
-        in.callActivityOnStop(top);
-        shadowOf(Looper.getMainLooper()).idleFor(time);
-        in.callActivityOnRestart(top);
-        in.callActivityOnStart(top);
-        in.callActivityOnResume(top);
-        app.settle();
+        app.home();
+        app.idle(time.toMillis());
+        app.open();
     }
 
     private String text(String id) {
         return ((android.widget.TextView) app.find(id)).getText().toString();
     }
 
-    /** Draws over the dots (0-8, row by row) of the pattern view in one touch. */
     private void draw(int... dots) {
-        View v = app.find("lockPatternView");
-        float cell = Math.min(v.getWidth(), v.getHeight()) / 3f;
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i < dots.length; i++) {
-            float x = (v.getWidth() - cell * 3) / 2 + cell * (dots[i] % 3 + 0.5f);
-            float y = (v.getHeight() - cell * 3) / 2 + cell * (dots[i] / 3 + 0.5f);
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-            if (i == dots.length - 1) {
-                v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
-            }
-        }
-        app.settle();
+        app.draw("lockPatternView", dots);
     }
 }

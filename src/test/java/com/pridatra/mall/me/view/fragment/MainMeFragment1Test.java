@@ -1,5 +1,6 @@
 package com.pridatra.mall.me.view.fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.pridatra.mall.me.view.activity.MyBankCardActivity;
 import com.pridatra.mall.me.view.activity.MyCardActivity;
 import com.pridatra.mall.me.view.activity.MyOrderActivity;
 import com.pridatra.mall.order.activity.TravelManageActivity;
+import com.pridatra.mall.utils.UserManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,9 +30,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
 /**
  * The Me tab: each entry it shows opens its screen or dialog, the ones that need a user the login
- * screen while no one is logged in.
+ * screen while no one is logged in; the avatar's dialog picks a photo that becomes the avatar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMeFragment1Test {
@@ -76,6 +84,18 @@ public class MainMeFragment1Test {
         app.tap("iv_avatar");
         PopupWindow photo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(photo.isShowing());
+
+        // a photo picked there becomes the avatar, as the server keeps it
+        app.tap("从相册选择");
+        app.pick();
+        app.pick();
+        assertTrue(app.texts().toString(), app.texts().contains("更新头像成功"));
+        byte[] picked = Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png").toPath());
+        File served = File.createTempFile("avatar", ".png");
+        try (InputStream in = new URL(UserManager.getInstance().getAvatarUrl()).openStream()) {
+            Files.copy(in, served.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        assertArrayEquals(picked, Files.readAllBytes(served.toPath()));
     }
 
     private void opens(String entry, Class<?> screen) {
