@@ -88,6 +88,9 @@ public class AppDriver {
     private boolean away;
     /** The last screen of another app (a picker, the camera, crop) the app started, until pick() answers it. */
     private Intent outside;
+    /** The screens started for a result: only they hand one back when they finish. */
+    private final Set<ActivityController<? extends Activity>> forResult =
+            Collections.newSetFromMap(new IdentityHashMap<ActivityController<? extends Activity>, Boolean>());
 
     public AppDriver() throws Exception {
         if (shared == null) {
@@ -170,9 +173,14 @@ public class AppDriver {
                 if (next == null) {
                     next = shadowOf(app).getNextStartedActivity();
                 }
+                // Robolectric logs each start twice: this copy has its request code
+                ShadowActivity.IntentForResult asked = next == null ? null : shadowOf(a).getNextStartedActivityForResult();
                 if (next != null && next.getComponent() != null
                         && next.getComponent().getPackageName().equals(app.getPackageName())) {
                     start(next);
+                    if (asked != null && asked.requestCode >= 0) {
+                        forResult.add(stack.get(stack.size() - 1));
+                    }
                     changed = true;
                     break;
                 } else if (next != null) {
@@ -188,7 +196,9 @@ public class AppDriver {
                     if (top && !stack.isEmpty()) {
                         ActivityController<? extends Activity> below = stack.get(stack.size() - 1);
                         Intent result = shadowOf(c.get()).getResultIntent();
-                        shadowOf(below.get()).receiveResult(c.getIntent(), shadowOf(c.get()).getResultCode(), result);
+                        if (forResult.remove(c)) {
+                            shadowOf(below.get()).receiveResult(c.getIntent(), shadowOf(c.get()).getResultCode(), result);
+                        }
                         below.restart().resume();
                     }
                     changed = true;
@@ -634,9 +644,9 @@ public class AppDriver {
         View root = current().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
-            View dv = d.getWindow().getDecorView();
+        List<View> windows = windows();
+        for (int i = windows.size() - 2; i >= 0; i--) {
+            View dv = windows.get(i);
             Canvas canvas = new Canvas(bitmap);
             canvas.drawARGB(120, 0, 0, 0);
             canvas.translate((root.getWidth() - dv.getWidth()) / 2f, (root.getHeight() - dv.getHeight()) / 2f);

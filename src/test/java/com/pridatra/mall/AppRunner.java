@@ -73,7 +73,7 @@ public class AppRunner {
                             File png = new File(shots, (w.length > 1 ? w[1] : String.format("screen%02d", ++n)) + ".png");
                             app.screenshot(png);
                             System.out.println("screen: " + app.current().getClass().getName() + "  (" + png + ")");
-                            System.out.println("texts: " + app.texts());
+                            System.out.println("texts: " + String.valueOf(app.texts()).replace('\n', ' '));
                             for (String toast : app.toasts()) {
                                 System.out.println("toast: " + toast);
                             }
