@@ -125,7 +125,12 @@ class CreditArea {
         s.on("auth/identity/idCard", r -> {
             JsonObject user = r.user();
             String idNumber = r.s("idNumber") != null && !r.s("idNumber").isEmpty() ? r.s("idNumber") : r.need("idNumberInput", "请输入身份证号");
-            realName(user, r.s("name") != null && !r.s("name").isEmpty() ? r.s("name") : str(user, "name"), idNumber);
+            String name = r.s("name") != null && !r.s("name").isEmpty() ? r.s("name") : str(user, "name");
+            // the card read must be that of the real-name step
+            if (user.get("realNameAuthed").getAsBoolean() && !(name.equals(str(user, "name")) && idNumber.equals(str(user, "idCard")))) {
+                throw new Fail("sc100007", "身份证信息与实名认证信息不一致");
+            }
+            realName(user, name, idNumber);
             step(user, 50);
             return o("type", 1, "idPerson", str(user, "idPerson"), "idCredit", idNumber, "jumpUrl", "",
                     "activeStatus", String.valueOf((int) num(credit(user), "activeStatus")), "tips", "");

@@ -54,6 +54,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -505,7 +506,8 @@ public class AppDriver {
 
     /**
      * Puts the device at lat/lng: GPS and network are on and report it, and the geocoder answers
-     * with the address text ("广东省 深圳市 南山区 科技园路1号": province, city, district, street).
+     * with the address text ("广东省 深圳市 南山区 科技园路1号 518057": province, city, district, street,
+     * postal code).
      */
     public void location(double lat, double lng, String addressText) {
         LocationManager lm = (LocationManager) app.getSystemService(Application.LOCATION_SERVICE);
@@ -527,7 +529,8 @@ public class AppDriver {
             Place.address.setLocality(w.length > 1 ? w[1] : null);
             Place.address.setSubLocality(w.length > 2 ? w[2] : null);
             Place.address.setThoroughfare(w.length > 3 ? w[3] : null);
-            Place.address.setAddressLine(0, String.join("", w));
+            Place.address.setPostalCode(w.length > 4 ? w[4] : null);
+            Place.address.setAddressLine(0, String.join("", Arrays.copyOf(w, Math.min(4, w.length))));
         }
         settle();
     }

@@ -1,5 +1,7 @@
 package com.pridatra.mall;
 
+import com.webank.mbank.ocr.WbCloudOcrSDK;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,7 +16,7 @@ import java.io.FileReader;
  * The start command (start.sh): launches the app under Robolectric and runs the commands of the
  * file in -Dapp.commands, one a line, each as it arrives (the file may be a FIFO that a person
  * types into): tap ID|TEXT [#N], swipe ID|TEXT, type ID TEXT, back, idle MS, show [NAME], home,
- * open, js HANDLER JSON, location LAT LNG [ADDRESS].
+ * open, js HANDLER JSON, location LAT LNG [ADDRESS], idcard NAME NUMBER ADDRESS.
  * "show" prints the resumed activity, its texts, the toasts since the last show and its web
  * pages, and saves NAME.png under -Dapp.shots.
  * Not a test: surefire runs it only when asked by name.
@@ -64,6 +66,10 @@ public class AppRunner {
                         case "location":
                             String[] p = line.split("\\s+", 4);
                             app.location(Double.parseDouble(p[1]), Double.parseDouble(p[2]), p.length > 3 ? p[3] : null);
+                            break;
+                        case "idcard":
+                            String[] card = line.split("\\s+", 4);
+                            WbCloudOcrSDK.holdIdCard(card[1], card[2], card[3]);
                             break;
                         case "idle": app.idle(w.length > 1 ? Long.parseLong(w[1]) : 0); break;
                         case "show":

@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Leaving the credit application through its back dialog and applying again: from personal info
  * on the application resumes at the step the server's status names; leaving the face or ID-card
- * step starts it over. The face and ID-card SDKs can't pass here, so the later step is opened
- * directly after the real-name check, as AuthBankFragmentTest does.
+ * step starts it over. The later step is opened directly after the real-name check, as
+ * AuthBankFragmentTest does (AuthStepsTest goes through the steps).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthActivityTest {
@@ -27,7 +27,9 @@ public class AuthActivityTest {
 
     @After
     public void tearDown() {
-        app.stop();
+        if (app != null) {
+            app.stop();
+        }
     }
 
     private void leaveAndApplyAgain() {

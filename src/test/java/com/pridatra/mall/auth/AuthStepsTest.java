@@ -1,36 +1,28 @@
 package com.pridatra.mall.auth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Address;
-import android.location.Location;
-import android.location.LocationManager;
+import android.widget.TextView;
 
 import com.pridatra.mall.AppDriver;
 import com.pridatra.mall.auth.name.AuthNameActivityTest;
-import com.tencent.map.geolocation.TencentLocationManager;
 import com.webank.mbank.ocr.WbCloudOcrSDK;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.Collections;
-import java.util.Locale;
+import org.robolectric.annotation.Config;
 
 /**
  * The credit application's steps after the real-name check: the face scan, both sides of the ID
- * card (the person holds theirs to the camera) and, with the device's position set, the personal
- * information form.
+ * card (the person holds theirs to the camera), the personal information form with the device's
+ * position and the company the server suggests, to the bank-card step; leaving there and applying
+ * again resumes at it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppDriver.Place.class)
 public class AuthStepsTest {
 
     private static final String PHONE = "13900004444";
@@ -39,12 +31,15 @@ public class AuthStepsTest {
 
     @After
     public void tearDown() {
-        app.stop();
+        if (app != null) {
+            app.stop();
+        }
     }
 
     @Test
-    public void faceAndIdCardLeadToPersonalInfoWithThePosition() throws Exception {
+    public void faceIdCardAndPersonalInfoLeadToTheBankCardStep() throws Exception {
         app = AuthNameActivityTest.applicantPastRealName(PHONE);
+        app.location(39.99, 116.48, "北京市 北京市 朝阳区 望京街 100102");
 
         app.tap("开始人脸识别");
         // the face image is saved and uploaded on a worker thread
@@ -52,33 +47,42 @@ public class AuthStepsTest {
             Thread.sleep(100);
             app.idle(100);
         }
-        assertTrue(app.texts().toString(), app.texts().contains("身份证正面"));
-
         WbCloudOcrSDK.holdIdCard("李雷", "110101199003071233", "北京市东城区东华门街道1号");
         app.tap("身份证正面");
         app.tap("身份证反面");
         app.tap("确认提交");
-        assertTrue(app.texts().toString(), app.texts().contains("110101199003071233"));
-
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.91);
-        fix.setLongitude(116.40);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(fix);
-        Address address = new Address(Locale.CHINA);
-        address.setLocality("北京市");
-        address.setSubLocality("东城区");
-        address.setThoroughfare("东华门街道");
-        address.setPostalCode("100010");
-        shadowOf(TencentLocationManager.getInstance(RuntimeEnvironment.getApplication()).getGeocoder())
-                .setFromLocation(Collections.singletonList(address));
-
+        assertEquals("110101199003071233", ((TextView) app.find("et_idcard_number")).getText().toString());
         app.type("et_idcard_mobile", PHONE);
         app.tap("确定");
-        assertEquals(AuthActivity.class, app.current().getClass());
-        assertTrue(app.texts().toString(), app.texts().contains("下一步"));
-        assertNotEquals("请检查是否已开启网络和定位权限", ShadowToast.getTextOfLatestToast());
+
+        app.tap("ll_vocation");
+        app.tap("确定");
+        app.tap("ll_choose_home_relationship");
+        app.tap("确定");
+        app.tap("ll_choose_relationship");
+        app.tap("确定");
+        app.tap("ll_choose_address");
+        app.tap("北京市");
+        app.tap("北京市 #2");
+        app.tap("朝阳区");
+        app.type("et_receiving_name", "熊猫科技");
+        app.tap("熊猫科技有限公司");
+        app.type("et_detail_address", "望京街10");
+        app.tap("望京街10号熊猫大厦");
+        app.type("et_company_phone", "010");
+        app.type("et_company_phone_middle", "60001234");
+        app.type("et_email", "lilei@example.com");
+        app.type("et_home_contacts_name", "李梅");
+        app.type("et_home_contacts_phone", "13700001111");
+        app.type("et_contacts_name", "王强");
+        app.type("et_contacts_phone", "13700002222");
+        app.tap("下一步");
+        assertTrue(app.texts().toString(), app.texts().contains("银行卡信息"));
+
+        app.back();
+        app.tap("确定");
+        app.tap("额度");
+        app.tap("tv_apply_amount");
+        assertTrue(app.texts().toString(), app.texts().contains("银行卡信息"));
     }
 }

@@ -81,7 +81,7 @@ public class IdCardFragment extends BaseFragment implements AuthView {
                      idNumberInput = inputDialog.getIdNumberView().getText().toString();
                      mobile = inputDialog.getMobileView().getText().toString();
 
-                     if (StringUtils.isValidName(idNumberInput, true)
+                     if (StringUtils.isIdCardValid(idNumberInput, true)
                            && StringUtils.isValidMobile(mobile, true)) {
                         inputDialog.dismiss();
 
@@ -183,8 +183,8 @@ public class IdCardFragment extends BaseFragment implements AuthView {
    private void showInputDialog() {
       inputDialog = new InputDialog(mBaseContext, inputToken);
       // 自动填充前面的身份证号， 手机号
-      inputDialog.getIdNumberView().setText(birthDate);
-      inputDialog.getMobileView().setText(nation);
+      inputDialog.getIdNumberView().setText(idNumber);
+      inputDialog.getMobileView().setText(mobile);
       inputDialog.setListener(inputDialogListener);
       if (agreementDialog != null) {
          // 设置状态
@@ -217,8 +217,8 @@ public class IdCardFragment extends BaseFragment implements AuthView {
       }
       OcrHelper.OcrCallbackAdapter callbackAdapter = new OcrHelper.OcrCallbackAdapter() {
          @Override
-         public void onIdCardFrontResult(String fileName, String name, String sex, String nation,
-               String validate, String address, String number, String sexName, String region,
+         public void onIdCardFrontResult(String fileName, String address, String validate, String number,
+               String name, String nation, String sex, String sexName, String region,
                String head) {
             fillFrontOcr(fileName, name, sex, nation, validate, address, number, sexName, region, head);
          }

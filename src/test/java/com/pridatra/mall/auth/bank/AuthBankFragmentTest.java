@@ -28,7 +28,9 @@ public class AuthBankFragmentTest {
 
     @After
     public void tearDown() {
-        app.stop();
+        if (app != null) {
+            app.stop();
+        }
     }
 
     @Test

@@ -29,7 +29,9 @@ public class AuthNameActivityTest {
 
     @After
     public void tearDown() {
-        app.stop();
+        if (app != null) {
+            app.stop();
+        }
     }
 
     /** A person registers with this phone, logs in and taps 申请额度: the real-name form opens. */

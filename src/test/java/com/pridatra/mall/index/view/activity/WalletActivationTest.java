@@ -29,7 +29,9 @@ public class WalletActivationTest {
 
     @After
     public void tearDown() {
-        app.stop();
+        if (app != null) {
+            app.stop();
+        }
     }
 
     @Test
@@ -39,8 +41,8 @@ public class WalletActivationTest {
         // the goods detail is an H5 page on the bridge
         app.back();
         app.tap("确定");
-        app.tap("首页");
-        app.swipe("立即激活");
+        app.tap("分类");
+        app.tap("手机");
         app.tap("熊猫手机 X1 黑色 128G");
         BridgeWebView webView = JsWebViewFragmentTest.findWebView(app.current().getWindow().getDecorView());
         webView.new NativeBridge().send("shappingmallmessage", "{\"method\":\"goActive\",\"data\":{}}", "cb_1");

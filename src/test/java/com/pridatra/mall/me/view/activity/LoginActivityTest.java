@@ -227,4 +227,25 @@ public class LoginActivityTest {
         login(app, "13900005555", "reset1234");
         assertEquals(MainActivity.class, app.current().getClass());
     }
+
+    @Test
+    public void lostPasswordIsResetThroughTheFace() throws Exception {
+        app.type("et_account", "13900139001");
+        app.tap("忘记密码");
+        app.tap("tv_next");
+        app.tap("不能接收短信");
+        app.tap("活体认证");
+        app.tap("下一步");
+        // the face image is saved and uploaded on a worker thread
+        for (int i = 0; i < 50 && !(app.current() instanceof ModifySubmitActivity); i++) {
+            Thread.sleep(100);
+            app.idle(100);
+        }
+        app.type("et_psw_01", "face12345");
+        app.type("et_psw_02", "face12345");
+        app.tap("tv_next");
+        app.tap("去登录");
+        login(app, "13900139001", "face12345");
+        assertEquals(MainActivity.class, app.current().getClass());
+    }
 }
