@@ -1,5 +1,7 @@
 package com.pridatra.mall;
 
+import com.webank.mbank.ocr.WbCloudOcrSDK;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,7 +16,7 @@ import java.io.FileReader;
  * The start command (start.sh): launches the app under Robolectric and runs the commands of the
  * file in -Dapp.commands, one a line, each as it arrives (the file may be a FIFO that a person
  * types into): tap ID|TEXT [#N], swipe ID|TEXT, type ID TEXT, back, idle MS, show [NAME], home,
- * open, js HANDLER JSON, location LAT LNG [ADDRESS], draw ID DOTS, pick.
+ * open, js HANDLER JSON, location LAT LNG [ADDRESS], draw ID DOTS, pick, idcard NAME NUMBER ADDRESS.
  * The app's base classes are instrumented so that the time away they measure follows idle.
  * "show" prints the resumed activity, its texts, the toasts since the last show and its web
  * pages, and saves NAME.png under -Dapp.shots.
@@ -68,6 +70,10 @@ public class AppRunner {
                             break;
                         case "draw": app.draw(w[1], java.util.Arrays.stream(w[2].split(",")).mapToInt(Integer::parseInt).toArray()); break;
                         case "pick": app.pick(); break;
+                        case "idcard":
+                            String[] card = line.split("\\s+", 4);
+                            WbCloudOcrSDK.holdIdCard(card[1], card[2], card[3]);
+                            break;
                         case "idle": app.idle(w.length > 1 ? Long.parseLong(w[1]) : 0); break;
                         case "show":
                             File png = new File(shots, (w.length > 1 ? w[1] : String.format("screen%02d", ++n)) + ".png");
