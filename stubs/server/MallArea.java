@@ -717,7 +717,7 @@ class MallArea {
                 "deliverGoods", str(order, "sendDate"), "installGoods", str(order, "installDate"), "userComments", str(order, "remark"), "valueAdd", 1,
                 "outTime", Math.max(0, payLeft), "remainingTime", Math.max(0, payLeft), "timeLeft", "",
                 "freightV2", "0.00", "freightDerateAmount", "0.00", "courtesyCardName", str(order, "couponName"), "courtesyCardPrice", num(order, "couponAmount"),
-                "isDlokOrder", 0, "whetherAfterSale", num(order, "status") == 5 ? 1 : 0, "isApplyAfterSale", order.has("afterSale") ? 1 : 0,
+                "isDlokOrder", (int) num(order, "isDlokOrder"), "whetherAfterSale", num(order, "status") == 5 ? 1 : 0, "isApplyAfterSale", order.has("afterSale") ? 1 : 0,
                 "interestList", interest, "feeList", order.has("fees") ? order.get("fees") : new JsonArray(), "insuredList", new JsonArray(), "associated", new JsonArray(),
                 "orderType", 2, "extPayInfo", order.get("extPayInfo"));
     }

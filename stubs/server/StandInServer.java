@@ -195,7 +195,7 @@ public class StandInServer {
             for (int i = 0; i < a.size(); i++) {
                 a.set(i, withImageHost(a.get(i), key));
             }
-        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && !java.util.Arrays.asList("src", "srcs", "content").contains(key)
+        } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && !java.util.Arrays.asList("src", "content").contains(key)
                 && e.getAsString().matches("[\\w/.-]+\\.(png|jpe?g|gif|webp)")) {
             return new JsonPrimitive(baseUrl() + e.getAsString());
         }

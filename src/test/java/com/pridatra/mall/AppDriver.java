@@ -291,7 +291,7 @@ public class AppDriver {
 
     /**
      * Finds a shown view by its id name (R.id.x → "x") or by the text it shows (or a link inside
-     * a text shows), topmost window first; "TEXT #2" is the second view showing it.
+     * a text shows), topmost window first; "TEXT #2" (or "ID #2") is the second such view.
      */
     public View find(String idOrText) {
         Matcher nth = NTH.matcher(idOrText);
@@ -306,7 +306,7 @@ public class AppDriver {
                     return v;
                 }
             }
-            findText(root, text, found);
+            findText(root, text, id, found);
         }
         if (found.size() < n) {
             throw new AssertionError("no view '" + idOrText + "' on " + current().getClass().getSimpleName() + ": " + texts());
@@ -314,17 +314,17 @@ public class AppDriver {
         return found.get(n - 1);
     }
 
-    private static void findText(View v, String text, List<View> found) {
+    private static void findText(View v, String text, int id, List<View> found) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (v instanceof TextView && (text.contentEquals(((TextView) v).getText()) || link((TextView) v, text) != null)) {
+        if (id != 0 && v.getId() == id || v instanceof TextView && (text.contentEquals(((TextView) v).getText()) || link((TextView) v, text) != null)) {
             found.add(v);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                findText(g.getChildAt(i), text, found);
+                findText(g.getChildAt(i), text, id, found);
             }
         }
     }

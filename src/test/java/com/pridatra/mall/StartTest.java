@@ -42,6 +42,8 @@ public class StartTest {
         app.tap("立即体验");
 
         assertEquals(MainActivity.class, app.current().getClass());
+        // the goods lie below the banner, cells and coupon tiles: the person scrolls down to them
+        app.swipe("test_recyclerview");
         assertTrue(app.texts().toString(), app.texts().contains("熊猫手机 X1 黑色 128G"));
 
         app.tap("我的");

@@ -60,7 +60,7 @@ public class CheckoutAhResultPresenter extends BasePresenter<CheckoutAhResultCon
         return;
       }
     }
-    UrlRouter.navigate(getView().getAct(), "", null, null);
+    UrlRouter.navigate(getView().getAct(), "1", null, null);
   }
 
   private static final String STATE_LOAN_PAYING = "STATE_LOAN_PAYING";

@@ -39,7 +39,7 @@ public class DownPaymentPresenter extends MallCheckoutPresenter<DownPaymentContr
         // This falls back to 0 when the key is absent, and that 0 is then shown and sent to the
         // server.
         amount = extras.getDouble(AmftPayHelper.CheckoutExtras.downPaymentAmount, 0);
-        orderNo = intent.getStringExtra(AmftPayHelper.CheckoutExtras.shoppingOrderNo);
+        orderNo = extras.getString(AmftPayHelper.CheckoutExtras.shoppingOrderNo);
         getView().showAmount("首付金额（元）", amount);
     }
 

@@ -138,7 +138,7 @@ public class CheckoutResultPresenter extends BasePresenter<CheckoutResultContrac
 	}
 
 	public void openMainPage() {
-		UrlRouter.navigate(getView().getAct(), "", null, null);
+		UrlRouter.navigate(getView().getAct(), "1", null, null);
 	}
 
 	private void startInspect(String state) {

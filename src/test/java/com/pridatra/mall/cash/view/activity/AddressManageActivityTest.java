@@ -37,6 +37,7 @@ public class AddressManageActivityTest {
         app.tap("熊猫手机 X1 黑色 128G");
         app.tap("立即购买");
         app.tap("tv_sku_buy");
+        app.tap("确定"); // the installment dialog of a credit goods
         assertEquals(ConfirmOrderAct.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().toString().contains("中关村大街1号"));
 

@@ -1,6 +1,7 @@
 package com.pridatra.mall.loan.main.aihua;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pridatra.mall.AppDriver;
@@ -79,19 +80,28 @@ public class LoanAiHuaFragmentTest {
         app.back();
         app.back();
 
-        // by bank card: the withholding is being processed, nothing is paid yet
+        // by JD Pay: the payment app answers that the user left it unpaid
         app.tap("立即还款");
         assertEquals(CheckoutAHRepaymentActivity.class, app.current().getClass());
-        app.tap("确定");
-        assertEquals(CheckoutAhResultActivity.class, app.current().getClass());
-        textWith("支付中");
-        app.back();
-
-        // by JD Pay: the payment app answers that the user left it unpaid
         app.tap("京东支付");
         app.tap("确定");
         assertEquals(CheckoutAhResultActivity.class, app.current().getClass());
         assertEquals("用户取消京东支付！", ShadowToast.getTextOfLatestToast());
+        app.back(); // the result page goes home
+
+        // by the bound bank card: being processed, then asked again the bill is paid
+        app.tap("额度");
+        app.tap("本期账单");
+        app.tap("立即还款");
+        app.tap("确定");
+        assertEquals(CheckoutAhResultActivity.class, app.current().getClass());
+        textWith("支付中");
+        app.tap("container_move_index");
+        assertFalse(app.texts().toString(), app.texts().toString().contains("支付中"));
+        app.back();
+        app.tap("额度");
+        app.tap("本期账单");
+        assertFalse(app.texts().toString(), app.texts().contains("立即还款"));
     }
 
     @Test
