@@ -265,6 +265,12 @@ public class AppDriver {
         for (long t = 0; t < ms; t += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(100, ms - t)));
             settle();
+            try {
+                // a tenth of its first seconds passes for real: images load on the loader's own threads
+                Thread.sleep(t < 3000 ? Math.min(100, ms - t) / 10 : 0);
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 
