@@ -462,7 +462,7 @@ class AccountArea {
                 "avatarUrl", "realNameAuthed", "vip", "balance");
         p.addProperty("token", token);
         p.addProperty("userName", str(u, "mobile"));
-        p.addProperty("channelCode", credit.has("channelCode") ? str(credit, "channelCode") : "QKKJ");
+        p.addProperty("channelCode", CreditArea.channelCode(credit));
         p.addProperty("payPwdSet", !str(u, "payPassword").isEmpty());
         p.addProperty("active", num(credit, "activeStatus") == 1400);
         p.addProperty("availableQuota", StandInServer.money(num(credit, "usableLimit")));

@@ -691,6 +691,11 @@ class CreditArea {
 
     // ---------------------------------------------------------------- credit state
 
+    /** The credit's channel: a funding party's code, the own one (QKKJ) when none. */
+    static String channelCode(JsonObject credit) {
+        return credit.has("channelCode") ? str(credit, "channelCode") : "QKKJ";
+    }
+
     static JsonObject credit(JsonObject user) {
         return user.getAsJsonObject("credit");
     }
@@ -750,9 +755,8 @@ class CreditArea {
     }
 
     private static JsonObject bankInit(StandInServer s, JsonObject user) {
-        // the funding party's code (the bank step's product type): the user's channel, the own one when none
-        JsonObject credit = credit(user);
-        return o("funding", credit.has("channelCode") ? str(credit, "channelCode") : "QKKJ", "name", str(user, "name"), "smsVerifySwitch", true,
+        // the funding party's code (the bank step's product type)
+        return o("funding", channelCode(credit(user)), "name", str(user, "name"), "smsVerifySwitch", true,
                 "bankList", AccountArea.cards(s, user), "serviceList", s.config.get("bankServices"),
                 "agreementList", s.config.get("bankAgreements"));
     }

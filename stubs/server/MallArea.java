@@ -72,13 +72,8 @@ class MallArea {
         s.on("common/ocr/reportError", r -> null);
         s.on("common/webank/params", r -> {
             // finding the login password by face asks logged out: params for no user yet
-            JsonObject user;
-            try {
-                user = r.user();
-            } catch (Fail loggedOut) {
-                user = new JsonObject();
-            }
-            return o("appId", "IDA_STANDIN", "userId", str(user, "userId"), "orderNo", "WB" + s.nextId(),
+            JsonObject user = optionalUser(r);
+            return o("appId", "IDA_STANDIN", "userId", user == null ? "" : str(user, "userId"), "orderNo", "WB" + s.nextId(),
                     "nonceStr", Long.toHexString(System.nanoTime()), "sign", "", "ticket", "", "version", "1.0.0",
                     "livingScore", "80");
         });
@@ -129,7 +124,7 @@ class MallArea {
                         "creditFrom", "0", "creditTo", money(principal)));
             }
             return o("productInfo", products, "initList", new JsonArray(), "payMoney", money(principal),
-                    "iniypay", money(num(g, "salePrice") * Math.max(1, r.i("quantity", 1)) - principal));
+                    "iniypay", money(goodsTotal(g, r) - principal));
         });
         s.on("mall/goods/monthSupply", r -> {
             JsonObject g = s.needGoods(r.s("skuId"));
@@ -140,7 +135,7 @@ class MallArea {
                 plan.add(o("paymentNum", k, "monthPay", money(monthly(s, principal, n)),
                         "repayDate", CreditArea.dueDate(s, k)));
             }
-            return o("initPay", money(num(g, "salePrice") * Math.max(1, r.i("quantity", 1)) - principal), "paymentNum", n, "paymentList", plan);
+            return o("initPay", money(goodsTotal(g, r) - principal), "paymentNum", n, "paymentList", plan);
         });
         // the stock for the delivery area: 1 outside the areas served, else 0 in stock, 2 sold out
         s.on("mall/goods/areaStock", r -> {
@@ -536,9 +531,14 @@ class MallArea {
         return out;
     }
 
+    /** Quantity x sku at its sale price. */
+    private static double goodsTotal(JsonObject g, StandInServer.Req r) {
+        return num(g, "salePrice") * Math.max(1, r.i("quantity", 1));
+    }
+
     /** What quantity x sku leaves to pay in installments after the down payment (rate in percent). */
     private static double financed(JsonObject g, StandInServer.Req r) {
-        double total = num(g, "salePrice") * Math.max(1, r.i("quantity", 1));
+        double total = goodsTotal(g, r);
         return round2(total - total * r.d("downPaymentRate", 0) / 100);
     }
 

@@ -169,15 +169,17 @@ public class StandInServer {
             ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
         } else {
             String colour = "9e9e9e";
-            for (int i = IMAGE_KINDS.length - 1; i >= 0; i--) {
-                colour = path.contains(IMAGE_KINDS[i][0]) ? IMAGE_KINDS[i][1] : colour;
-            }
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            for (int y = 0; y < 120; y++) {
-                for (int x = 0; x < 120; x++) {
-                    image.setRGB(x, y, Integer.parseInt(colour, 16));
+            for (String[] kind : IMAGE_KINDS) {
+                if (path.contains(kind[0])) {
+                    colour = kind[1];
+                    break;
                 }
             }
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(new java.awt.Color(Integer.parseInt(colour, 16)));
+            g.fillRect(0, 0, 120, 120);
+            g.dispose();
             ByteArrayOutputStream png = new ByteArrayOutputStream();
             javax.imageio.ImageIO.write(image, "png", png);
             bytes = png.toByteArray();
@@ -368,7 +370,10 @@ public class StandInServer {
     /** The user's order of that number (or id); another user's or an unknown number is refused. */
     JsonObject order(JsonObject user, String orderNo) {
         // the loans (consumption records) know their order by its numeric id
-        JsonObject order = find(orders, "orderNo", orderNo) != null ? find(orders, "orderNo", orderNo) : find(orders, "orderId", orderNo);
+        JsonObject order = find(orders, "orderNo", orderNo);
+        if (order == null) {
+            order = find(orders, "orderId", orderNo);
+        }
         if (order == null || !str(order, "userId").equals(str(user, "userId"))) {
             throw new Fail("sc200002", "订单不存在");
         }

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent location SDK (com.tencent.map.geolocation; the served build fails under Robolectric): hands on to Android's LocationManager for the device's newest known position (gps or network) and to its Geocoder for the address, and answers once on the main thread; with no position known it reports ERROR_UNKNOWN (404). getGeocoder gives the device's one Geocoder, for a run to set what it answers (Robolectric's ShadowGeocoder is per instance).
+// Stand-in for the Tencent location SDK (com.tencent.map.geolocation; the served build fails under Robolectric): hands on to Android's LocationManager for the device's newest known position (gps or network) and to its Geocoder for the address, and answers once on the main thread; with no position known it reports ERROR_UNKNOWN (404).
 package com.tencent.map.geolocation;
 
 import android.content.Context;
@@ -53,10 +53,6 @@ public class TencentLocationManager {
             }
         });
         return 0;
-    }
-
-    public Geocoder getGeocoder() {
-        return geocoder;
     }
 
     public void removeUpdates(TencentLocationListener listener) {

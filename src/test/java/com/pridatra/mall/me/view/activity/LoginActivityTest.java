@@ -97,6 +97,14 @@ public class LoginActivityTest {
         }
     }
 
+    /** Types the new password twice on the reset screen and goes back to the login. */
+    private void setNewPassword(String password) {
+        app.type("et_psw_01", password);
+        app.type("et_psw_02", password);
+        app.tap("tv_next");
+        app.tap("去登录");
+    }
+
     @Test
     public void loginShowsTheUserOnMeTab() {
         login(app, PHONE, PASSWORD);
@@ -178,10 +186,7 @@ public class LoginActivityTest {
         app.tap("tv_verify_code");
         app.type("et_psw", app.server.lastSmsCode("13900002222"));
         app.tap("tv_next");
-        app.type("et_psw_01", "reset1234");
-        app.type("et_psw_02", "reset1234");
-        app.tap("tv_next");
-        app.tap("去登录");
+        setNewPassword("reset1234");
         assertEquals(LoginActivity.class, app.current().getClass());
 
         login(app, "13900002222", "first1234");
@@ -220,10 +225,7 @@ public class LoginActivityTest {
         app.tap("tv_verify_code");
         app.type("et_psw", app.server.lastSmsCode("13900005555"));
         app.tap("tv_next");
-        app.type("et_psw_01", "reset1234");
-        app.type("et_psw_02", "reset1234");
-        app.tap("tv_next");
-        app.tap("去登录");
+        setNewPassword("reset1234");
         login(app, "13900005555", "reset1234");
         assertEquals(MainActivity.class, app.current().getClass());
     }
@@ -241,10 +243,7 @@ public class LoginActivityTest {
             Thread.sleep(100);
             app.idle(100);
         }
-        app.type("et_psw_01", "face12345");
-        app.type("et_psw_02", "face12345");
-        app.tap("tv_next");
-        app.tap("去登录");
+        setNewPassword("face12345");
         login(app, "13900139001", "face12345");
         assertEquals(MainActivity.class, app.current().getClass());
     }
