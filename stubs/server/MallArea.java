@@ -708,6 +708,13 @@ class MallArea {
         }
         long payLeft = createdAt(order) + 30 * 60 * 1000L - System.currentTimeMillis();
         JsonObject g = s.needGoods(str(order, "skuCode"));
+        List<JsonObject> insured = new ArrayList<>();
+        for (JsonElement va : order.getAsJsonArray("valueAdds")) {
+            JsonObject add = find(g.getAsJsonArray("valueAdds"), "valueAddSkuCode", va.getAsString());
+            if (add != null) {
+                insured.add(o("skuCode", va.getAsString(), "skuName", str(add, "valueAddName"), "serviceProviders", str(add, "valueAddName"), "insuredStatus", "0"));
+            }
+        }
         return o("orderNo", str(order, "orderNo"), "parentNo", str(order, "orderNo"), "status", (int) num(order, "status"),
                 "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(createdAt(order))),
                 "skuInfo", skuLine(s, order), "skuInformation", java.util.Collections.singletonList(skuLine(s, order)), "goodsDetails", str(g, "name") + " " + specText(g),
@@ -718,7 +725,7 @@ class MallArea {
                 "outTime", Math.max(0, payLeft), "remainingTime", Math.max(0, payLeft), "timeLeft", "",
                 "freightV2", "0.00", "freightDerateAmount", "0.00", "courtesyCardName", str(order, "couponName"), "courtesyCardPrice", num(order, "couponAmount"),
                 "isDlokOrder", (int) num(order, "isDlokOrder"), "whetherAfterSale", num(order, "status") == 5 ? 1 : 0, "isApplyAfterSale", order.has("afterSale") ? 1 : 0,
-                "interestList", interest, "feeList", order.has("fees") ? order.get("fees") : new JsonArray(), "insuredList", new JsonArray(), "associated", new JsonArray(),
+                "interestList", interest, "feeList", order.has("fees") ? order.get("fees") : new JsonArray(), "insuredList", insured, "associated", new JsonArray(),
                 "orderType", 2, "extPayInfo", order.get("extPayInfo"));
     }
 

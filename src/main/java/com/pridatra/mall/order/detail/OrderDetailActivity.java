@@ -111,6 +111,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     TextView mTvApplicationSendTime; //申请的送货时间
     @BindView(R.id.tv_application_install_time)
     TextView mTvApplicationInstallTime; //申请的安装时间
+    @BindView(R.id.tv_user_comments)
+    TextView mTvUserComments; //备注
     @BindView(R.id.rl_application_container)//配置时间的父容器
             RelativeLayout mRlApplicationContainer;
     @BindView(R.id.confirm_order_address_layout)
@@ -443,6 +445,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
         } else {
             mTvApplicationInstallTime.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void showRemark(String remark) {
+        mTvUserComments.setVisibility(TextUtils.isEmpty(remark) ? View.GONE : View.VISIBLE);
+        mTvUserComments.setText("备注：" + remark);
     }
 
     @Override

@@ -131,6 +131,8 @@ public class OrderDetailChildActivity extends BaseActivity implements OrderDetai
     TextView mTvApplicationSendTime;//送货时间
     @BindView(R.id.tv_application_install_time)
     TextView mTvApplicationInstallTime;//安装时间
+    @BindView(R.id.tv_user_comments)
+    TextView mTvUserComments;//备注
     @BindView(R.id.tv_order_remaining)
     TextView mTvOrderRemaining;//倒计时
     private OrderInsuranceAdapter insuranceAdapter;
@@ -409,6 +411,12 @@ public class OrderDetailChildActivity extends BaseActivity implements OrderDetai
         } else {
             this.mTvApplicationInstallTime.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void showRemark(String remark) {
+        this.mTvUserComments.setVisibility(TextUtils.isEmpty(remark) ? View.GONE : View.VISIBLE);
+        this.mTvUserComments.setText("备注：" + remark);
     }
 
     /**

@@ -172,6 +172,7 @@ public class OrderDetailChildActivity_ViewBinding<T extends OrderDetailChildActi
         target.mRlReceivingAddress = Utils.findRequiredViewAsType(source, R.id.rl_receiving_address, "field 'mRlReceivingAddress'", RelativeLayout.class);
         target.mTvApplicationSendTime = Utils.findRequiredViewAsType(source, R.id.tv_application_send_time, "field 'mTvApplicationSendTime'", TextView.class);
         target.mTvApplicationInstallTime = Utils.findRequiredViewAsType(source, R.id.tv_application_install_time, "field 'mTvApplicationInstallTime'", TextView.class);
+        target.mTvUserComments = Utils.findRequiredViewAsType(source, R.id.tv_user_comments, "field 'mTvUserComments'", TextView.class);
         target.mRlApplicationContainer = Utils.findRequiredViewAsType(source, R.id.rl_application_container, "field 'mRlApplicationContainer'", RelativeLayout.class);
         target.mTvShoppingOrderAmount = Utils.findRequiredViewAsType(source, R.id.tv_shopping_order_amount, "field 'mTvShoppingOrderAmount'", TextView.class);
         target.mTvFreight = Utils.findRequiredViewAsType(source, R.id.tv_freight, "field 'mTvFreight'", TextView.class);
@@ -243,6 +244,7 @@ public class OrderDetailChildActivity_ViewBinding<T extends OrderDetailChildActi
         target.mRlReceivingAddress = null;
         target.mTvApplicationSendTime = null;
         target.mTvApplicationInstallTime = null;
+        target.mTvUserComments = null;
         target.mRlApplicationContainer = null;
         target.mTvShoppingOrderAmount = null;
         target.mTvFreight = null;

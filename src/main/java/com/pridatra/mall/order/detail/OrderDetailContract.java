@@ -52,6 +52,8 @@ interface OrderDetailContract {
 
         void showPayInfo(String payInfo, String ordNo);
 
+        void showRemark(String remark);
+
         void showStatus(String label);
 
         void showTip(String message);

@@ -92,6 +92,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
         getView().showAddress(shoppingDetail.receiverJo, shoppingDetail.valueAdd, shoppingDetail.goodsDetails);
         getView().showOrderItems(shoppingDetail.skuInfo, shoppingDetail.skuInformation, shoppingDetail.insuredList, shoppingDetail.associated);
         getView().showPayInfo(shoppingDetail.deliverGoods, shoppingDetail.installGoods);
+        getView().showRemark(shoppingDetail.userComments);
         getView().showStatus(shoppingDetail.skuInfo.totalPrice);
         getView().showTip(shoppingDetail.freightV2);
         getView().showMessage(shoppingDetail.freightDerateAmount);

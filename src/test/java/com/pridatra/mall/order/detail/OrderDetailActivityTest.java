@@ -16,7 +16,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The detail of an order bought on credit, reached as a person does from its consumption record
- * (额度 → 全部账单 → 消费记录 → the record → 更多 → the order number): its logistics and after-sale.
+ * (额度 → 全部账单 → 消费记录 → the record → 更多 → the order number): its service, remark, logistics
+ * and after-sale.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp") // a tall screen shows the records
@@ -45,6 +46,8 @@ public class OrderDetailActivityTest {
         app.tap("tv_order_no");
         assertEquals(OrderDetailActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("SC202403010004"));
+        // the service and the remark given at the confirmation
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("延保一年", "待投保", "备注：请工作日送货")));
 
         app.tap("查看物流");
         assertEquals(OrderTraceActivity.class, app.current().getClass());
