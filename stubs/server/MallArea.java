@@ -749,7 +749,8 @@ class MallArea {
             throw new Fail("sc600001", "可用额度不足");
         }
         credit.addProperty("usableLimit", round2(num(credit, "usableLimit") - amount));
-        order.addProperty("status", 2);
+        // paid in full (status 3) unless a down payment is still due (status 2)
+        order.addProperty("status", num(order, "downPayment") > 0 ? 2 : 3);
         String id = str(order, "orderNo").replaceAll("\\D", "");
         order.addProperty("contractNo", "HT" + id);
         s.bills.getAsJsonArray("loans").add(o("originOrderId", order.get("orderId"), "contractNo", "HT" + id,
