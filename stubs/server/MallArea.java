@@ -676,11 +676,22 @@ class MallArea {
     static double total(StandInServer s, JsonObject order) {
         JsonObject g = s.needGoods(str(order, "skuCode"));
         double total = num(g, "salePrice") * num(order, "quantity");
-        for (JsonElement va : order.getAsJsonArray("valueAdds")) {
-            JsonObject add = find(g.getAsJsonArray("valueAdds"), "valueAddSkuCode", va.getAsString());
-            total += add == null ? 0 : num(add, "valueAddPrice");
+        for (JsonObject add : chosenValueAdds(g, order)) {
+            total += num(add, "valueAddPrice");
         }
         return round2(total - num(order, "couponAmount"));
+    }
+
+    /** The goods' value-added services that the order chose. */
+    private static List<JsonObject> chosenValueAdds(JsonObject g, JsonObject order) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement va : order.getAsJsonArray("valueAdds")) {
+            JsonObject add = find(g.getAsJsonArray("valueAdds"), "valueAddSkuCode", va.getAsString());
+            if (add != null) {
+                out.add(add);
+            }
+        }
+        return out;
     }
 
     /** The goods line of an order (OrderDetailResponse.SkuInfoBean). */
@@ -709,11 +720,8 @@ class MallArea {
         long payLeft = createdAt(order) + 30 * 60 * 1000L - System.currentTimeMillis();
         JsonObject g = s.needGoods(str(order, "skuCode"));
         List<JsonObject> insured = new ArrayList<>();
-        for (JsonElement va : order.getAsJsonArray("valueAdds")) {
-            JsonObject add = find(g.getAsJsonArray("valueAdds"), "valueAddSkuCode", va.getAsString());
-            if (add != null) {
-                insured.add(o("skuCode", va.getAsString(), "skuName", str(add, "valueAddName"), "serviceProviders", str(add, "valueAddName"), "insuredStatus", "0"));
-            }
+        for (JsonObject add : chosenValueAdds(g, order)) {
+            insured.add(o("skuCode", str(add, "valueAddSkuCode"), "skuName", str(add, "valueAddName"), "serviceProviders", str(add, "valueAddName"), "insuredStatus", "0"));
         }
         return o("orderNo", str(order, "orderNo"), "parentNo", str(order, "orderNo"), "status", (int) num(order, "status"),
                 "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(createdAt(order))),
