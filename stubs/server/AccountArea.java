@@ -465,7 +465,8 @@ class AccountArea {
         p.addProperty("channelCode", CreditArea.channelCode(credit));
         p.addProperty("payPwdSet", !str(u, "payPassword").isEmpty());
         p.addProperty("active", num(credit, "activeStatus") == 1400);
-        p.addProperty("availableQuota", StandInServer.money(num(credit, "usableLimit")));
+        // the cash limit, which the 爱还 screens read (UserManager.getCashAmount)
+        p.addProperty("availableQuota", StandInServer.money(num(credit, "cashLimit")));
         p.addProperty("couponCount", coupons);
         p.addProperty("collectionCount", u.getAsJsonArray("favourites").size());
         p.addProperty("bankCardCount", u.getAsJsonArray("cards").size());

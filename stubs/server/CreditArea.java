@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import static server.StandInServer.Fail;
 import static server.StandInServer.find;
@@ -26,7 +27,7 @@ import static server.StandInServer.str;
 /**
  * Stand-in backend, credit: verification steps and audit, the credit account and its limits,
  * bills (each month's bill is the installments of the user's loans due that month), repayments,
- * refunds, installment contracts, cash loans and limit increase. Repayment channels answer
+ * refunds, installment contracts, cash loans and limit increase. Outside repayment channels answer
  * unpaid. See StandInServer.
  */
 class CreditArea {
@@ -49,7 +50,12 @@ class CreditArea {
         StandInServer.Handler audit = r -> audit(s, r.user());
         s.on("auth/status/audit", audit);
         s.on("auth/status/productAudit", audit);
-        s.on("loan/cash/auditStatus", audit);
+        // the 借款 screen shows and checks the answer's totalLimit: the cash limit
+        s.on("loan/cash/auditStatus", r -> {
+            JsonObject answer = audit(s, r.user());
+            answer.addProperty("totalLimit", money(num(credit(r.user()), "cashLimit")));
+            return answer;
+        });
         s.on("auth/status/complete", r -> {
             JsonObject credit = credit(r.user());
             if (num(credit, "auditStatus") == 1) {
@@ -235,16 +241,15 @@ class CreditArea {
             JsonObject user = r.user();
             JsonObject credit = credit(user);
             YearMonth now = YearMonth.now();
-            double due = 0;
             double unpaid = 0;
             for (Instalment i : instalments(s, user)) {
                 if (i.due.equals(now)) {
-                    due += i.amount;
                     unpaid += i.paid ? 0 : i.amount;
                 }
             }
+            // 本期最低还款 (repayAmt): what is left of this month's bill
             return o("billDate", now.atDay(1).toString(), "repayDay", String.valueOf(repayDay(s)), "repayMoney", round2(unpaid),
-                    "repayAmt", round2(due), "usablePostLimit", num(credit, "usableLimit"), "totalPostLimit", num(credit, "totalLimit"),
+                    "repayAmt", round2(unpaid), "usablePostLimit", num(credit, "usableLimit"), "totalPostLimit", num(credit, "totalLimit"),
                     "status", unpaid > 0 ? "1" : "2", "upAmtSwitch", num(credit, "activeStatus") == 1400, "createStatus",
                     num(credit, "activeStatus") == 1400 ? 1 : 0, "billUrl", "", "upAmtRule", MallArea.j("按时还款可提升额度", "完善资料可提升额度"));
         };
@@ -266,6 +271,16 @@ class CreditArea {
                 }
             }
             return out;
+        });
+        // the monthly payments of a cash loan of that amount and term, due as loan/cash/borrow makes them
+        s.on("loan/cash/repayPlan", r -> {
+            r.user();
+            int term = r.i("term", 0);
+            List<JsonObject> plan = new ArrayList<>();
+            for (int k = 1; k <= term; k++) {
+                plan.add(o("repayNum", k, "monthPay", MallArea.monthly(s, r.d("amount", 0), term), "repayDate", dueDate(s, k)));
+            }
+            return plan;
         });
         s.on("loan/cash/borrow", r -> {
             JsonObject user = r.user();
@@ -406,8 +421,9 @@ class CreditArea {
             YearMonth now = YearMonth.now();
             List<Instalment> items = byMonth(s, user).get(now);
             Bill b = new Bill(s, user, now, items == null ? new ArrayList<Instalment>() : items);
+            // a settled month keeps its amount, which the app shows as needing no repayment (status 2)
             return o("billTime", now.atDay(1).toString(), "totalQuota", num(credit, "totalLimit"), "availableQuota", num(credit, "usableLimit"),
-                    "amount", b.unpaid, "overduceDays", 0, "repayBillDate", dueDay(s, now), "status", b.status());
+                    "amount", b.status() == 2 ? b.total : b.unpaid, "overduceDays", 0, "repayBillDate", dueDay(s, now), "status", b.status());
         });
         s.on("loan/funding/history", r -> {
             List<JsonObject> out = new ArrayList<>();
@@ -520,7 +536,7 @@ class CreditArea {
             for (JsonObject loan : loans(s, user)) {
                 Instalment next = nextUnpaid(s, user, loan);
                 all.add(o("contractNo", str(loan, "contractNo"), "creditAmount", money(num(loan, "principal")),
-                        "creditStatus", next == null ? "已结清" : "还款中", "creditType", str(loan, "creditType"),
+                        "creditStatus", next == null ? "100" : "040", "creditType", creditTypeCode(loan),
                         "idCredit", str(user, "idCard"), "loanDate", first(s, user, loan).tranDate(),
                         "paymentNum", String.valueOf((int) num(loan, "loanNumbers")), "currentInstalment", paidCount(s, user, loan)));
             }
@@ -581,7 +597,7 @@ class CreditArea {
                     "lastAmount", next == null ? "0.00" : money(next.amount), "dueDate", next == null ? "" : next.dueDate(s));
         });
 
-        // ---- repaying: the channels start but never report paid
+        // ---- repaying: the outside channels start but never report paid; the bound card settles
         s.on("loan/repay/payTypes", r -> o("repaymentTypeList", s.config.get("loanPayTypes")));
         StandInServer.Handler fundingCard = r -> {
             JsonObject user = r.user();
@@ -608,11 +624,7 @@ class CreditArea {
             ownCard(user, r.s("bankNo"));
             String billDate = r.s("billDate");
             YearMonth month = billDate != null && billDate.matches("\\d{4}-\\d{2}.*") ? YearMonth.parse(billDate.substring(0, 7)) : YearMonth.now();
-            for (Instalment i : instalments(s, user)) {
-                if (!i.paid && !i.due.isAfter(month)) {
-                    i.loan.addProperty("paidTerms", Math.max(i.k, (int) num(i.loan, "paidTerms")));
-                }
-            }
+            settle(s, user, i -> !i.due.isAfter(month));
             JsonObject repay = o("id", "RP" + s.nextId(), "userId", str(user, "userId"), "amount", money(r.d("amount", 0) / 100));
             s.bills.getAsJsonArray("repays").add(repay);
             return o("id", str(repay, "id"), "withholdStatus", "p");
@@ -623,22 +635,32 @@ class CreditArea {
             r.user();
             return repayChannel(s, r.s("payChannel"), r.s("loanId"));
         });
+        // the code sent to the card's phone settles the loan's installments up to the term (or the
+        // bill due now), paid at once as with applyBank: "1" is being paid, its result then paid
         StandInServer.Handler smsRepay = r -> {
-            JsonObject card = ownCard(r.user(), r.s("bankNo"));
+            JsonObject user = r.user();
+            JsonObject card = ownCard(user, r.s("bankNo"));
             s.checkSms(str(card, "bankPhone"), r.s("smsCode"));
-            return o("bankName", str(card, "bankName"), "bankNo", str(card, "bankNo"), "status", "PROCESSING", "withhoId", "WH" + s.nextId());
+            JsonObject loan = r.s("orderId") == null || r.s("orderId").isEmpty() ? null : loan(s, user, r.s("orderId"));
+            int term = r.i("term", 0);
+            settle(s, user, i -> (loan == null || i.loan == loan) && (loan != null && term > 0 ? i.k <= term : !i.due.isAfter(YearMonth.now())));
+            JsonObject repay = o("id", "WH" + s.nextId(), "userId", str(user, "userId"), "amount", money(r.d("amount", 0)));
+            s.bills.getAsJsonArray("repays").add(repay);
+            return o("bankName", str(card, "bankName"), "bankNo", str(card, "bankNo"), "status", "1", "withhoId", str(repay, "id"));
         };
         s.on("loan/repay/withSms", smsRepay);
         s.on("loan/repay/submit", smsRepay);
         StandInServer.Handler repaySms = r -> {
             JsonObject card = ownCard(r.user(), r.s("bankNo"));
             s.sendSms(str(card, "bankPhone"));
-            return o("bankName", str(card, "bankName"), "bankNo", str(card, "bankNo"), "status", "SENT", "withhoId", "WH" + s.nextId());
+            return o("bankName", str(card, "bankName"), "bankNo", str(card, "bankNo"), "status", "1", "message", "验证码已发送");
         };
         s.on("loan/repay/pintecSms", repaySms);
         s.on("loan/repay/sendSms", repaySms);
+        // the funding party's code settles the bill due now
         s.on("loan/repay/verifySms", r -> {
             s.checkSms(str(r.user(), "mobile"), r.s("smsCode"));
+            settle(s, r.user(), i -> !i.due.isAfter(YearMonth.now()));
             return null;
         });
         s.on("loan/repay/bindCardSms", r -> {
@@ -942,6 +964,35 @@ class CreditArea {
         return null;
     }
 
+    /**
+     * Settles the user's unpaid installments that match and gives what was repaid back to the limit
+     * it was lent from (cash loans the cash limit), the usable limit's part in the limit history.
+     */
+    private static void settle(StandInServer s, JsonObject user, Predicate<Instalment> which) {
+        JsonObject credit = credit(user);
+        double usable = 0;
+        for (Instalment i : instalments(s, user)) {
+            if (!i.paid && which.test(i)) {
+                i.loan.addProperty("paidTerms", Math.max(i.k, (int) num(i.loan, "paidTerms")));
+                if ("CASH".equals(str(i.loan, "creditType"))) {
+                    credit.addProperty("cashLimit", round2(num(credit, "cashLimit") + i.amount));
+                } else {
+                    usable += i.amount;
+                }
+            }
+        }
+        if (usable > 0) {
+            credit.addProperty("usableLimit", Math.min(num(credit, "totalLimit"), round2(num(credit, "usableLimit") + usable)));
+            credit.getAsJsonArray("limitHistory").add(o("applyTime", MallArea.now(), "content", "还款",
+                    "dealType", "2", "dealMoney", money(usable)));
+        }
+    }
+
+    /** The contract type code the app names (InstalmentStatusUtils): 2 a cash loan, 1 a purchase. */
+    private static String creditTypeCode(JsonObject loan) {
+        return "CASH".equals(str(loan, "creditType")) ? "2" : "1";
+    }
+
     private static int paidCount(StandInServer s, JsonObject user, JsonObject loan) {
         int n = 0;
         for (Instalment i : instalments(s, user)) {
@@ -966,7 +1017,7 @@ class CreditArea {
                     continue;
                 }
                 JsonObject c = o("contractId", str(i.loan, "contractNo"), "contractNo", str(i.loan, "contractNo"),
-                        "appDate", i.tranDate(), "loanDate", i.tranDate(), "creditType", str(i.loan, "creditType"),
+                        "appDate", i.tranDate(), "loanDate", i.tranDate(), "creditType", creditTypeCode(i.loan),
                         "paymentNum", String.valueOf(i.n), "numInstalment", String.valueOf(i.k), "repayAmount", money(i.amount),
                         "repayDate", i.dueDate(s), "isOverduce", false, "isWithholding", false);
                 if ("CASH".equals(str(i.loan, "creditType"))) {

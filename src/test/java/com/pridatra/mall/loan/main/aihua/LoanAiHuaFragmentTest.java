@@ -19,8 +19,10 @@ import com.pridatra.mall.loan.repayment.LoanRepaymentDetailActivity;
 import com.pridatra.mall.loan.repayment.LoanRepaymentRecordActivity;
 
 import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
  * with its items and repayments, paying it at the repayment cashier, and the bills of the year.
  */
 @RunWith(RobolectricTestRunner.class)
+// the server lives as long as the JVM: the seed's limits are read before the repayment gives some back
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LoanAiHuaFragmentTest {
 
     private AppDriver app;
