@@ -105,6 +105,7 @@ import com.pridatra.mall.model.bean.response.RechargeResponse;
 import com.pridatra.mall.model.bean.response.RegisterResponse;
 import com.pridatra.mall.model.bean.response.RepaymentActionResponse;
 import com.pridatra.mall.model.bean.response.RepaymentResponse;
+import com.pridatra.mall.model.bean.response.RpmDetailResponse;
 import com.pridatra.mall.model.bean.response.SearchHotWordsResponse;
 import com.pridatra.mall.model.bean.response.SegmentResponse;
 import com.pridatra.mall.model.bean.response.OrderTraceResponse;
@@ -316,6 +317,7 @@ public class AuthApi {
     public static final String LOAN_BORROW = "loan/cash/borrow";
     public static final String LOAN_AUDIT_STATUS = "loan/cash/auditStatus";
     public static final String LOAN_ENCHASHMENT_AMOUNTS = "loan/cash/amountList";
+    public static final String LOAN_CASH_REPAY_PLAN = "loan/cash/repayPlan";
     public static final String LOAN_CASH_ACTIVE = "loan/cash/active";
     public static final String LOAN_AIYOUQIAN_ACTIVE = "loan/aiyouqian/active";
     public static final String LOAN_LOVE_COST = "loan/aihua/loveCost";
@@ -1303,6 +1305,11 @@ public class AuthApi {
 
     public static void getEnchashmentAmountList(Context context, BaseRequestAgent.ResponseListener listener) {
         post(LOAN_ENCHASHMENT_AMOUNTS, EnchashmentAmountListResponse.QuotaResponse.class, listener);
+    }
+
+    /** The monthly payments of a cash loan of that amount over that term. */
+    public static void getCashRepayPlan(Context context, int amount, int term, BaseRequestAgent.ResponseListener listener) {
+        post(LOAN_CASH_REPAY_PLAN, RpmDetailResponse.class, listener, "amount", amount, "term", term);
     }
 
     public static void getCashLoanActive(Context context, BaseRequestAgent.ResponseListener listener) {

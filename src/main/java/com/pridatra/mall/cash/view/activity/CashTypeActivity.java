@@ -20,22 +20,27 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.pridatra.app.data.BaseBean;
 import com.pridatra.mall.R;
 import com.pridatra.mall.base.BaseActivity;
+import com.pridatra.mall.base.BaseApplication;
 import com.pridatra.mall.base.adapter.BaseListAdapter;
 import com.pridatra.mall.base.adapter.ViewHolder;
+import com.pridatra.mall.cash.view.dialog.MonthlyDetailsDialog;
 import com.pridatra.mall.me.view.activity.MyBankCardActivity;
 import com.pridatra.mall.model.AuthApi;
 import com.pridatra.mall.model.bean.response.BankCardListResponse;
 import com.pridatra.mall.model.bean.response.EnchashmentAmountListResponse;
+import com.pridatra.mall.model.bean.response.RpmDetailResponse;
+import com.pridatra.mall.utils.MoneyUtils;
 import com.pridatra.mall.utils.ToastUtils;
 import com.pridatra.mall.utils.UserManager;
 import com.pridatra.mall.widget.DetailView;
+import com.pridatra.mall.widget.dialog.TreasureBoxDialog;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 取现确认：借款金额、分期期数、收款银行卡和借款协议，确认后提交借款申请。
+ * 取现确认：借款金额、分期期数及其月供（点开看每期明细）、收款银行卡和借款协议（问号说明百宝箱服务），确认后提交借款申请。
  */
 @NBSInstrumented
 public class CashTypeActivity extends BaseActivity {
@@ -75,6 +80,9 @@ public class CashTypeActivity extends BaseActivity {
     private BaseListAdapter<EnchashmentAmountListResponse> phaseAdapter;
     private int amount;
     private boolean hasCard;
+    /** The monthly payments of the amount over the chosen term, as the server answers them. */
+    private List<RpmDetailResponse> plan = new ArrayList<>();
+    private TreasureBoxDialog treasureBoxDialog;
 
     public static void start(Activity activity, int amount) {
         Intent intent = new Intent(activity, CashTypeActivity.class);
@@ -108,12 +116,14 @@ public class CashTypeActivity extends BaseActivity {
                     phase.isChecked = phase == phases.get(position);
                 }
                 phaseAdapter.notifyDataSetChanged();
+                loadMonthlyPayment();
             }
         });
     }
 
     @Override
     public void setData() {
+        loadMonthlyPayment();
         AuthApi.getBankCardList(mBaseContext, UserManager.getInstance().getUserId(), new BaseRequestAgent.ResponseListener<BankCardListResponse>() {
             @Override
             public void onSuccess(BankCardListResponse response) {
@@ -128,6 +138,24 @@ public class CashTypeActivity extends BaseActivity {
             @Override
             public void onError(BaseBean error) {
                 baseLayout.showError(error);
+            }
+        });
+    }
+
+    private void loadMonthlyPayment() {
+        final int phase = chosenPhase();
+        AuthApi.getCashRepayPlan(mBaseContext, amount, phase, new BaseRequestAgent.ResponseListener<RpmDetailResponse>() {
+            @Override
+            public void onSuccess(RpmDetailResponse response) {
+                plan = response.data == null ? new ArrayList<RpmDetailResponse>() : response.data;
+                if (!plan.isEmpty()) {
+                    tvMonthlyPayment.setText("月供：" + MoneyUtils.formatMoney(plan.get(0).monthPay) + "元×" + phase + "期");
+                }
+            }
+
+            @Override
+            public void onError(BaseBean error) {
+                ToastUtils.showShortToast(error.message);
             }
         });
     }
@@ -149,6 +177,17 @@ public class CashTypeActivity extends BaseActivity {
             case R.id.ll_choose_bank:
                 MyBankCardActivity.start(mBaseContext, true);
                 break;
+            case R.id.ll_monthly_payment:
+                if (!plan.isEmpty()) {
+                    new MonthlyDetailsDialog(mBaseContext, plan).show();
+                }
+                break;
+            case R.id.iv_question:
+                if (treasureBoxDialog == null) {
+                    treasureBoxDialog = new TreasureBoxDialog(mBaseContext);
+                }
+                treasureBoxDialog.showDialog();
+                break;
             case R.id.tv_ensure_bottom:
                 if (!hasCard) {
                     ToastUtils.showShortToast("请先添加银行卡");
@@ -168,6 +207,8 @@ public class CashTypeActivity extends BaseActivity {
         AuthApi.borrowMoney(mBaseContext, new BigDecimal(amount), String.valueOf(phase), phase, new BaseRequestAgent.ResponseListener<BaseBean>() {
             @Override
             public void onSuccess(BaseBean response) {
+                // the cash limit the 爱还 screens show is lowered by the loan
+                BaseApplication.getInstance().fetchUserInfo();
                 CashFinishStatusActivity.start(mBaseContext, true, amount + "", "");
                 finish();
             }
