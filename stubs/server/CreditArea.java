@@ -966,7 +966,8 @@ class CreditArea {
 
     /**
      * Settles the user's unpaid installments that match and gives what was repaid back to the limit
-     * it was lent from (cash loans the cash limit), the usable limit's part in the limit history.
+     * it was lent from (cash loans their principal's share to the cash limit), the usable limit's
+     * part in the limit history.
      */
     private static void settle(StandInServer s, JsonObject user, Predicate<Instalment> which) {
         JsonObject credit = credit(user);
@@ -975,7 +976,7 @@ class CreditArea {
             if (!i.paid && which.test(i)) {
                 i.loan.addProperty("paidTerms", Math.max(i.k, (int) num(i.loan, "paidTerms")));
                 if ("CASH".equals(str(i.loan, "creditType"))) {
-                    credit.addProperty("cashLimit", round2(num(credit, "cashLimit") + i.amount));
+                    credit.addProperty("cashLimit", round2(num(credit, "cashLimit") + num(i.loan, "principal") / i.n));
                 } else {
                     usable += i.amount;
                 }
