@@ -432,6 +432,7 @@ public class CommodityPaymentDialog extends BaseDialog {
         // period here as amount.
         commodityTotal = MoneyUtils.parseDouble(price) * amount;
         AppUtils.setPriceText(tvTotalPrice, "¥", MoneyUtils.formatPrice(commodityTotal + ""), "", 20, 17, R.color.color_ff2a2a, R.color.color_999999);
+        AppUtils.setPriceText(tvPayPrice, "¥ ", MoneyUtils.formatPrice(commodityTotal + ""), "", 17, 13, R.color.color_ff2a2a, R.color.black);
     }
 
     public void setOnConfirmListener(OnConfirmListener listener) {
