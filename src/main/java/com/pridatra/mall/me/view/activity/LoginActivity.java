@@ -28,7 +28,6 @@ import com.pridatra.mall.base.BasePresenter;
 import com.pridatra.mall.event.LoginEvent;
 import com.pridatra.mall.event.LoginSuccessEvent;
 import com.pridatra.mall.me.presenter.CheckSmsPresenter;
-import com.pridatra.mall.me.presenter.LoginPresenter;
 import com.pridatra.mall.me.presenter.LoginStatusPresenter;
 import com.pridatra.mall.me.view.contract.LoginStatusView;
 import com.pridatra.mall.me.view.contract.NoticeView;
@@ -74,7 +73,6 @@ public class LoginActivity extends BaseActivity implements LoginStatusView, Noti
     TextView tvOtherLogin;
     RelativeLayout containerOtherLogin;
 
-    private LoginPresenter loginPresenter;
     private LoginStatusPresenter loginStatusPresenter;
     private CheckSmsPresenter smsPresenter;
 
@@ -142,9 +140,6 @@ public class LoginActivity extends BaseActivity implements LoginStatusView, Noti
 
     @Override
     protected BasePresenter[] initPresenters() {
-        // LoginPresenter stays out of the life cycle: its Retrofit answer may come after the
-        // Volley one has closed this screen, and it still reads getView() to hide the loading
-        loginPresenter = new LoginPresenter(this);
         loginStatusPresenter = new LoginStatusPresenter(this);
         smsPresenter = new CheckSmsPresenter(this);
         return new BasePresenter[]{loginStatusPresenter, smsPresenter};
@@ -254,21 +249,14 @@ public class LoginActivity extends BaseActivity implements LoginStatusView, Noti
         // the password travels encoded, like every password of the account service
         pwd = PasswordEncoder.encode(pwd);
         if (TextUtils.isEmpty(code)) {
-            loginPresenter.login(account, pwd, riskInfo);
+            loginStatusPresenter.loginWithRiskInfo(account, pwd, riskInfo);
         } else {
             loginStatusPresenter.loginWithCode(account, pwd, code, riskInfo);
         }
     }
 
-    /**
-     * LoginPresenter sends one login through Retrofit and Volley both, so this is reached twice;
-     * the second answer finds the screen already finishing.
-     */
     @Override
     public void showLogin(LoginResponse loginResponse) {
-        if (isFinishing()) {
-            return;
-        }
         UserManager.getInstance().saveUserInfo(loginResponse);
         EventBusHelper.post(loginResponse);
         EventBusHelper.post(new LoginEvent());
