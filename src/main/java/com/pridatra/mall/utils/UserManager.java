@@ -151,14 +151,17 @@ public class UserManager extends PreferenceStore {
     }
 
     /**
-     * 激活校验的下一步：手机号未验证先验证手机号，再验证银行卡
+     * 激活校验的下一步：手机号未验证先验证手机号，再验证银行卡；返回是否打开了一步验证
      */
-    public void toNextStep(Activity activity, int step) {
+    public boolean toNextStep(Activity activity, int step) {
         if (!"1".equals(getStringOrEmpty(KEY_PHONE_CHECKED + getUserId()))) {
             open(activity, new Intent().setClassName(activity, CHECK_PHONE_ACTIVITY).putExtra("isNext", true));
         } else if (!"1".equals(getStringOrEmpty(KEY_BANK_CARD_CHECKED + getUserId()))) {
             open(activity, new Intent().setClassName(activity, CHECK_BANK_CARD_ACTIVITY).putExtra("isNext", true));
+        } else {
+            return false;
         }
+        return true;
     }
 
     public void setPhoneChecked(String checked) {

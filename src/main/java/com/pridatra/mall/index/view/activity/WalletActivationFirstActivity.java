@@ -14,7 +14,7 @@ import com.pridatra.mall.base.BaseActivity;
 import com.pridatra.mall.utils.UserManager;
 
 /**
- * 钱包激活第一步：说明，点“立即激活”进入第二步（绑定银行卡）；打开时先验证手机号与银行卡
+ * 钱包激活第一步：说明，点“立即激活”进入第二步（绑定银行卡）；打开时与点“立即激活”时先验证手机号与银行卡
  */
 @NBSInstrumented
 public class WalletActivationFirstActivity extends BaseActivity {
@@ -43,7 +43,8 @@ public class WalletActivationFirstActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         NBSActionInstrumentation.onClickEventEnter(v, this);
-        if (v.getId() == R.id.tv_activation) {
+        // 验证未通过时先回到验证，都通过了才去绑卡
+        if (v.getId() == R.id.tv_activation && !UserManager.getInstance().toNextStep(this, 1)) {
             WalletActivationSecondActivity.start(this);
             finish();
         }
