@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.pridatra.mall.R;
 import com.pridatra.mall.widget.flowlayout.FlowLayout;
 
 import java.util.ArrayList;
@@ -128,10 +129,13 @@ public class ImagesSelectView extends FlowLayout {
             });
             addTile(tile, margin);
         }
-        ImageView addView = new ImageView(getContext());
-        addView.setScaleType(ImageView.ScaleType.FIT_XY);
+        TextView addView = new TextView(getContext());
+        addView.setId(R.id.tv_add_image);
+        addView.setText("添加图片");
+        addView.setTextColor(Color.parseColor("#666666"));
+        addView.setGravity(Gravity.CENTER);
         if (defaultImage != 0) {
-            addView.setImageResource(defaultImage);
+            addView.setBackgroundResource(defaultImage);
         }
         addView.setOnClickListener(new OnClickListener() {
             @Override
