@@ -13,6 +13,7 @@ import com.android.volley.mynet.BaseRequestAgent;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.pridatra.app.architecture.GlobalContext;
+import com.pridatra.app.bqs.BqsUtils;
 import com.pridatra.app.data.BaseBean;
 import com.pridatra.app.net.TokenManager;
 import com.pridatra.mall.hotfix.SampleApplicationLike;
@@ -22,6 +23,7 @@ import com.pridatra.mall.network.CommonParams;
 import com.pridatra.mall.utils.ChannelUtils;
 import com.pridatra.mall.utils.EventBusHelper;
 import com.pridatra.mall.utils.UserManager;
+import com.pridatra.mall.utils.preference.AppSettings;
 import com.tencent.tinker.loader.shareutil.ShareConstants;
 import com.tencent.tinker.loader.shareutil.ShareIntentUtil;
 
@@ -86,6 +88,13 @@ public class BaseApplication extends Application {
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         // reads the channel from the manifest once and keeps it in AppSettings
         ChannelUtils.getChannel();
+        // the BaiQiShi device fingerprint: its token key is what the H5 pages ask for (requestBqsToken)
+        BqsUtils.initSDK_TWO(this, new BqsUtils.TokenListener() {
+            @Override
+            public void doUpdateToken(String tokenKey) {
+                AppSettings.setBaiQiShi(tokenKey);
+            }
+        });
         applicationLike.onCreate();
     }
 

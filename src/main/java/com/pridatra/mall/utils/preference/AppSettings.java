@@ -89,6 +89,10 @@ public class AppSettings extends PreferenceStore {
         return getPrefs().getStringOrEmpty("BAI_QI_SHI");
     }
 
+    public static synchronized void setBaiQiShi(String baiQiShi) {
+        getPrefs().setString("BAI_QI_SHI", baiQiShi);
+    }
+
 
     public static synchronized void setAuthCompanyKey(boolean isAurh) {
         getPrefs().setBoolean("AUTH_COMPANY_KEY",isAurh);
