@@ -24,11 +24,13 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -41,6 +43,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 import com.pridatra.app.net.HttpClientProvider;
 import com.pridatra.app.util.prefs.EnvironmentManager;
+import com.pridatra.mall.widget.loopview.LoopView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -387,15 +390,29 @@ public class AppDriver {
         settle();
     }
 
-    /** Swipes what holds the view: a pager turns to its next page, a list or scroll view moves down a screen. */
+    /**
+     * Swipes what holds the view: a pager turns to its next page, a list or scroll view moves down
+     * a screen, a wheel picker (LoopView) turns up one row to the next item.
+     */
     public void swipe(String idOrText) {
         View v = find(idOrText);
-        while (!(v instanceof ViewPager || v instanceof RecyclerView || v instanceof ScrollView)
-                && v.getParent() instanceof View) {
+        while (!(v instanceof ViewPager || v instanceof RecyclerView || v instanceof ScrollView
+                || v instanceof AbsListView || v instanceof LoopView) && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         if (v instanceof ViewPager) {
             ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1);
+        } else if (v instanceof AbsListView) {
+            ((AbsListView) v).scrollListBy(v.getHeight() * 4 / 5);
+        } else if (v instanceof LoopView) {
+            // a finger drags the wheel up by one row's height (its text size × 2.5) and lets go
+            float row = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, v.getResources().getDisplayMetrics()) * 2.5f;
+            float x = v.getWidth() / 2f;
+            float y = v.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y - row, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y - row, 0));
         } else {
             v.scrollBy(0, v.getHeight() * 4 / 5);
         }
