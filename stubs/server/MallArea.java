@@ -137,10 +137,10 @@ class MallArea {
             }
             return o("initPay", money(goodsTotal(g, r) - principal), "paymentNum", n, "paymentList", plan);
         });
-        // the stock for the delivery area: 1 outside the areas served, else 0 in stock, 2 sold out
+        // the stock for the delivery area: 1 outside the areas served, else 0 in stock for the quantity, 2 sold out
         s.on("mall/goods/areaStock", r -> {
             JsonObject g = s.needGoods(r.s("skuId"));
-            return !served(s, r.s("province"), r.s("city"), r.s("district")) ? 1 : num(g, "stock") > 0 ? 0 : 2;
+            return !served(s, r.s("province"), r.s("city"), r.s("district")) ? 1 : num(g, "stock") >= Math.max(1, r.i("quantity", 1)) ? 0 : 2;
         });
         s.on("mall/goods/couponList", r -> {
             JsonObject g = s.needGoods(r.s("skuId"));
@@ -652,7 +652,10 @@ class MallArea {
 
     private static JsonObject newOrder(StandInServer s, JsonObject user, String skuCode, int quantity, int payType) {
         JsonObject g = s.needGoods(skuCode);
-        g.addProperty("stock", Math.max(0, num(g, "stock") - quantity));
+        if (quantity > num(g, "stock")) {
+            throw new Fail("sc100202", "库存不足，仅剩" + (int) num(g, "stock") + "件");
+        }
+        g.addProperty("stock", num(g, "stock") - quantity);
         JsonObject address = null;
         for (JsonObject a : list(user.getAsJsonArray("addresses"))) {
             if (address == null || "1".equals(str(a, "isDefault"))) {
