@@ -395,7 +395,7 @@ class MallArea {
             return o("downPaymentList", s.config.get("downPaymentPayTypes"), "selectedDownPaymentType", "ALIPAY_APP");
         });
         StandInServer.Handler channelPay = r -> {
-            return channelAnswer(s, str(s.order(r.user(), r.s("shoppingOrderNo")), "orderNo"), r.s("payChannel"));
+            return channelAnswer(s, s.order(r.user(), r.s("shoppingOrderNo")), r.s("payChannel"));
         };
         s.on("checkout/pay/deposit", channelPay);
         s.on("checkout/pay/mall", channelPay);
@@ -779,12 +779,23 @@ class MallArea {
         return false;
     }
 
-    /** What an outside payment channel needs to start; the stand-in channels never report paid. */
-    static JsonObject channelAnswer(StandInServer s, String orderNo, String channel) {
+    /** What an outside payment channel needs to start (UNION_H5: its form page); the stand-in channels never report paid. */
+    static JsonObject channelAnswer(StandInServer s, JsonObject order, String channel) {
+        String orderNo = str(order, "orderNo");
         String payId = "PAY" + s.nextId();
-        return o("orderId", orderNo, "payId", payId, "channelType", channel, "sign", "", "formHtml", "",
+        // what is due: the down payment of a credit order awaiting it, else the order's total
+        String amount = money(num(order, "status") == 2 ? num(order, "downPayment") : total(s, order));
+        return o("orderId", orderNo, "payId", payId, "channelType", channel, "sign", "",
+                "formHtml", "UNION_H5".equals(channel) ? formPage(s, "银联支付", "pay/union?payId=" + payId, orderNo, amount, "确认支付") : "",
                 "aliPayResponse", o("payInfo", ""), "wxPayResponse", o("appId", "", "service", "", "tokenId", ""),
                 "jdPayResponse", o("merchantId", "", "orderId", orderNo, "sign", ""));
+    }
+
+    /** A small form page given as HTML: the order number and the amount, posted to a path of this server. */
+    private static String formPage(StandInServer s, String title, String path, String orderNo, String amount, String button) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><form method=\"post\" action=\""
+                + s.baseUrl() + path + "\"><p>" + title + "</p><p>订单号：" + orderNo + "</p><p>金额：¥" + amount + "</p>"
+                + "<input type=\"hidden\" name=\"orderNo\" value=\"" + orderNo + "\"/><input type=\"submit\" value=\"" + button + "\"/></form></body></html>";
     }
 
     // ---------------------------------------------------------------- cashier
@@ -803,7 +814,9 @@ class MallArea {
             payTypes.add(o("payType", "amftPay", "payTypeName", "先享后付", "disable", total <= num(credit, "usableLimit") ? "0" : "1",
                     "payTypeAfterDesc", "先享后付，下月再付", "contractList", s.config.get("checkoutContracts")));
         }
-        for (JsonObject p : list(s.config.getAsJsonArray("channelPayTypes"))) {
+        List<JsonObject> channels = list(s.config.getAsJsonArray("channelPayTypes"));
+        channels.addAll(list(s.config.getAsJsonArray("h5PayTypes")));
+        for (JsonObject p : channels) {
             payTypes.add(o("payType", str(p, "payType"), "payTypeName", str(p, "payTypeName"), "disable", "0",
                     "payTypeAfterDesc", "", "contractList", new JsonArray()));
         }
