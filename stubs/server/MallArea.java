@@ -348,7 +348,7 @@ class MallArea {
         });
 
         // ---- cashier
-        s.on("checkout/order/get", r -> checkout(s, r.user(), s.order(r.user(), r.s("orderNo"))));
+        s.on("checkout/order/get", r -> checkout(s, r.user(), s.order(r.user(), r.s("orderNo")), r.s("mallPayParam")));
         s.on("checkout/order/products", r -> {
             JsonObject order = s.order(r.user(), r.s("orderNo"));
             double credit = round2(total(s, order) * (1 - downRate(r.s("downPaymentRate"))));
@@ -406,7 +406,15 @@ class MallArea {
         StandInServer.Handler ppm = r -> ppm(r.user());
         s.on("checkout/ppm/query", ppm);
         s.on("checkout/ppm/auth", ppm);
-        s.on("checkout/ppm/orderAuth", ppm);
+        // an order's pay-later (先享后付) authorisation: its page given as HTML (urlType 1)
+        s.on("checkout/ppm/orderAuth", r -> {
+            JsonObject order = s.order(r.user(), r.s("shoppingOrderNo"));
+            JsonObject auth = ppm(r.user());
+            auth.addProperty("url", formPage(s, "先享后付授权", "ppm/orderAuth", str(order, "orderNo"),
+                    money(total(s, order) - num(order, "downPayment")), "同意授权，" + CreditArea.dueDate(s, 1) + "还款"));
+            auth.addProperty("urlType", 1);
+            return auth;
+        });
         s.on("checkout/ppm/status", ppm);
         s.on("checkout/deposit/init", r -> {
             JsonObject order = s.order(r.user(), r.s("orderId"));
@@ -800,7 +808,8 @@ class MallArea {
 
     // ---------------------------------------------------------------- cashier
 
-    private static JsonObject checkout(StandInServer s, JsonObject user, JsonObject order) {
+    /** The cashier: the pay type asked for (mallPayParam) is selected if it is enabled, else the first enabled one. */
+    private static JsonObject checkout(StandInServer s, JsonObject user, JsonObject order, String asked) {
         JsonObject credit = user.getAsJsonObject("credit");
         double total = total(s, order);
         List<JsonObject> products = products(s, order, total);
@@ -820,8 +829,14 @@ class MallArea {
             payTypes.add(o("payType", str(p, "payType"), "payTypeName", str(p, "payTypeName"), "disable", "0",
                     "payTypeAfterDesc", "", "contractList", new JsonArray()));
         }
+        JsonObject selected = payTypes.get(0);
+        for (JsonObject p : payTypes) {
+            if ("0".equals(str(p, "disable")) && ("1".equals(str(selected, "disable")) || str(p, "payType").equals(asked))) {
+                selected = p;
+            }
+        }
         return o("orderAmount", total, "realPayAmount", total, "skuCode", str(order, "skuCode"), "capitalSide", str(credit, "funding"),
-                "payTypeList", payTypes, "productList", products, "selectedPayType", str(payTypes.get(0), "payType"),
+                "payTypeList", payTypes, "productList", products, "selectedPayType", str(selected, "payType"),
                 "selectedProductId", products.isEmpty() ? 0 : num(products.get(products.size() - 1), "productId"),
                 "downPaymentList", downPayments(s, order, total), "selectedDownPaymentIndex", 0,
                 "downPaymentPayTypeList", s.config.get("downPaymentPayTypes"), "selectedDownPaymentType", "ALIPAY_APP",
