@@ -385,7 +385,7 @@ class MallArea {
                 return o("status", false, "payPwdErrorCount", (int) num(user, "payPwdErrors"));
             }
             user.addProperty("payPwdErrors", 0);
-            if (num(order, "status") == 1 && num(order, "payType") == 0 && num(order, "downPayment") == 0) {
+            if (num(order, "status") == 1 && num(order, "payType") == 0) {
                 payByCredit(s, user, order);
             }
             return o("status", true, "payPwdErrorCount", 0);
@@ -401,7 +401,8 @@ class MallArea {
         s.on("checkout/pay/mall", channelPay);
         s.on("checkout/pay/result", r -> {
             JsonObject order = s.order(r.user(), r.s("orderNo"));
-            return o("payStatus", num(order, "status") >= 2 && num(order, "status") != 6 ? 2 : 1);
+            // a credit order awaiting its down payment (status 2) is not paid yet
+            return o("payStatus", num(order, "status") >= 3 && num(order, "status") != 6 ? 2 : 1);
         });
         StandInServer.Handler ppm = r -> ppm(r.user());
         s.on("checkout/ppm/query", ppm);
@@ -419,7 +420,8 @@ class MallArea {
         s.on("checkout/deposit/init", r -> {
             JsonObject order = s.order(r.user(), r.s("orderId"));
             double deposit = round2(total(s, order) * 0.1);
-            return o("amount", (int) Math.round(deposit * 100), "deadline", System.currentTimeMillis() + 30 * 60 * 1000L,
+            // deadline: the time left to pay, as the page counts it down
+            return o("amount", (int) Math.round(deposit * 100), "deadline", 30 * 60 * 1000L,
                     "extOrderNo", "EXT" + str(order, "orderNo"), "selectedPayType", "ALIPAY_APP", "tips", "定金支付后不可退",
                     "contract", o("groupTitle", "《定金协议》", "protocolUrl", s.baseUrl() + "protocol/deposit"),
                     "payTypeList", s.config.get("channelPayTypes"));
