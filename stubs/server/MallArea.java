@@ -373,7 +373,14 @@ class MallArea {
             order.addProperty("payType", credit ? 0 : 1);
             order.addProperty("term", credit ? r.i("term", 0) : 0);
             order.addProperty("downPayment", down);
-            order.add("fees", credit ? fees(s, order, total(s, order) - down, r.i("term", 0), r.e("feeList")) : new JsonArray());
+            // the services ticked at the cashier
+            JsonArray chosen = new JsonArray();
+            for (JsonObject f : credit ? list(fees(s, order, total(s, order) - down, r.i("term", 0), r.e("feeList"))) : new ArrayList<JsonObject>()) {
+                if (f.get("isSelect").getAsBoolean()) {
+                    chosen.add(f);
+                }
+            }
+            order.add("fees", chosen);
             return o("identifyingCode", credit ? 2 : 0, "downPaymentAmount", down, "creditAmount", creditAmount);
         });
         s.on("checkout/order/verifyPassword", r -> {
@@ -742,7 +749,8 @@ class MallArea {
                 "totalPrice", total, "creditAmount", credit, "downPaymentAmount", num(order, "downPayment"),
                 "payType", (int) num(order, "payType"), "isOrderUseCreditPay", num(order, "payType") == 0,
                 "receiverJo", find(user.getAsJsonArray("addresses"), "id", str(order, "addressId")),
-                "deliverGoods", str(order, "sendDate"), "installGoods", str(order, "installDate"), "userComments", str(order, "remark"), "valueAdd", 1,
+                "deliverGoods", str(order, "sendDate"), "installGoods", str(order, "installDate"), "userComments", str(order, "remark"),
+                "valueAdd", str(order, "addressId").isEmpty() ? 1 : 0,
                 "outTime", Math.max(0, payLeft), "remainingTime", Math.max(0, payLeft), "timeLeft", "",
                 "freightV2", "0.00", "freightDerateAmount", "0.00", "courtesyCardName", str(order, "couponName"), "courtesyCardPrice", num(order, "couponAmount"),
                 "isDlokOrder", (int) num(order, "isDlokOrder"), "whetherAfterSale", num(order, "status") == 5 ? 1 : 0, "isApplyAfterSale", order.has("afterSale") ? 1 : 0,
