@@ -137,10 +137,10 @@ class MallArea {
             }
             return o("initPay", money(goodsTotal(g, r) - principal), "paymentNum", n, "paymentList", plan);
         });
-        // the stock for the delivery area: 1 outside the areas served, else 0 in stock, 2 sold out
+        // the stock for the delivery area: 1 outside the areas served, else 0 in stock for the quantity, 2 sold out
         s.on("mall/goods/areaStock", r -> {
             JsonObject g = s.needGoods(r.s("skuId"));
-            return !served(s, r.s("province"), r.s("city"), r.s("district")) ? 1 : num(g, "stock") > 0 ? 0 : 2;
+            return !served(s, r.s("province"), r.s("city"), r.s("district")) ? 1 : num(g, "stock") >= Math.max(1, r.i("quantity", 1)) ? 0 : 2;
         });
         s.on("mall/goods/couponList", r -> {
             JsonObject g = s.needGoods(r.s("skuId"));
@@ -348,7 +348,7 @@ class MallArea {
         });
 
         // ---- cashier
-        s.on("checkout/order/get", r -> checkout(s, r.user(), s.order(r.user(), r.s("orderNo"))));
+        s.on("checkout/order/get", r -> checkout(s, r.user(), s.order(r.user(), r.s("orderNo")), r.s("mallPayParam")));
         s.on("checkout/order/products", r -> {
             JsonObject order = s.order(r.user(), r.s("orderNo"));
             double credit = round2(total(s, order) * (1 - downRate(r.s("downPaymentRate"))));
@@ -373,7 +373,14 @@ class MallArea {
             order.addProperty("payType", credit ? 0 : 1);
             order.addProperty("term", credit ? r.i("term", 0) : 0);
             order.addProperty("downPayment", down);
-            order.add("fees", credit ? fees(s, order, total(s, order) - down, r.i("term", 0), r.e("feeList")) : new JsonArray());
+            // the services ticked at the cashier
+            JsonArray chosen = new JsonArray();
+            for (JsonObject f : credit ? list(fees(s, order, total(s, order) - down, r.i("term", 0), r.e("feeList"))) : new ArrayList<JsonObject>()) {
+                if (f.get("isSelect").getAsBoolean()) {
+                    chosen.add(f);
+                }
+            }
+            order.add("fees", chosen);
             return o("identifyingCode", credit ? 2 : 0, "downPaymentAmount", down, "creditAmount", creditAmount);
         });
         s.on("checkout/order/verifyPassword", r -> {
@@ -385,7 +392,7 @@ class MallArea {
                 return o("status", false, "payPwdErrorCount", (int) num(user, "payPwdErrors"));
             }
             user.addProperty("payPwdErrors", 0);
-            if (num(order, "status") == 1 && num(order, "payType") == 0 && num(order, "downPayment") == 0) {
+            if (num(order, "status") == 1 && num(order, "payType") == 0) {
                 payByCredit(s, user, order);
             }
             return o("status", true, "payPwdErrorCount", 0);
@@ -395,23 +402,33 @@ class MallArea {
             return o("downPaymentList", s.config.get("downPaymentPayTypes"), "selectedDownPaymentType", "ALIPAY_APP");
         });
         StandInServer.Handler channelPay = r -> {
-            return channelAnswer(s, str(s.order(r.user(), r.s("shoppingOrderNo")), "orderNo"), r.s("payChannel"));
+            return channelAnswer(s, s.order(r.user(), r.s("shoppingOrderNo")), r.s("payChannel"));
         };
         s.on("checkout/pay/deposit", channelPay);
         s.on("checkout/pay/mall", channelPay);
         s.on("checkout/pay/result", r -> {
             JsonObject order = s.order(r.user(), r.s("orderNo"));
-            return o("payStatus", num(order, "status") >= 2 && num(order, "status") != 6 ? 2 : 1);
+            // a credit order awaiting its down payment (status 2) is not paid yet
+            return o("payStatus", num(order, "status") >= 3 && num(order, "status") != 6 ? 2 : 1);
         });
         StandInServer.Handler ppm = r -> ppm(r.user());
         s.on("checkout/ppm/query", ppm);
         s.on("checkout/ppm/auth", ppm);
-        s.on("checkout/ppm/orderAuth", ppm);
+        // an order's pay-later (先享后付) authorisation: its page given as HTML (urlType 1)
+        s.on("checkout/ppm/orderAuth", r -> {
+            JsonObject order = s.order(r.user(), r.s("shoppingOrderNo"));
+            JsonObject auth = ppm(r.user());
+            auth.addProperty("url", formPage(s, "先享后付授权", "ppm/orderAuth", str(order, "orderNo"),
+                    money(total(s, order) - num(order, "downPayment")), "同意授权，" + CreditArea.dueDate(s, 1) + "还款"));
+            auth.addProperty("urlType", 1);
+            return auth;
+        });
         s.on("checkout/ppm/status", ppm);
         s.on("checkout/deposit/init", r -> {
             JsonObject order = s.order(r.user(), r.s("orderId"));
             double deposit = round2(total(s, order) * 0.1);
-            return o("amount", (int) Math.round(deposit * 100), "deadline", System.currentTimeMillis() + 30 * 60 * 1000L,
+            // deadline: the time left to pay, as the page counts it down
+            return o("amount", (int) Math.round(deposit * 100), "deadline", 30 * 60 * 1000L,
                     "extOrderNo", "EXT" + str(order, "orderNo"), "selectedPayType", "ALIPAY_APP", "tips", "定金支付后不可退",
                     "contract", o("groupTitle", "《定金协议》", "protocolUrl", s.baseUrl() + "protocol/deposit"),
                     "payTypeList", s.config.get("channelPayTypes"));
@@ -652,7 +669,10 @@ class MallArea {
 
     private static JsonObject newOrder(StandInServer s, JsonObject user, String skuCode, int quantity, int payType) {
         JsonObject g = s.needGoods(skuCode);
-        g.addProperty("stock", Math.max(0, num(g, "stock") - quantity));
+        if (quantity > num(g, "stock")) {
+            throw new Fail("sc100202", "库存不足，仅剩" + (int) num(g, "stock") + "件");
+        }
+        g.addProperty("stock", num(g, "stock") - quantity);
         JsonObject address = null;
         for (JsonObject a : list(user.getAsJsonArray("addresses"))) {
             if (address == null || "1".equals(str(a, "isDefault"))) {
@@ -729,7 +749,8 @@ class MallArea {
                 "totalPrice", total, "creditAmount", credit, "downPaymentAmount", num(order, "downPayment"),
                 "payType", (int) num(order, "payType"), "isOrderUseCreditPay", num(order, "payType") == 0,
                 "receiverJo", find(user.getAsJsonArray("addresses"), "id", str(order, "addressId")),
-                "deliverGoods", str(order, "sendDate"), "installGoods", str(order, "installDate"), "userComments", str(order, "remark"), "valueAdd", 1,
+                "deliverGoods", str(order, "sendDate"), "installGoods", str(order, "installDate"), "userComments", str(order, "remark"),
+                "valueAdd", str(order, "addressId").isEmpty() ? 1 : 0,
                 "outTime", Math.max(0, payLeft), "remainingTime", Math.max(0, payLeft), "timeLeft", "",
                 "freightV2", "0.00", "freightDerateAmount", "0.00", "courtesyCardName", str(order, "couponName"), "courtesyCardPrice", num(order, "couponAmount"),
                 "isDlokOrder", (int) num(order, "isDlokOrder"), "whetherAfterSale", num(order, "status") == 5 ? 1 : 0, "isApplyAfterSale", order.has("afterSale") ? 1 : 0,
@@ -776,17 +797,29 @@ class MallArea {
         return false;
     }
 
-    /** What an outside payment channel needs to start; the stand-in channels never report paid. */
-    static JsonObject channelAnswer(StandInServer s, String orderNo, String channel) {
+    /** What an outside payment channel needs to start (UNION_H5: its form page); the stand-in channels never report paid. */
+    static JsonObject channelAnswer(StandInServer s, JsonObject order, String channel) {
+        String orderNo = str(order, "orderNo");
         String payId = "PAY" + s.nextId();
-        return o("orderId", orderNo, "payId", payId, "channelType", channel, "sign", "", "formHtml", "",
+        // what is due: the down payment of a credit order awaiting it, else the order's total
+        String amount = money(num(order, "status") == 2 ? num(order, "downPayment") : total(s, order));
+        return o("orderId", orderNo, "payId", payId, "channelType", channel, "sign", "",
+                "formHtml", "UNION_H5".equals(channel) ? formPage(s, "银联支付", "pay/union?payId=" + payId, orderNo, amount, "确认支付") : "",
                 "aliPayResponse", o("payInfo", ""), "wxPayResponse", o("appId", "", "service", "", "tokenId", ""),
                 "jdPayResponse", o("merchantId", "", "orderId", orderNo, "sign", ""));
     }
 
+    /** A small form page given as HTML: the order number and the amount, posted to a path of this server. */
+    private static String formPage(StandInServer s, String title, String path, String orderNo, String amount, String button) {
+        return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><form method=\"post\" action=\""
+                + s.baseUrl() + path + "\"><p>" + title + "</p><p>订单号：" + orderNo + "</p><p>金额：¥" + amount + "</p>"
+                + "<input type=\"hidden\" name=\"orderNo\" value=\"" + orderNo + "\"/><input type=\"submit\" value=\"" + button + "\"/></form></body></html>";
+    }
+
     // ---------------------------------------------------------------- cashier
 
-    private static JsonObject checkout(StandInServer s, JsonObject user, JsonObject order) {
+    /** The cashier: the pay type asked for (mallPayParam) is selected if it is enabled, else the first enabled one. */
+    private static JsonObject checkout(StandInServer s, JsonObject user, JsonObject order, String asked) {
         JsonObject credit = user.getAsJsonObject("credit");
         double total = total(s, order);
         List<JsonObject> products = products(s, order, total);
@@ -800,12 +833,20 @@ class MallArea {
             payTypes.add(o("payType", "amftPay", "payTypeName", "先享后付", "disable", total <= num(credit, "usableLimit") ? "0" : "1",
                     "payTypeAfterDesc", "先享后付，下月再付", "contractList", s.config.get("checkoutContracts")));
         }
-        for (JsonObject p : list(s.config.getAsJsonArray("channelPayTypes"))) {
+        List<JsonObject> channels = list(s.config.getAsJsonArray("channelPayTypes"));
+        channels.addAll(list(s.config.getAsJsonArray("h5PayTypes")));
+        for (JsonObject p : channels) {
             payTypes.add(o("payType", str(p, "payType"), "payTypeName", str(p, "payTypeName"), "disable", "0",
                     "payTypeAfterDesc", "", "contractList", new JsonArray()));
         }
+        JsonObject selected = payTypes.get(0);
+        for (JsonObject p : payTypes) {
+            if ("0".equals(str(p, "disable")) && ("1".equals(str(selected, "disable")) || str(p, "payType").equals(asked))) {
+                selected = p;
+            }
+        }
         return o("orderAmount", total, "realPayAmount", total, "skuCode", str(order, "skuCode"), "capitalSide", str(credit, "funding"),
-                "payTypeList", payTypes, "productList", products, "selectedPayType", str(payTypes.get(0), "payType"),
+                "payTypeList", payTypes, "productList", products, "selectedPayType", str(selected, "payType"),
                 "selectedProductId", products.isEmpty() ? 0 : num(products.get(products.size() - 1), "productId"),
                 "downPaymentList", downPayments(s, order, total), "selectedDownPaymentIndex", 0,
                 "downPaymentPayTypeList", s.config.get("downPaymentPayTypes"), "selectedDownPaymentType", "ALIPAY_APP",
