@@ -85,6 +85,8 @@ public class AppDriver {
             Collections.newSetFromMap(new IdentityHashMap<ShadowActivity.PermissionsRequest, Boolean>());
     private final List<String> toasts = new ArrayList<>();
     private int toastCount;
+    /** What the bridge handlers answered to js() calls, also later (a share's result, a payment's). */
+    private final List<String> replies = new ArrayList<>();
     /** Sent to the background by home(). */
     private boolean away;
     /** The last screen of another app (a picker, the camera, crop) the app started, until pick() answers it. */
@@ -514,6 +516,13 @@ public class AppDriver {
         return out;
     }
 
+    /** The bridge handlers' answers to js() since the last call, oldest first (start.sh prints each as "reply:"). */
+    public List<String> replies() {
+        List<String> out = new ArrayList<>(replies);
+        replies.clear();
+        return out;
+    }
+
     /** For each web view on the screen, the address it loaded or the HTML it was given. */
     public List<String> pages() {
         List<View> views = new ArrayList<>();
@@ -563,6 +572,7 @@ public class AppDriver {
             @Override
             public void onCallBack(String reply) {
                 answer[0] = reply;
+                replies.add(reply);
                 System.out.println("reply: " + reply);
             }
         });

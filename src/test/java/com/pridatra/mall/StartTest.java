@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The program's start as a person meets it: splash, first-run guide, the mall home with the
@@ -23,6 +24,18 @@ import org.robolectric.annotation.Config;
 public class StartTest {
 
     private AppDriver app;
+
+    /** From the launch through the first-run guide to the home page, its marketing pop-up closed. */
+    public static AppDriver toHome(AppDriver app) {
+        app.idle(1500);
+        app.swipe("vp_guide");
+        app.swipe("vp_guide");
+        app.tap("立即体验");
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            app.back();
+        }
+        return app;
+    }
 
     @After
     public void tearDown() {

@@ -1,12 +1,16 @@
 package com.pridatra.mall.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import com.pridatra.mall.AppDriver;
+import com.pridatra.mall.auth.bank.AddNewBankActivity;
 import com.pridatra.mall.auth.name.AuthNameActivityTest;
+import com.pridatra.mall.auth.result.AuthResultActivity;
+import com.pridatra.mall.me.view.activity.BankActivity;
 import com.webank.mbank.ocr.WbCloudOcrSDK;
 
 import org.junit.After;
@@ -15,11 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 /**
  * The credit application's steps after the real-name check: the face scan, both sides of the ID
  * card (the person holds theirs to the camera), the personal information form with the device's
- * position and the company the server suggests, to the bank-card step; leaving there and applying
- * again resumes at it.
+ * position and the company the server suggests, the bank card, and the audit result it leads to.
+ * Leaving through the back dialog and applying again resumes at the step the server's status
+ * names, except that leaving the face or ID-card step starts the application over.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppDriver.Place.class)
@@ -36,17 +43,34 @@ public class AuthStepsTest {
         }
     }
 
-    @Test
-    public void faceIdCardAndPersonalInfoLeadToTheBankCardStep() throws Exception {
-        app = AuthNameActivityTest.applicantPastRealName(PHONE);
-        app.location(39.99, 116.48, "北京市 北京市 朝阳区 望京街 100102");
+    private void leaveAndApplyAgain() {
+        app.back();
+        app.tap("确定");
+        app.tap("额度");
+        app.tap("tv_apply_amount");
+        assertEquals(AuthActivity.class, app.current().getClass());
+    }
 
+    private void scanFace() throws InterruptedException {
         app.tap("开始人脸识别");
         // the face image is saved and uploaded on a worker thread
         for (int i = 0; i < 50 && !app.texts().contains("身份证正面"); i++) {
             Thread.sleep(100);
             app.idle(100);
         }
+    }
+
+    @Test
+    public void applicationStepsLeadToTheAuditResult() throws Exception {
+        app = AuthNameActivityTest.applicantPastRealName(PHONE);
+        app.location(39.99, 116.48, "北京市 北京市 朝阳区 望京街 100102");
+
+        scanFace();
+        assertTrue(app.texts().toString(), app.texts().contains("身份认证"));
+        leaveAndApplyAgain();
+        assertTrue(app.texts().toString(), app.texts().contains("人像认证"));
+
+        scanFace();
         WbCloudOcrSDK.holdIdCard("李雷", "110101199003071233", "北京市东城区东华门街道1号");
         app.tap("身份证正面");
         app.tap("身份证反面");
@@ -79,10 +103,32 @@ public class AuthStepsTest {
         app.tap("下一步");
         assertTrue(app.texts().toString(), app.texts().contains("银行卡信息"));
 
-        app.back();
-        app.tap("确定");
-        app.tap("额度");
-        app.tap("tv_apply_amount");
+        leaveAndApplyAgain();
         assertTrue(app.texts().toString(), app.texts().contains("银行卡信息"));
+        assertTrue(app.texts().toString(), app.texts().contains(AuthNameActivityTest.CARD));
+
+        // another card's form: the bank is picked from the supported banks
+        app.tap("添加新银行卡");
+        assertEquals(AddNewBankActivity.class, app.current().getClass());
+        app.tap("iv_icon_bankinfo");
+        assertEquals(BankActivity.class, app.current().getClass());
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("招商银行", "工商银行", "建设银行", "农业银行", "中国银行")));
+        app.tap("建设银行");
+        assertEquals(AddNewBankActivity.class, app.current().getClass());
+        assertEquals("建设银行", ((TextView) app.find("et_bank_name")).getText().toString());
+        app.back();
+
+        app.type("et_bank_phone", PHONE);
+        app.tap("tv_send_code");
+        app.type("et_send_code", app.server.lastSmsCode(PHONE));
+        app.idle(1500);
+        app.tap("tv_commit");
+        assertEquals(AuthResultActivity.class, app.current().getClass());
+        assertTrue(app.texts().toString(), app.texts().contains("审核中"));
+
+        app.tap("刷新结果");
+        assertTrue(app.texts().toString(), app.texts().contains("10000.00"));
+        // the result alone: nothing of the under-review state stays
+        assertFalse(app.texts().toString(), app.texts().contains("刷新结果"));
     }
 }

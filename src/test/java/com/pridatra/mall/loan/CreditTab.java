@@ -3,9 +3,8 @@ package com.pridatra.mall.loan;
 import static org.junit.Assert.assertTrue;
 
 import com.pridatra.mall.AppDriver;
+import com.pridatra.mall.StartTest;
 import com.pridatra.mall.utils.UserManager;
-
-import org.robolectric.shadows.ShadowDialog;
 
 /** Gets a person from the start to the credit tab (额度), logged in with the given account. */
 public class CreditTab {
@@ -20,14 +19,7 @@ public class CreditTab {
     public static AppDriver open(String phone, String password) throws Exception {
         // a fresh install: no one logged in from an earlier test of this JVM
         UserManager.getInstance().logout();
-        AppDriver app = new AppDriver().launch();
-        app.idle(1500);
-        app.swipe("vp_guide");
-        app.swipe("vp_guide");
-        app.tap("立即体验");
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            app.back(); // the home page's marketing window
-        }
+        AppDriver app = StartTest.toHome(new AppDriver().launch());
         app.tap("额度");
         app.tap("登录/注册");
         app.type("et_account", phone);

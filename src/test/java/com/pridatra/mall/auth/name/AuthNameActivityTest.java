@@ -3,21 +3,22 @@ package com.pridatra.mall.auth.name;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.CheckBox;
-
 import com.pridatra.mall.AppDriver;
+import com.pridatra.mall.StartTest;
 import com.pridatra.mall.auth.AuthActivity;
+import com.pridatra.mall.index.view.activity.MainActivity;
+import com.pridatra.mall.me.view.activity.LoginActivity;
+import com.pridatra.mall.me.view.activity.LoginActivityTest;
 import com.pridatra.mall.utils.UserManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Applying for credit as a new user: 申请额度 on the credit tab opens the real-name check (name, ID
+ * Applying for credit as a new user: the home page's 立即激活 opens the real-name check (name, ID
  * number, bank card and the SMS code of its phone), which leads on to the face check.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,35 +35,19 @@ public class AuthNameActivityTest {
         }
     }
 
-    /** A person registers with this phone, logs in and taps 申请额度: the real-name form opens. */
+    /**
+     * The home page's credit entrance (立即激活) asks a new person to log in: they register with
+     * this phone and log in; tapped again, it opens the real-name form.
+     */
     public static AppDriver newApplicant(String phone) throws Exception {
         UserManager.getInstance().logout();
-        AppDriver app = new AppDriver().launch();
-        app.idle(1500);
-        app.swipe("vp_guide");
-        app.swipe("vp_guide");
-        app.tap("立即体验");
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            app.back(); // the home page's marketing window
-        }
-        app.tap("额度");
-        app.tap("登录/注册");
-        app.tap("注册");
-        app.type("et_phone", phone);
-        app.tap("tv_send_code");
-        app.type("et_code", app.server.lastSmsCode(phone));
-        app.tap("cb_agreement");
-        app.tap("tv_next");
-        app.type("et_pwd", "newpass123");
-        app.type("et_confirm_pwd", "newpass123");
-        app.tap("tv_complete");
-        app.type("et_account", phone);
-        app.type("et_pwd", "newpass123");
-        if (!((CheckBox) app.find("cb_agreement")).isChecked()) {
-            app.tap("cb_agreement");
-        }
-        app.tap("tv_login");
-        app.tap("tv_apply_amount");
+        AppDriver app = StartTest.toHome(new AppDriver().launch());
+        app.tap("立即激活");
+        assertEquals(LoginActivity.class, app.current().getClass());
+        LoginActivityTest.register(app, phone, "newpass123");
+        LoginActivityTest.login(app, phone, "newpass123");
+        assertEquals(MainActivity.class, app.current().getClass());
+        app.tap("立即激活");
         assertEquals(AuthNameActivity.class, app.current().getClass());
         return app;
     }

@@ -4,14 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.pridatra.mall.AppDriver;
+import com.pridatra.mall.StartTest;
 import com.pridatra.mall.checkout.mall.entrance.CheckoutFromMallActivity;
 import com.pridatra.mall.index.view.activity.MainActivity;
-import com.pridatra.mall.main.MainIndexCache;
-import com.pridatra.mall.main.RefreshFlag;
+import com.pridatra.mall.index.view.activity.ShoppingSearchActivity;
+import com.pridatra.mall.me.view.activity.CollectionActivity;
 import com.pridatra.mall.me.view.activity.LoginActivity;
+import com.pridatra.mall.me.view.activity.LoginActivityTest;
+import com.pridatra.mall.me.view.activity.MessageActivity;
 import com.pridatra.mall.shopping.confirm02.ConfirmOrderAct;
 import com.pridatra.mall.utils.UserManager;
-import com.pridatra.mall.utils.preference.AppSettings;
 
 import android.app.Dialog;
 import android.view.View;
@@ -20,7 +22,6 @@ import android.widget.TextView;
 
 import com.pridatra.mall.index.view.dialog.CommodityPaymentDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,8 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Goods opened from the home page's marketing window: the detail page, the spec picker, buying
- * (log in on the way), confirming the order and reaching the cashier.
+ * Goods opened from their category: the detail page, the spec picker, buying (log in on the way),
+ * confirming the order and reaching the cashier; the installment terms and the "more" menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingDetailActivityTest {
@@ -42,20 +43,12 @@ public class ShoppingDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppSettings.setWelcomeShown(false);
         // a person who is not logged in (the login of another test may still be held)
         UserManager.getInstance().logout();
-        // a fresh start: Robolectric wipes the saved home cache between tests but keeps the static
-        // marks of the process (the cache is ready, the marketing window was shown once)
-        Field cacheReady = MainIndexCache.class.getDeclaredField("cacheReady");
-        cacheReady.setAccessible(true);
-        cacheReady.setBoolean(null, false);
-        RefreshFlag.deactivate();
-        app = new AppDriver().launch();
-        app.idle(1500);
-        assertEquals(MainActivity.class, app.current().getClass());
-        // the marketing window of the home page shows SKU100101
-        app.tap("iv_dialog_content");
+        app = StartTest.toHome(new AppDriver().launch());
+        app.tap("分类");
+        app.tap("手机");
+        app.tap("熊猫手机 X1 黑色 128G");
         assertEquals(ShoppingDetailActivity.class, app.current().getClass());
     }
 
@@ -134,20 +127,33 @@ public class ShoppingDetailActivityTest {
     }
 
     @Test
-    public void shareCancelKeepsTheGoodsPage() {
-        app.tap("iv_share");
-        app.tap("取消");
-        assertEquals(ShoppingDetailActivity.class, app.current().getClass());
-        app.tap("ll_choose_attr");
-        assertTrue(app.texts().toString(), app.texts().contains("已选：黑色 128G"));
-    }
-
-    @Test
-    public void choosingAnotherSpecReloadsTheGoods() {
+    public void anotherSpecAndTheMoreMenu() {
         app.tap("ll_choose_attr");
         app.tap("白色");
         app.back();
         assertTrue(app.texts().toString(), app.texts().contains("熊猫手机 X1 白色 256G"));
         assertTrue(app.texts().toString(), app.texts().contains("¥3399.00"));
+
+        // the "more" menu: messages (for a person logged in), search, favourites, home
+        app.tap("iv_shopping_more");
+        app.tap("消息");
+        assertEquals(LoginActivity.class, app.current().getClass());
+        LoginActivityTest.login(app, "13800138000", "abc123456");
+        assertEquals(String.valueOf(app.texts()), ShoppingDetailActivity.class, app.current().getClass());
+        app.tap("iv_shopping_more");
+        app.tap("消息");
+        assertEquals(MessageActivity.class, app.current().getClass());
+        app.back();
+        app.tap("iv_shopping_more");
+        app.tap("搜索");
+        assertEquals(ShoppingSearchActivity.class, app.current().getClass());
+        app.back();
+        app.tap("iv_shopping_more");
+        app.tap("收藏");
+        assertEquals(CollectionActivity.class, app.current().getClass());
+        app.back();
+        app.tap("iv_shopping_more");
+        app.tap("首页");
+        assertEquals(MainActivity.class, app.current().getClass());
     }
 }

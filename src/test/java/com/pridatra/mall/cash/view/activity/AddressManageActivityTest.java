@@ -43,7 +43,7 @@ public class AddressManageActivityTest {
 
         app.tap("rl_receiving_address");
         assertEquals(AddressManageActivity.class, app.current().getClass());
-        MyBankCardActivityTest.tapItem(app, "北京市北京市朝阳区望京街道望京东路8号");
+        app.tap("北京市北京市朝阳区望京街道望京东路8号");
         assertEquals(ConfirmOrderAct.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().toString().contains("望京东路8号"));
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pridatra.mall.AppDriver;
-import com.pridatra.mall.utils.preference.AppSettings;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,9 +27,11 @@ public class ShoppingSearchActivityTest {
 
     @Test
     public void searchOpensListAndKeepsHistory() throws Exception {
-        AppSettings.setWelcomeShown(false);
         app = new AppDriver().launch();
         app.idle(1500);
+        app.swipe("vp_guide");
+        app.swipe("vp_guide");
+        app.tap("立即体验");
         app.tap("iv_dialog_close");
         app.tap("ll_top_search");
         assertEquals(ShoppingSearchActivity.class, app.current().getClass());

@@ -3,10 +3,8 @@ package com.pridatra.mall.index.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.pridatra.mall.AppDriver;
 import com.pridatra.mall.auth.name.AuthNameActivityTest;
-import com.pridatra.mall.base.web.JsWebViewFragmentTest;
 import com.pridatra.mall.me.view.activity.CheckBankCardActivity;
 import com.pridatra.mall.me.view.activity.CheckPhoneActivity;
 
@@ -14,6 +12,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Activating the member wallet from an H5 page (the bridge's goActive): the phone and the card
@@ -44,9 +43,7 @@ public class WalletActivationTest {
         app.tap("分类");
         app.tap("手机");
         app.tap("熊猫手机 X1 黑色 128G");
-        BridgeWebView webView = JsWebViewFragmentTest.findWebView(app.current().getWindow().getDecorView());
-        webView.new NativeBridge().send("shappingmallmessage", "{\"method\":\"goActive\",\"data\":{}}", "cb_1");
-        app.settle();
+        app.js("shappingmallmessage", "{\"method\":\"goActive\",\"data\":{}}");
 
         assertEquals(CheckPhoneActivity.class, app.current().getClass());
         app.type("et_phone", PHONE);
@@ -54,6 +51,8 @@ public class WalletActivationTest {
         app.type("et_send_code", app.server.lastSmsCode(PHONE));
         app.tap("tv_next");
         assertEquals(CheckBankCardActivity.class, app.current().getClass());
+        app.tap("tv_next");
+        assertEquals("请输入银行卡号", ShadowToast.getTextOfLatestToast());
         app.type("et_bank", AuthNameActivityTest.CARD);
         app.tap("tv_next");
         assertEquals(WalletActivationFirstActivity.class, app.current().getClass());

@@ -7,6 +7,7 @@ import android.app.Dialog;
 
 import com.pridatra.app.net.HttpClientProvider;
 import com.pridatra.mall.AppDriver;
+import com.pridatra.mall.StartTest;
 import com.pridatra.mall.auth.name.AuthNameActivityTest;
 import com.pridatra.mall.index.view.activity.MainActivity;
 import com.pridatra.mall.utils.UserManager;
@@ -54,15 +55,7 @@ public class LoginActivityTest {
 
     /** From the start through the guide to the Me tab, then its login button. */
     public static void toLogin(AppDriver app) {
-        app.idle(1500);
-        app.swipe("vp_guide");
-        app.swipe("vp_guide");
-        app.tap("立即体验");
-        // the home page's marketing pop-up, shown once, is closed first
-        Dialog popup = ShadowDialog.getLatestDialog();
-        if (popup != null && popup.isShowing()) {
-            app.back();
-        }
+        StartTest.toHome(app);
         app.tap("我的");
         app.tap("tv_login");
         assertEquals(LoginActivity.class, app.current().getClass());

@@ -48,7 +48,7 @@ public class MessageActivityTest {
         assertEquals(READ, titleColor("订单已发货"));
 
         // the bill reminder leads to the credit tab with its bills
-        MyBankCardActivityTest.tapItem(app, "还款提醒");
+        app.tap("还款提醒");
         assertEquals(MainActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("本期账单"));
 

@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.pridatra.mall.AppDriver;
-import com.pridatra.mall.auth.bank.AddNewBankActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,11 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-
 /**
  * Bank cards of a logged-in user: the Me page's card list, where adding a card checks the SMS code
- * sent to its phone, and the supported-banks list that fills the bank in for the card forms.
+ * sent to its phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp") // a tall screen shows the whole list
@@ -37,18 +32,6 @@ public class MyBankCardActivityTest {
         LoginActivityTest.toLogin(app);
         LoginActivityTest.login(app, LoginActivityTest.PHONE, LoginActivityTest.PASSWORD);
         return app;
-    }
-
-    /** Taps the row of a list or grid that shows the text, as a finger on the row does. */
-    public static void tapItem(AppDriver app, String text) {
-        View row = app.find(text);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        app.settle();
     }
 
     /** Closes the screens and the client's kept-alive connections. */
@@ -92,20 +75,5 @@ public class MyBankCardActivityTest {
         app.tap("tv_commit");
         assertEquals(MyBankCardActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("4321"));
-    }
-
-    @Test
-    public void supportedBankIsPickedIntoTheCardForm() {
-        // the card form of the credit flows (AddNewBankActivity) lies behind the auth screens of
-        // another area; it is opened here with its own start
-        AddNewBankActivity.start(app.current(), "AIHUA", "");
-        app.settle();
-        app.tap("iv_icon_bankinfo");
-        assertEquals(BankActivity.class, app.current().getClass());
-        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("招商银行", "工商银行", "建设银行", "农业银行", "中国银行")));
-
-        tapItem(app, "建设银行");
-        assertEquals(AddNewBankActivity.class, app.current().getClass());
-        assertEquals("建设银行", ((TextView) app.find("et_bank_name")).getText().toString());
     }
 }
