@@ -2,7 +2,7 @@
 # Runs the app: builds it, starts the stand-in server, points the app's domain setting at it,
 # launches SplashActivity from the LAUNCHER intent under Robolectric and runs commands, one a
 # line, from the file given or from standard input, each as it arrives (see README: tap, swipe,
-# type, back, idle, show, home, open, js, location, draw, pick).
+# type, back, idle, show, home, open, js, location, draw, pick, idcard).
 # BUILD_DIR (default target) is Maven's build directory.
 set -euo pipefail
 cd "$(dirname "$0")"

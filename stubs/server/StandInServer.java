@@ -34,10 +34,11 @@ import java.util.concurrent.Executors;
  * answers every path AuthApi and LoginApi call (POST /v1/&lt;path&gt;, JSON body or multipart) in
  * the BaseBean shape the app parses. Its state lives in memory, seeded from the data files in
  * stubs/server/data (system property standin.data overrides the directory); answers are built
- * from that state and the request's values, and writes change it. It checks only what a server
- * must check to answer at all (unknown user, wrong password, wrong SMS code, wrong pay password);
- * payment channels answer unpaid. The area classes (AccountArea, MallArea, CreditArea) register
- * the handlers.
+ * from that state and the request's values, and writes change it. It refuses what a server must
+ * to answer at all (an unknown user or session, a wrong password, SMS code or pay password, a
+ * missing field, unknown goods, an order or loan not the user's, a payment over the usable limit,
+ * a card not bound or of an unknown bank); outside payment channels answer unpaid. The area
+ * classes (AccountArea, MallArea, CreditArea) register the handlers.
  */
 public class StandInServer {
 
