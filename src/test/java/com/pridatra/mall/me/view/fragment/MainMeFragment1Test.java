@@ -35,6 +35,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 
 /**
  * The Me tab: each entry it shows opens its screen or dialog, the ones that need a user the login
@@ -81,6 +82,10 @@ public class MainMeFragment1Test {
         for (Object[] entry : USER_ENTRIES) {
             opens((String) entry[0], (Class<?>) entry[1]);
         }
+        // the other information the credit application gave: job, company, contacts
+        app.tap("其他信息");
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("职员", "熊猫科技有限公司", "李四", "13900139000", "配偶", "王五", "同事")));
+        app.back();
         app.tap("iv_avatar");
         PopupWindow photo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(photo.isShowing());
