@@ -528,7 +528,7 @@ public class NativeJsHandler {
             Map<String, String> result = hashMap.get("payResults");
             try {
                 JSONObject object = new JSONObject();
-                object.put("result", new JSONObject(result.get("result")));
+                object.put("result", StringUtils.isEmpty(result.get("result")) ? new JSONObject() : new JSONObject(result.get("result")));
                 object.put("resultStatus", result.get("resultStatus"));
                 object.put("memo", result.get("memo"));
                 aliPaycallback.onCallBack(object.toString());
