@@ -1,6 +1,7 @@
 package com.pridatra.mall.base.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -16,10 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
+import java.util.List;
 
 /**
  * The member page (开通会员 on the Me tab) is an H5 page on the JS bridge: it has the app share its
- * link and hears how the share ended, and asks after the notification setting and opens it.
+ * link and hears how the share ended, asks after the notification setting and opens it, sets a
+ * calendar reminder and pays with Alipay, hearing how each ended.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeJsHandlerTest {
@@ -32,7 +35,7 @@ public class NativeJsHandlerTest {
     }
 
     @Test
-    public void vipPageBridgeSharesAndAnswersThePushSetting() throws Exception {
+    public void memberPageSharesRemindsAndPays() throws Exception {
         app = StartTest.toHome(new AppDriver().launch());
         app.tap("我的");
         app.tap("开通会员，享六大权益");
@@ -56,5 +59,22 @@ public class NativeJsHandlerTest {
         assertTrue(reply, reply.contains("\"isAppPushOpen\":true"));
         reply = app.js("shappingmallmessage", "{\"method\":\"goAppPushSetting\",\"data\":{}}");
         assertTrue(reply, reply.contains("\"isOpenAppPushSetting\":true"));
+
+        // a flash sale's reminder goes into the device's calendar: the page hears it is set
+        reply = app.js("shappingmallmessage", "{\"method\":\"remind\",\"data\":{\"title\":\"熊猫手机\",\"beginTimeStamp\":4102444800000,\"reservation\":0}}");
+        assertEquals("{\"result\":0}", reply);
+
+        // the membership paid with Alipay: the payment app answers unpaid, and the page hears it
+        app.replies();
+        app.js("shappingmallmessage", "{\"method\":\"JumpAliPay\",\"data\":{\"payInfo\":\"biz_content=vip\",\"callbackUrl\":\"\"}}");
+        List<String> paid = app.replies();
+        for (int i = 0; i < 50 && paid.isEmpty(); i++) {
+            Thread.sleep(100);
+            app.idle(100);
+            paid = app.replies();
+        }
+        assertEquals(paid.toString(), 1, paid.size());
+        assertTrue(paid.get(0), paid.get(0).contains("\"resultStatus\""));
+        assertFalse(paid.get(0), paid.get(0).contains("\"resultStatus\":\"9000\""));
     }
 }
