@@ -1,6 +1,8 @@
 package com.pridatra.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.pridatra.mall.index.view.activity.GuideActivity;
@@ -17,7 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The program's start as a person meets it: splash, first-run guide, the mall home with the
- * stand-in server's feed, the tab bar; a second launch skips the guide.
+ * stand-in server's feed, the tab bar; a second launch skips the guide; a newer version is offered
+ * at the start, a forced one can't be put off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -39,6 +42,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
+        System.clearProperty("standin.update");
         app.stop();
     }
 
@@ -65,5 +69,27 @@ public class StartTest {
         // the guide was seen: the next start goes from the splash straight to the home page
         app.launch().idle(1500);
         assertEquals(MainActivity.class, app.current().getClass());
+
+        // the server offers a newer version at the next start: an optional one is put off, a
+        // forced one stays up after 立即更新 (the download runs) and after the back key
+        System.setProperty("standin.update", "optional");
+        app.back(); // the home pop-up
+        app.back();
+        assertNull(app.current());
+        app.open();
+        app.idle(1500);
+        assertTrue(app.texts().toString(), app.texts().contains("发现新版本 V1.2"));
+        app.tap("以后再说");
+        assertFalse(app.texts().toString(), app.texts().contains("发现新版本 V1.2"));
+        System.setProperty("standin.update", "forced");
+        app.back();
+        app.open();
+        app.idle(1500);
+        app.tap("立即更新");
+        assertTrue(app.toasts().contains("正在下载新版本…"));
+        assertTrue(app.texts().toString(), app.texts().contains("立即更新"));
+        app.back();
+        assertTrue(app.texts().toString(), app.texts().contains("发现新版本 V1.2"));
+        assertFalse(app.texts().toString(), app.texts().contains("以后再说"));
     }
 }
