@@ -7,6 +7,8 @@ import com.pridatra.mall.AppDriver;
 import com.pridatra.mall.loan.CreditTab;
 import com.pridatra.mall.me.view.activity.OrderTraceActivity;
 import com.pridatra.mall.order.activity.OrderAfterActivity;
+import com.pridatra.mall.order.activity.OrderAfterResultActivity;
+import com.pridatra.mall.order.activity.OrderTraceAfterActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,7 +19,7 @@ import org.robolectric.annotation.Config;
 /**
  * The detail of an order bought on credit, reached as a person does from its consumption record
  * (额度 → 全部账单 → 消费记录 → the record → 更多 → the order number): its service, remark, logistics
- * and after-sale.
+ * and after-sale: the return asked with a photo is traced under 售后进度 and can be cancelled there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp") // a tall screen shows the records
@@ -33,17 +35,7 @@ public class OrderDetailActivityTest {
     @Test
     public void orderFromConsumptionRecordShowsLogisticsAndAfterSale() throws Exception {
         app = CreditTab.open();
-        app.tap("全部账单");
-        app.tap("消费记录");
-        app.idle(300);
-        for (String t : app.texts()) {
-            if (t.endsWith("熊猫智能电视 55英寸")) {
-                app.tap(t);
-                break;
-            }
-        }
-        app.tap("更多");
-        app.tap("tv_order_no");
+        toOrder();
         assertEquals(OrderDetailActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("SC202403010004"));
         // the service and the remark given at the confirmation
@@ -53,7 +45,48 @@ public class OrderDetailActivityTest {
         assertEquals(OrderTraceActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("已签收"));
         app.back();
+        app.tap("售后进度");
+        assertTrue(app.toasts().contains("该订单没有售后申请"));
+        app.back();
+
+        // a return sent by the customer: the problem and a photo are asked for before it goes
         app.tap("申请售后");
         assertEquals(OrderAfterActivity.class, app.current().getClass());
+        app.tap("退货");
+        app.tap("客户发货");
+        app.tap("tv_next");
+        app.type("et_input", "屏幕有坏点");
+        app.tap("tv_commit");
+        assertTrue(app.toasts().contains("请选择上传图片"));
+        app.tap("tv_add_image");
+        app.pick();
+        app.tap("tv_commit");
+        app.tap("确定");
+        app.idle(5000); // the photo is copied on the app's own thread before the upload
+        assertEquals(OrderAfterResultActivity.class, app.current().getClass());
+
+        // the result goes home; the order's 售后进度 shows the return, which is cancelled there
+        app.back();
+        app.tap("额度");
+        toOrder();
+        app.tap("售后进度");
+        assertEquals(OrderTraceAfterActivity.class, app.current().getClass());
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("审核中", "售后申请已提交：SKU200101")));
+        app.tap("取消订单");
+        app.tap("确定");
+        assertEquals(OrderDetailActivity.class, app.current().getClass());
+        app.toasts();
+        app.tap("售后进度");
+        assertTrue(app.toasts().contains("该订单没有售后申请"));
+    }
+
+    /** From the credit tab to the detail of the order of the 55-inch TV, through its consumption record. */
+    private void toOrder() {
+        app.tap("全部账单");
+        app.tap("消费记录");
+        app.idle(300);
+        app.tap("[3/12] 熊猫智能电视 55英寸");
+        app.tap("更多");
+        app.tap("tv_order_no");
     }
 }
