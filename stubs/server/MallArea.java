@@ -429,7 +429,7 @@ class MallArea {
             double deposit = round2(total(s, order) * 0.1);
             // deadline: the time left to pay, as the page counts it down
             return o("amount", (int) Math.round(deposit * 100), "deadline", 30 * 60 * 1000L,
-                    "extOrderNo", "EXT" + str(order, "orderNo"), "selectedPayType", "ALIPAY_APP", "tips", "定金支付后不可退",
+                    "extOrderNo", str(order, "orderNo"), "selectedPayType", "ALIPAY_APP", "tips", "定金支付后不可退",
                     "contract", o("groupTitle", "《定金协议》", "protocolUrl", s.baseUrl() + "protocol/deposit"),
                     "payTypeList", s.config.get("channelPayTypes"));
         });
