@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.pridatra.mall.AppDriver;
 import com.pridatra.mall.StartTest;
 import com.pridatra.mall.checkout.mall.entrance.CheckoutFromMallActivity;
+import com.pridatra.mall.checkout.mall.result.CheckoutMallResultActivity;
 import com.pridatra.mall.index.view.activity.MainActivity;
 import com.pridatra.mall.index.view.activity.ShoppingSearchActivity;
 import com.pridatra.mall.me.view.activity.CollectionActivity;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 import com.pridatra.mall.index.view.dialog.CommodityPaymentDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -30,13 +32,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Goods opened from their category: the detail page, the spec picker, buying (log in on the way),
- * confirming the order and reaching the cashier; the installment terms and the "more" menu.
+ * confirming the order and paying it in installments at the cashier with the pay password; the
+ * installment terms, the "more" menu and an order over the stock.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // the start command's screen: the category's list shows the white one
 public class ShoppingDetailActivityTest {
 
     private AppDriver app;
@@ -90,7 +95,16 @@ public class ShoppingDetailActivityTest {
         assertTrue(app.texts().toString(), app.texts().contains("实付款 ¥ 3048.00"));
         app.tap("container_ok");
         assertEquals(CheckoutFromMallActivity.class, app.current().getClass());
-        assertTrue(app.texts().toString(), app.texts().contains("¥3048.00"));
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("¥3048.00", "熊猫分期12期")));
+
+        // paid in installments on the credit line: a wrong pay password is refused, then the result
+        app.tap("btn_go_pay");
+        app.type("inputview_dialog", "111111");
+        assertTrue(app.toasts().contains("请输入正确的6位验证码，您今天还有4"));
+        assertEquals(CheckoutFromMallActivity.class, app.current().getClass());
+        app.type("inputview_dialog", "123456");
+        assertEquals(CheckoutMallResultActivity.class, app.current().getClass());
+        assertTrue(app.texts().toString(), app.texts().contains("商品很快发货"));
     }
 
     @Test
@@ -114,7 +128,7 @@ public class ShoppingDetailActivityTest {
                 collect(d.getWindow().getDecorView(), texts);
             }
         }
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("3期", "6期", "12期", "x 2", "月供：¥ 535.82")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3期", "6期", "12期", "x 2", "月供：¥ 535.82")));
     }
 
     private static void collect(View v, List<String> out) {
@@ -127,7 +141,7 @@ public class ShoppingDetailActivityTest {
     }
 
     @Test
-    public void anotherSpecAndTheMoreMenu() {
+    public void anotherSpecTheMoreMenuAndItsStock() {
         app.tap("ll_choose_attr");
         app.tap("白色");
         app.back();
@@ -155,5 +169,19 @@ public class ShoppingDetailActivityTest {
         app.tap("iv_shopping_more");
         app.tap("首页");
         assertEquals(MainActivity.class, app.current().getClass());
+
+        // five of the white one are in stock: an order of six is refused with what is left
+        app.tap("分类");
+        app.tap("手机");
+        app.tap("熊猫手机 X1 白色 256G");
+        app.tap("立即购买");
+        for (int i = 0; i < 5; i++) {
+            app.tap("tv_sku_plus");
+        }
+        app.tap("tv_sku_buy");
+        app.tap("确定");
+        app.tap("container_ok");
+        assertEquals(ConfirmOrderAct.class, app.current().getClass());
+        assertTrue(app.texts().toString(), app.texts().contains("库存不足，仅剩5件"));
     }
 }
