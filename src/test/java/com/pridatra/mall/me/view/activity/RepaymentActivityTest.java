@@ -1,10 +1,16 @@
 package com.pridatra.mall.me.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pridatra.mall.AppDriver;
+import com.pridatra.mall.cash.view.activity.CashFinishStatusActivity;
+import com.pridatra.mall.checkout.ah.repay.CheckoutAHRepaymentActivity;
+import com.pridatra.mall.checkout.ah.repay.CheckoutAhPintecRepaymentSmsActivity;
+import com.pridatra.mall.checkout.ah.result.CheckoutAhResultActivity;
 import com.pridatra.mall.loan.CreditTab;
+import com.pridatra.mall.loan.cash.LoanBorrowMoneyActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,8 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 
 /**
- * The H5 order center asks for the legacy bill through the JS bridge (goRepayment); its
- * "交易查询" lists the loan contracts, a contract's detail leads to its instalments.
+ * The H5 order center's JS bridge: a Pintec-funded instalment is repaid at the cashier it asks for
+ * (billToCashier) with the bank's SMS code; the legacy bill (goRepayment), whose "交易查询" lists
+ * the loan contracts, a contract's detail leads to its instalments; its cash loan (cashLoan) and
+ * the home's 爱还 draw on one cash limit, refusing more than is left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepaymentActivityTest {
@@ -28,8 +36,32 @@ public class RepaymentActivityTest {
     }
 
     @Test
-    public void bridgeOpensLegacyBillAndItsContracts() throws Exception {
+    public void bridgeRepaysWithTheSmsCodeAndOpensLegacyBillAndItsContracts() throws Exception {
         app = CreditTab.open();
+        app.tap("我的");
+        app.tap("全部订单");
+
+        // a Pintec-funded instalment paid at the repayment cashier, confirmed with the bank's SMS code
+        app.js("shappingmallmessage", "{\"method\":\"goNative\",\"data\":{\"path\":\"billToCashier\",\"param\":{\"repayDate\":\"2026-12-10\","
+                + "\"repayAmt\":294.71,\"originOrderId\":\"24030104\",\"funding\":\"PINTEC\",\"businessType\":\"AH\",\"term\":4}}}");
+        assertEquals(CheckoutAHRepaymentActivity.class, app.current().getClass());
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("294.71", "招商银行5678")));
+        app.tap("container_confirm");
+        assertEquals(CheckoutAhPintecRepaymentSmsActivity.class, app.current().getClass());
+        String code = app.server.lastSmsCode(CreditTab.PHONE);
+        for (int i = 0; i < 5; i++) {
+            app.type("et_number" + (i + 1), code.substring(i, i + 1));
+        }
+        app.type("et_number6", code.charAt(5) == '0' ? "1" : "0");
+        assertTrue(app.toasts().contains("短信验证码错误"));
+        app.type("et_number6", code.substring(5));
+        assertEquals(CheckoutAhResultActivity.class, app.current().getClass());
+        app.tap("container_move_index");
+        assertFalse(app.texts().toString(), app.texts().toString().contains("支付中"));
+        app.back(); // home: the repaid principal is usable again
+        app.tap("额度");
+        assertTrue(app.texts().toString(), app.texts().contains("15494.71"));
+
         app.tap("我的");
         app.tap("全部订单");
         app.js("shappingmallmessage", "{\"method\":\"goRepayment\",\"data\":{}}");
@@ -45,5 +77,42 @@ public class RepaymentActivityTest {
         app.tap("ll_credit_detail");
         assertEquals(CreditDetailActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("第01期", "345.16", "已还款")));
+    }
+
+    @Test
+    public void aiHuanAndTheBridgesCashLoanDrawOnOneCashLimit() throws Exception {
+        app = CreditTab.open();
+        app.tap("首页");
+        app.tap("爱还");
+        assertTrue(app.texts().toString(), app.texts().contains("¥5000.00"));
+        app.tap("立即取现");
+        app.type("et_input", "6000");
+        app.tap("tv_commit");
+        assertTrue(app.toasts().contains("您的可用额度5000元，仅能取额度内金额哦"));
+        app.type("et_input", "1000");
+        app.tap("tv_commit");
+        app.tap("cb_desc_loan");
+        app.tap("tv_ensure_bottom");
+        assertEquals(CashFinishStatusActivity.class, app.current().getClass());
+        assertTrue(app.texts().toString(), app.texts().contains("借款金额：1000元"));
+        app.tap("返回");
+        assertTrue(app.texts().toString(), app.texts().contains("¥4000.00"));
+
+        // the order center's loan (cashLoan) offers what 爱还 left, and lowers it in turn
+        app.tap("我的");
+        app.tap("全部订单");
+        app.js("shappingmallmessage", "{\"method\":\"cashLoan\",\"data\":{\"cashLoanStatus\":1}}");
+        assertEquals(LoanBorrowMoneyActivity.class, app.current().getClass());
+        assertTrue(app.texts().toString(), app.texts().contains("4000.00"));
+        app.type("et_borrow_money_amount", "5000");
+        app.tap("tv_confirm");
+        assertTrue(app.toasts().contains("借款金额不能大于可用额度"));
+        app.type("et_borrow_money_amount", "1000");
+        app.tap("tv_confirm");
+        app.back();
+        app.back();
+        app.tap("首页");
+        app.tap("爱还");
+        assertTrue(app.texts().toString(), app.texts().contains("¥3000.00"));
     }
 }
