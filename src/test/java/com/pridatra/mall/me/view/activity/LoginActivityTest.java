@@ -2,8 +2,10 @@ package com.pridatra.mall.me.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import com.pridatra.app.net.HttpClientProvider;
 import com.pridatra.mall.AppDriver;
@@ -11,12 +13,14 @@ import com.pridatra.mall.StartTest;
 import com.pridatra.mall.auth.name.AuthNameActivityTest;
 import com.pridatra.mall.index.view.activity.MainActivity;
 import com.pridatra.mall.utils.UserManager;
+import com.pridatra.mall.utils.preference.AppSettings;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,8 +76,8 @@ public class LoginActivityTest {
     }
 
     /**
-     * LoginPresenter's Retrofit call answers on an io thread and posts back to the main thread
-     * after the call counts as done, so settle() can return before its loading dialog is gone.
+     * A login's answer may post back to the main thread after the call counts as done, so
+     * settle() can return before its loading dialog is gone.
      */
     static void awaitLoading(AppDriver app) {
         for (int i = 0; i < 300; i++) {
@@ -99,11 +103,30 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void loginShowsTheUserOnMeTab() {
+    public void loginShowsTheUserOnMeTabAndUploadsTheContacts() {
+        // a contact on the phone: the password login sends it with the risk info, as the code login does
+        shadowOf(app.current().getContentResolver()).setCursor(Phone.CONTENT_URI, new BaseCursor() {
+            private boolean read;
+
+            @Override
+            public boolean moveToNext() {
+                return !read && (read = true);
+            }
+
+            @Override
+            public String getString(int column) {
+                return column == 0 ? "韩梅梅" : "13700001111";
+            }
+
+            @Override
+            public void close() {
+            }
+        });
         login(app, PHONE, PASSWORD);
 
         assertEquals(MainActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("熊猫会员"));
+        assertEquals("13700001111", AppSettings.getUploadContacts().get(0).contactMobile1);
     }
 
     @Test
