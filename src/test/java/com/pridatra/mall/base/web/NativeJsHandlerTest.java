@@ -21,8 +21,8 @@ import java.util.List;
 
 /**
  * The member page (开通会员 on the Me tab) is an H5 page on the JS bridge: it has the app share its
- * link and hears how the share ended, asks after the notification setting and opens it, sets a
- * calendar reminder and pays with Alipay, hearing how each ended.
+ * link and hears how the share ended, asks after the notification setting and opens it, gets the
+ * device risk token, sets a calendar reminder and pays with Alipay, hearing how each ended.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeJsHandlerTest {
@@ -59,6 +59,10 @@ public class NativeJsHandlerTest {
         assertTrue(reply, reply.contains("\"isAppPushOpen\":true"));
         reply = app.js("shappingmallmessage", "{\"method\":\"goAppPushSetting\",\"data\":{}}");
         assertTrue(reply, reply.contains("\"isOpenAppPushSetting\":true"));
+
+        // the device risk token (W3) kept at the start is what the page gets
+        reply = app.js("shappingmallmessage", "{\"method\":\"requestBqsToken\",\"data\":{}}");
+        assertTrue(reply, reply.matches("\\{\"token\":\"\\w+\"}"));
 
         // a flash sale's reminder goes into the device's calendar: the page hears it is set
         reply = app.js("shappingmallmessage", "{\"method\":\"remind\",\"data\":{\"title\":\"熊猫手机\",\"beginTimeStamp\":4102444800000,\"reservation\":0}}");
