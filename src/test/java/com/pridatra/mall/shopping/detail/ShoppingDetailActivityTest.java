@@ -119,16 +119,23 @@ public class ShoppingDetailActivityTest {
         app.tap("立即购买");
         app.tap("tv_sku_plus");
         app.tap("tv_sku_buy");
-        // no wallet balance: the dialog opens on full payment; the wallet shows the installments
+        // no wallet balance: the dialog opens on full payment, 支付宝 for the two phones (S7)
         app.tap("rl_payment_type");
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("¥ 5998.00"));
+        // the wallet shows the installments
         app.tap("ll_wallet");
+        List<String> texts = dialogTexts();
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3期", "6期", "12期", "x 2", "月供：¥ 535.82")));
+    }
+
+    private static List<String> dialogTexts() {
         List<String> texts = new ArrayList<>();
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof CommodityPaymentDialog && d.isShowing()) {
                 collect(d.getWindow().getDecorView(), texts);
             }
         }
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3期", "6期", "12期", "x 2", "月供：¥ 535.82")));
+        return texts;
     }
 
     private static void collect(View v, List<String> out) {
