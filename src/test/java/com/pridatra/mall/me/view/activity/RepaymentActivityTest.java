@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 /**
  * The H5 order center's JS bridge: a Pintec-funded instalment is repaid at the cashier it asks for
- * (billToCashier) with the bank's SMS code; the legacy bill (goRepayment), whose "交易查询" lists
+ * (billToCashier) with the bank's SMS code; the legacy bill (goRepayment), paid by JD Pay, whose "交易查询" lists
  * the loan contracts, a contract's detail leads to its instalments; its cash loan (cashLoan) and
  * the home's 爱还 draw on one cash limit, refusing more than is left.
  */
@@ -67,6 +67,16 @@ public class RepaymentActivityTest {
         app.js("shappingmallmessage", "{\"method\":\"goRepayment\",\"data\":{}}");
         assertEquals(RepaymentActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("本月待还"));
+        // a chosen bill paid (L19): no amount is refused, JD Pay answers that the user left it unpaid
+        app.tap("cb_choose");
+        app.tap("立即还款");
+        app.tap("tv_confirm");
+        assertTrue(app.toasts().contains("请输入还款金额"));
+        app.type("et_money", "345.16");
+        app.tap("tv_confirm");
+        app.tap("京东支付");
+        app.tap("tv_dialog_repayment_confirm");
+        assertTrue(app.toasts().contains("用户取消京东支付！"));
 
         app.tap("交易查询");
         assertEquals(TransactionSearchActivity.class, app.current().getClass());
