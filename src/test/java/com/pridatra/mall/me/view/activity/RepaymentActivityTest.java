@@ -21,9 +21,9 @@ import java.util.Arrays;
 
 /**
  * The H5 order center's JS bridge: a Pintec-funded instalment is repaid at the cashier it asks for
- * (billToCashier) with the bank's SMS code; the legacy bill (goRepayment), paid by JD Pay, whose "交易查询" lists
- * the loan contracts, a contract's detail leads to its instalments; its cash loan (cashLoan) and
- * the home's 爱还 draw on one cash limit, refusing more than is left.
+ * (billToCashier) with the bank's SMS code; the legacy bill (goRepayment), paid by JD Pay, whose
+ * "交易查询" lists the loan contracts, a contract's detail leads to its instalments; its cash loan
+ * (cashLoan) and the home's 爱还 (月供 by term) draw on one cash limit, refusing more than is left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepaymentActivityTest {
@@ -69,6 +69,7 @@ public class RepaymentActivityTest {
         assertTrue(app.texts().toString(), app.texts().contains("本月待还"));
         // a chosen bill paid (L19): no amount is refused, JD Pay answers that the user left it unpaid
         app.tap("cb_choose");
+        assertTrue(app.find("立即还款").isEnabled());
         app.tap("立即还款");
         app.tap("tv_confirm");
         assertTrue(app.toasts().contains("请输入还款金额"));
