@@ -102,6 +102,16 @@ public class RepaymentActivityTest {
         assertTrue(app.toasts().contains("您的可用额度5000元，仅能取额度内金额哦"));
         app.type("et_input", "1000");
         app.tap("tv_commit");
+        // by type (L18): 月供 for the amount and term, the plan behind it, the 百宝箱 service explained
+        assertTrue(app.texts().toString(), app.texts().contains("月供：339.33元×3期"));
+        app.tap("6期");
+        assertTrue(app.texts().toString(), app.texts().contains("月供：172.67元×6期"));
+        app.tap("ll_monthly_payment");
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("172.67", "提交")));
+        app.tap("提交");
+        app.tap("iv_question");
+        assertTrue(app.texts().toString(), app.texts().contains("百宝箱服务"));
+        app.tap("我知道了");
         app.tap("cb_desc_loan");
         app.tap("tv_ensure_bottom");
         assertEquals(CashFinishStatusActivity.class, app.current().getClass());
