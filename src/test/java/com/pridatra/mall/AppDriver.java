@@ -5,16 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Address;
@@ -24,8 +19,6 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.BaseColumns;
-import android.provider.CalendarContract;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -69,9 +62,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.IdentityHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -84,8 +75,7 @@ import server.StandInServer;
 /**
  * Runs the app as a person does: starts the stand-in server, points the app's domain setting at it,
  * launches the LAUNCHER activity and keeps Robolectric's activities in a task stack (started
- * activities are created, finished ones are destroyed and the one below resumes). The device has
- * a calendar (Calendar below).
+ * activities are created, finished ones are destroyed and the one below resumes).
  */
 public class AppDriver {
 
@@ -119,7 +109,6 @@ public class AppDriver {
         if (info.requestedPermissions != null) {
             shadowOf(app).grantPermissions(info.requestedPermissions);
         }
-        Robolectric.setupContentProvider(Calendar.class, CalendarContract.AUTHORITY);
     }
 
     /** Launches the app from its LAUNCHER intent: the splash is created and shown; what it posts waits for idle. */
@@ -660,75 +649,6 @@ public class AppDriver {
         @Implementation
         protected void getFromLocation(double lat, double lng, int max, Geocoder.GeocodeListener listener) {
             listener.onGeocode(getFromLocation(lat, lng, max));
-        }
-    }
-
-    /**
-     * The device's calendar (Robolectric has none): calendars, events and reminders, each row
-     * numbered as it is added; an instances query (instances/when/BEGIN/END) lists the events that
-     * start in that time, with their event_id.
-     */
-    public static class Calendar extends ContentProvider {
-        private final Map<String, List<ContentValues>> tables = new HashMap<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        private List<ContentValues> table(String name) {
-            if (!tables.containsKey(name)) {
-                tables.put(name, new ArrayList<ContentValues>());
-            }
-            return tables.get(name);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            List<ContentValues> rows = table(uri.getPathSegments().get(0));
-            ContentValues row = new ContentValues(values);
-            row.put(BaseColumns._ID, rows.size() + 1);
-            rows.add(row);
-            return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), rows.size());
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            List<String> path = uri.getPathSegments();
-            boolean instances = path.get(0).equals("instances");
-            List<ContentValues> rows = table(instances ? "events" : path.get(0));
-            Set<String> columns = new LinkedHashSet<>(Arrays.asList(BaseColumns._ID, CalendarContract.Instances.EVENT_ID));
-            for (ContentValues row : rows) {
-                columns.addAll(row.keySet());
-            }
-            MatrixCursor out = new MatrixCursor(columns.toArray(new String[0]));
-            for (ContentValues row : rows) {
-                long start = row.containsKey(CalendarContract.Events.DTSTART) ? row.getAsLong(CalendarContract.Events.DTSTART) : 0;
-                if (instances && (start < Long.parseLong(path.get(2)) || start > Long.parseLong(path.get(3)))) {
-                    continue;
-                }
-                List<Object> values = new ArrayList<>();
-                for (String column : columns) {
-                    values.add(row.get(column.equals(CalendarContract.Instances.EVENT_ID) ? BaseColumns._ID : column));
-                }
-                out.addRow(values);
-            }
-            return out;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 

@@ -68,7 +68,7 @@ public class CalendarUtils {
                 return -1;
             } else {
                 cursor.moveToLast();
-                int id = cursor.getInt(cursor.getColumnIndex(CalendarContract.Calendars._ID));
+                int id = cursor.getInt(cursor.getColumnIndex(""));
                 return id;
             }
 

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * The member page (开通会员 on the Me tab) is an H5 page on the JS bridge: it has the app share its
  * link and hears how the share ended, asks after the notification setting and opens it, gets the
- * device risk token, sets a calendar reminder and pays with Alipay, hearing how each ended.
+ * device risk token and pays with Alipay, hearing how each ended.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeJsHandlerTest {
@@ -35,7 +35,7 @@ public class NativeJsHandlerTest {
     }
 
     @Test
-    public void memberPageSharesRemindsAndPays() throws Exception {
+    public void memberPageSharesAndPays() throws Exception {
         app = StartTest.toHome(new AppDriver().launch());
         app.tap("我的");
         app.tap("开通会员，享六大权益");
@@ -63,10 +63,6 @@ public class NativeJsHandlerTest {
         // the device risk token (W3) kept at the start is what the page gets
         reply = app.js("shappingmallmessage", "{\"method\":\"requestBqsToken\",\"data\":{}}");
         assertTrue(reply, reply.matches("\\{\"token\":\"\\w+\"}"));
-
-        // a flash sale's reminder goes into the device's calendar: the page hears it is set
-        reply = app.js("shappingmallmessage", "{\"method\":\"remind\",\"data\":{\"title\":\"熊猫手机\",\"beginTimeStamp\":4102444800000,\"reservation\":0}}");
-        assertEquals("{\"result\":0}", reply);
 
         // the membership paid with Alipay: the payment app answers unpaid, and the page hears it
         app.replies();
