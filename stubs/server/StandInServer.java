@@ -36,9 +36,10 @@ import java.util.concurrent.Executors;
  * stubs/server/data (system property standin.data overrides the directory); answers are built
  * from that state and the request's values, and writes change it. It refuses what a server must
  * to answer at all (an unknown user or session, a wrong password, SMS code or pay password, a
- * missing field, unknown goods, an order or loan not the user's, a payment over the usable limit,
- * a card not bound or of an unknown bank); outside payment channels answer unpaid. The area
- * classes (AccountArea, MallArea, CreditArea) register the handlers.
+ * missing field, unknown goods, an order over the stock, an order or loan not the user's, a payment
+ * over the usable limit, a cash loan over the cash limit, a card not bound or of an unknown bank);
+ * outside payment channels answer unpaid. The area classes (AccountArea, MallArea, CreditArea)
+ * register the handlers.
  */
 public class StandInServer {
 
