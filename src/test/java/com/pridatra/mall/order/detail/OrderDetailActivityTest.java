@@ -62,7 +62,11 @@ public class OrderDetailActivityTest {
         app.pick();
         app.tap("tv_commit");
         app.tap("确定");
-        app.idle(5000); // the photo is copied on the app's own thread before the upload
+        // the photo is copied on the app's own thread before the upload
+        for (int i = 0; i < 100 && !(app.current() instanceof OrderAfterResultActivity); i++) {
+            Thread.sleep(100);
+            app.idle(100);
+        }
         assertEquals(OrderAfterResultActivity.class, app.current().getClass());
 
         // the result goes home; the order's 售后进度 shows the return, which is cancelled there
