@@ -44,6 +44,7 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.pridatra.app.net.HttpClientProvider;
 import com.pridatra.app.util.prefs.EnvironmentManager;
 import com.pridatra.mall.widget.loopview.LoopView;
+import com.pridatra.mall.widget.pulltorefresh.PullToRefreshBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -394,10 +395,14 @@ public class AppDriver {
 
     /**
      * Swipes what holds the view: a pager turns to its next page, a list or scroll view moves down
-     * a screen, a wheel picker (LoopView) turns up one row to the next item.
+     * a screen, a wheel picker (LoopView) turns up one row to the next item. A pull-to-refresh view
+     * swipes the list it wraps.
      */
     public void swipe(String idOrText) {
         View v = find(idOrText);
+        if (v instanceof PullToRefreshBase) {
+            v = ((PullToRefreshBase<?>) v).getRefreshableView();
+        }
         while (!(v instanceof ViewPager || v instanceof RecyclerView || v instanceof ScrollView
                 || v instanceof AbsListView || v instanceof LoopView) && v.getParent() instanceof View) {
             v = (View) v.getParent();
