@@ -11,6 +11,7 @@ import com.pridatra.mall.checkout.ah.repay.CheckoutAhPintecRepaymentSmsActivity;
 import com.pridatra.mall.checkout.ah.result.CheckoutAhResultActivity;
 import com.pridatra.mall.loan.CreditTab;
 import com.pridatra.mall.loan.cash.LoanBorrowMoneyActivity;
+import com.pridatra.mall.loan.cash.plan.LoanRepaymentPlanActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -128,6 +129,12 @@ public class RepaymentActivityTest {
         app.type("et_borrow_money_amount", "5000");
         app.tap("tv_confirm");
         assertTrue(app.toasts().contains("借款金额不能大于可用额度"));
+        // typed in two steps, 2 (under every term's minimum) then 2000, it goes on to the plan (L17)
+        app.type("et_borrow_money_amount", "2");
+        app.type("et_borrow_money_amount", "2000");
+        app.tap("还款计划");
+        assertEquals(LoanRepaymentPlanActivity.class, app.current().getClass());
+        app.back();
         app.type("et_borrow_money_amount", "1000");
         app.tap("tv_confirm");
         app.back();
@@ -135,5 +142,18 @@ public class RepaymentActivityTest {
         app.tap("首页");
         app.tap("爱还");
         assertTrue(app.texts().toString(), app.texts().contains("¥3000.00"));
+
+        // 交易查询's filter (L20): 现金分期 leaves the two cash loans, 重置 brings the purchases back
+        app.tap("我的");
+        app.tap("全部订单");
+        app.js("shappingmallmessage", "{\"method\":\"goRepayment\",\"data\":{}}");
+        app.tap("交易查询");
+        app.tap("选择类型");
+        app.tap("现金分期");
+        app.tap("搜索");
+        assertTrue(app.texts().toString(), app.texts().contains("1000.00") && !app.texts().contains("1999.00"));
+        app.tap("选择类型");
+        app.tap("重置");
+        assertTrue(app.texts().toString(), app.texts().contains("1999.00"));
     }
 }
