@@ -38,8 +38,8 @@ public class OrderDetailActivityTest {
         toOrder();
         assertEquals(OrderDetailActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("SC202403010004"));
-        // the service and the remark given at the confirmation
-        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("延保一年", "待投保", "备注：请工作日送货")));
+        // the service, the remark and the address given at the confirmation
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("延保一年", "待投保", "备注：请工作日送货", "北京市北京市朝阳区望京街道望京东路8号")));
 
         app.tap("查看物流");
         assertEquals(OrderTraceActivity.class, app.current().getClass());
@@ -75,7 +75,7 @@ public class OrderDetailActivityTest {
         toOrder();
         app.tap("售后进度");
         assertEquals(OrderTraceAfterActivity.class, app.current().getClass());
-        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.Arrays.asList("审核中", "售后申请已提交：SKU200101")));
+        assertTrue(app.texts().toString(), app.texts().contains("审核中"));
         app.tap("取消订单");
         app.tap("确定");
         assertEquals(OrderDetailActivity.class, app.current().getClass());

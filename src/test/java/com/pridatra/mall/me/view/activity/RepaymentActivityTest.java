@@ -81,6 +81,7 @@ public class RepaymentActivityTest {
 
         app.tap("交易查询");
         assertEquals(TransactionSearchActivity.class, app.current().getClass());
+        assertTrue(app.texts().toString(), app.texts().toString().contains("购物分期, 1999.00, 已结清"));
         app.tap("1999.00");
         assertEquals(TransactionDetailActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("HT23091501", "熊猫平板 Pad 10", "6期")));
