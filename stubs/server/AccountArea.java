@@ -443,11 +443,14 @@ class AccountArea {
         }
         JsonObject credit = u.getAsJsonObject("credit");
         int waitingPay = 0;
+        int downPayment = 0;
         int waitingReceive = 0;
+        // 待付款, 待付首付 and 待收货 (shipped, status 4) among the user's orders
         for (JsonObject order : list(s.orders)) {
             if (str(order, "userId").equals(str(u, "userId"))) {
                 waitingPay += num(order, "status") == 1 ? 1 : 0;
-                waitingReceive += num(order, "status") == 3 ? 1 : 0;
+                downPayment += num(order, "status") == 2 ? 1 : 0;
+                waitingReceive += num(order, "status") == 4 ? 1 : 0;
             }
         }
         int coupons = 0;
@@ -472,7 +475,7 @@ class AccountArea {
         p.addProperty("bankCardCount", u.getAsJsonArray("cards").size());
         p.addProperty("waitingPayCount", waitingPay);
         p.addProperty("waitingReceiveCount", waitingReceive);
-        p.addProperty("downPaymentCount", 0);
+        p.addProperty("downPaymentCount", downPayment);
         p.addProperty("unreadMessageCount", unread);
         return p;
     }

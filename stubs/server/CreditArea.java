@@ -56,13 +56,16 @@ class CreditArea {
             answer.addProperty("totalLimit", money(num(credit(r.user()), "cashLimit")));
             return answer;
         });
-        s.on("auth/status/complete", r -> {
+        // the audit passed, the credit is active once completed: on the status-4 screen or at the
+        // wallet activation's end (its emergency contact, auth/personInfo/uploadContacts)
+        StandInServer.Handler complete = r -> {
             JsonObject credit = credit(r.user());
             if (num(credit, "auditStatus") == 1) {
                 credit.addProperty("activeStatus", 1400);
             }
             return null;
-        });
+        };
+        s.on("auth/status/complete", complete);
         s.on("auth/orgType", r -> o("orgType", s.config.get("orgType")));
         s.on("auth/agreements", r -> s.config.get("agreements"));
 
@@ -192,7 +195,7 @@ class CreditArea {
                     user.getAsJsonArray(key).addAll(r.e(key).getAsJsonArray());
                 }
             }
-            return null;
+            return complete.handle(r);
         });
         // what the personal-info step suggests while typing: the company names and addresses the
         // users have given, like the typed text (addresses within the chosen area)
@@ -286,7 +289,7 @@ class CreditArea {
             JsonObject user = r.user();
             JsonObject credit = credit(user);
             double amount = r.d("amount", 0);
-            int phase = r.i("phase", r.i("borrowTerm", 0));
+            int phase = r.i("borrowTerm", 0);
             if (amount <= 0 || phase <= 0) {
                 throw new Fail("sc100010", "请输入借款金额和期数");
             }
@@ -421,9 +424,11 @@ class CreditArea {
             YearMonth now = YearMonth.now();
             List<Instalment> items = byMonth(s, user).get(now);
             Bill b = new Bill(s, user, now, items == null ? new ArrayList<Instalment>() : items);
+            // 1 is overdue here: an unpaid bill is due (0) up to its due day
+            int status = b.status() == 1 && !LocalDate.now().isAfter(now.atDay(repayDay(s))) ? 0 : b.status();
             // a settled month keeps its amount, which the app shows as needing no repayment (status 2)
             return o("billTime", now.atDay(1).toString(), "totalQuota", num(credit, "totalLimit"), "availableQuota", num(credit, "usableLimit"),
-                    "amount", b.status() == 2 ? b.total : b.unpaid, "overduceDays", 0, "repayBillDate", dueDay(s, now), "status", b.status());
+                    "amount", status == 2 ? b.total : b.unpaid, "overduceDays", 0, "repayBillDate", dueDay(s, now), "status", status);
         });
         s.on("loan/funding/history", r -> {
             List<JsonObject> out = new ArrayList<>();
@@ -689,7 +694,8 @@ class CreditArea {
             return out;
         });
         s.on("checkout/amf/vocations", r -> s.config.get("vocations"));
-        s.on("checkout/amf/contacts", r -> s.config.get("relations"));
+        // type 11: the 学历 list; else the relations
+        s.on("checkout/amf/contacts", r -> s.config.get(r.i("type", 0) == 11 ? "educations" : "relations"));
         s.on("checkout/amf/submit", r -> {
             JsonObject user = r.user();
             JsonObject order = s.order(user, r.s("orderNo"));
@@ -853,7 +859,7 @@ class CreditArea {
                 i.k = k;
                 i.n = n;
                 i.due = now.plusMonths((long) num(loan, "firstDueOffset") + k - 1);
-                i.amount = MallArea.monthly(s, num(loan, "principal"), n);
+                i.amount = round2(MallArea.monthly(s, num(loan, "principal"), n) + num(loan, "monthlyFee"));
                 i.paid = !i.due.isAfter(now.plusMonths(paidThrough)) || k <= num(loan, "paidTerms");
                 out.add(i);
             }

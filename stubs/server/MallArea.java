@@ -43,9 +43,12 @@ class MallArea {
             JsonObject user = optionalUser(r);
             int status = user == null ? 0 : (int) num(user.getAsJsonObject("credit"), "activeStatus");
             JsonObject c = s.config.getAsJsonObject("authEntrance");
+            // the notice strip is for a logged-in user whose credit is not active
+            JsonObject popup = c.getAsJsonObject("popupWindow").deepCopy();
+            popup.addProperty("needPopup", user != null && status != 1400);
             return o("bannerText", c.get("bannerText"), "entranceAhData", o("skipUrl", str(c, "skipUrl"), "activeStatus", status),
                     "entranceType", o("type", "AH", "display", status == 1400 ? 0 : 1),
-                    "popupWindow", o("needPopup", false), "existsUnPay", user != null && hasUnpaid(s, user));
+                    "popupWindow", popup, "existsUnPay", user != null && hasUnpaid(s, user));
         });
         s.on("mall/index/marketWindow", r -> s.config.get("marketWindow"));
         s.on("mall/ad/query", r -> {
@@ -137,10 +140,10 @@ class MallArea {
             }
             return o("initPay", money(goodsTotal(g, r) - principal), "paymentNum", n, "paymentList", plan);
         });
-        // the stock for the delivery area: 1 outside the areas served, else 0 in stock for the quantity, 2 sold out
+        // the stock for the delivery area: 1 outside the areas served, else 0 in stock, 2 sold out
         s.on("mall/goods/areaStock", r -> {
             JsonObject g = s.needGoods(r.s("skuId"));
-            return !served(s, r.s("province"), r.s("city"), r.s("district")) ? 1 : num(g, "stock") >= Math.max(1, r.i("quantity", 1)) ? 0 : 2;
+            return !served(s, r.s("province"), r.s("city"), r.s("district")) ? 1 : num(g, "stock") > 0 ? 0 : 2;
         });
         s.on("mall/goods/couponList", r -> {
             JsonObject g = s.needGoods(r.s("skuId"));
@@ -427,8 +430,9 @@ class MallArea {
         s.on("checkout/deposit/init", r -> {
             JsonObject order = s.order(r.user(), r.s("orderId"));
             double deposit = round2(total(s, order) * 0.1);
-            // deadline: the time left to pay, as the page counts it down
-            return o("amount", (int) Math.round(deposit * 100), "deadline", 30 * 60 * 1000L,
+            // bizType 2 the balance (尾款), else the deposit; deadline: the order's time left to pay, as the page counts it down
+            double part = r.i("bizType", 1) == 2 ? round2(total(s, order) - deposit) : deposit;
+            return o("amount", (int) Math.round(part * 100), "deadline", payLeft(order),
                     "extOrderNo", str(order, "orderNo"), "selectedPayType", "ALIPAY_APP", "tips", "定金支付后不可退",
                     "contract", o("groupTitle", "《定金协议》", "protocolUrl", s.baseUrl() + "protocol/deposit"),
                     "payTypeList", s.config.get("channelPayTypes"));
@@ -522,8 +526,14 @@ class MallArea {
             return false;
         }
         String coupon = r.s("couponCode");
-        if (coupon != null && !coupon.isEmpty() && find(j(goodsCoupons(s, g).toArray()), "couponCode", coupon) == null) {
-            return false;
+        if (coupon != null && !coupon.isEmpty()) {
+            // the coupon asked for, held by the user or offered with goods, by its threshold
+            JsonObject user = optionalUser(r);
+            JsonObject c = user == null ? null : find(user.getAsJsonArray("coupons"), "couponCode", coupon);
+            c = c != null ? c : find(s.config.getAsJsonArray("goodsCoupons"), "couponCode", coupon);
+            if (c == null || num(c, "useThreshold") > num(g, "salePrice")) {
+                return false;
+            }
         }
         String code = r.s("code");
         if (code != null && !code.isEmpty()) {
@@ -689,8 +699,16 @@ class MallArea {
     }
 
     private static long createdAt(JsonObject order) {
-        return order.has("createdAt") ? order.get("createdAt").getAsLong()
-                : System.currentTimeMillis() - (long) num(order, "createdDaysAgo") * 24 * 3600 * 1000L;
+        // a seeded order was made the days it names before it is first read
+        if (!order.has("createdAt")) {
+            order.addProperty("createdAt", System.currentTimeMillis() - (long) num(order, "createdDaysAgo") * 24 * 3600 * 1000L);
+        }
+        return order.get("createdAt").getAsLong();
+    }
+
+    /** The time left to pay an order: 30 minutes from its creation. */
+    private static long payLeft(JsonObject order) {
+        return Math.max(0, createdAt(order) + 30 * 60 * 1000L - System.currentTimeMillis());
     }
 
     static double total(StandInServer s, JsonObject order) {
@@ -733,11 +751,11 @@ class MallArea {
         int term = (int) num(order, "term");
         double credit = num(order, "payType") == 0 ? total - num(order, "downPayment") : 0;
         List<JsonObject> interest = new ArrayList<>();
+        double month = round2(monthly(s, credit, term) + feeMonthly(order));
         for (int k = 1; k <= term; k++) {
-            interest.add(o("seq", k, "principal", round2(credit / term), "repayAmt", monthly(s, credit, term),
-                    "itemServiceFee", round2(monthly(s, credit, term) - credit / term)));
+            interest.add(o("seq", k, "principal", round2(credit / term), "repayAmt", month, "itemServiceFee", round2(month - credit / term)));
         }
-        long payLeft = createdAt(order) + 30 * 60 * 1000L - System.currentTimeMillis();
+        long payLeft = payLeft(order);
         JsonObject g = s.needGoods(str(order, "skuCode"));
         List<JsonObject> insured = new ArrayList<>();
         for (JsonObject add : chosenValueAdds(g, order)) {
@@ -751,7 +769,7 @@ class MallArea {
                 "receiverJo", find(user.getAsJsonArray("addresses"), "id", str(order, "addressId")),
                 "deliverGoods", str(order, "sendDate"), "installGoods", str(order, "installDate"), "userComments", str(order, "remark"),
                 "valueAdd", str(order, "addressId").isEmpty() ? 1 : 0,
-                "outTime", Math.max(0, payLeft), "remainingTime", Math.max(0, payLeft), "timeLeft", "",
+                "outTime", payLeft, "remainingTime", payLeft, "timeLeft", "",
                 "freightV2", "0.00", "freightDerateAmount", "0.00", "courtesyCardName", str(order, "couponName"), "courtesyCardPrice", num(order, "couponAmount"),
                 "isDlokOrder", (int) num(order, "isDlokOrder"), "whetherAfterSale", num(order, "status") == 5 ? 1 : 0, "isApplyAfterSale", order.has("afterSale") ? 1 : 0,
                 "interestList", interest, "feeList", order.has("fees") ? order.get("fees") : new JsonArray(), "insuredList", insured, "associated", new JsonArray(),
@@ -785,7 +803,16 @@ class MallArea {
         s.bills.getAsJsonArray("loans").add(o("originOrderId", order.get("orderId"), "contractNo", "HT" + id,
                 "userId", str(user, "userId"), "goodsName", str(s.needGoods(str(order, "skuCode")), "name"),
                 "principal", amount, "loanNumbers", Math.max(1, (int) num(order, "term")), "firstDueOffset", 1,
-                "creditType", "AH", "source", "商城"));
+                "creditType", "AH", "source", "商城", "monthlyFee", feeMonthly(order)));
+    }
+
+    /** The monthly fees of the services ticked at the cashier, which each installment carries. */
+    private static double feeMonthly(JsonObject order) {
+        double fee = 0;
+        for (JsonObject f : order.has("fees") ? list(order.getAsJsonArray("fees")) : new ArrayList<JsonObject>()) {
+            fee += num(f, "monthlyPayment");
+        }
+        return round2(fee);
     }
 
     private static boolean hasUnpaid(StandInServer s, JsonObject user) {

@@ -1,6 +1,7 @@
 package com.pridatra.mall.auth.name;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pridatra.mall.AppDriver;
@@ -79,6 +80,13 @@ public class AuthNameActivityTest {
     @Test
     public void realNameLeadsToTheFaceCheck() throws Exception {
         app = newApplicant("13900002222");
+        // home's strip tells the new user the credit is not active, for its five seconds
+        app.back();
+        app.tap("确定");
+        assertTrue(app.texts().toString(), app.texts().contains("您的额度尚未激活，激活后即可分期购物"));
+        app.idle(5000);
+        assertFalse(app.texts().toString(), app.texts().contains("您的额度尚未激活，激活后即可分期购物"));
+        app.tap("立即激活");
         app.tap("tv_commit");
         assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
 

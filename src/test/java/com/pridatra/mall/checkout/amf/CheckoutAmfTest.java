@@ -20,8 +20,9 @@ import java.util.Arrays;
 
 /**
  * Orders whose checkout is still open, reached from their consumption records (额度 → 全部账单 →
- * 消费记录 → the record → 更多 → the order number): a presale's deposit (预付定金, its agreement
- * ticked) and a down payment due (去付首付) go to their payment (Alipay answers unpaid); an 爱满分
+ * 消费记录 → the record → 更多 → the order number): a presale's balance (尾款支付, its deposit paid;
+ * the order's own time left; its agreement ticked) and a down payment due (去付首付) go to their
+ * payment (Alipay answers unpaid); an 爱满分
  * order in audit: its progress query leads to the extra-info step (filled in from the server);
  * submitted, the audit result follows.
  */
@@ -44,9 +45,9 @@ public class CheckoutAmfTest {
         app.idle(300);
 
         order("[0/3] 熊猫智能电视 65英寸");
-        app.tap("预付定金");
+        app.tap("尾款支付");
         assertEquals(CheckoutDepositActivity.class, app.current().getClass());
-        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("459.90", "00:30:00")));
+        assertTrue(app.texts().toString(), app.texts().contains("4139.10") && app.texts().toString().contains("00:29:"));
         app.tap("确定");
         assertTrue(app.toasts().contains("请同意并勾选《定金协议》"));
         app.tap("cb_agreement");
@@ -80,6 +81,7 @@ public class CheckoutAmfTest {
         app.type("et_social_account", "12345678");
         app.tap("container_education");
         app.tap("确定");
+        assertTrue(app.texts().toString(), app.texts().contains("研究生及以上"));
         app.tap("确定");
         assertEquals(CheckoutAmfResultActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("爱满分审核通过"));

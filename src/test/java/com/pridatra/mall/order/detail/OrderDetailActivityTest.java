@@ -1,7 +1,13 @@
 package com.pridatra.mall.order.detail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.pridatra.mall.AppDriver;
 import com.pridatra.mall.loan.CreditTab;
@@ -19,7 +25,8 @@ import org.robolectric.annotation.Config;
 /**
  * The detail of an order bought on credit, reached as a person does from its consumption record
  * (额度 → 全部账单 → 消费记录 → the record → 更多 → the order number): its service, remark, logistics
- * and after-sale: the return asked with a photo is traced under 售后进度 and can be cancelled there.
+ * and after-sale: the return asked with a photo is traced under 售后进度 and can be cancelled there;
+ * a shipped order is confirmed received.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp") // a tall screen shows the records
@@ -82,6 +89,34 @@ public class OrderDetailActivityTest {
         app.toasts();
         app.tap("售后进度");
         assertTrue(app.toasts().contains("该订单没有售后申请"));
+
+        // the shipped phone (待收货) is confirmed received with the pay password
+        app.back(); // the order, its record, its installments, the records
+        app.back();
+        app.back();
+        app.back();
+        app.tap("[0/12] 熊猫手机 X1 黑色 128G");
+        app.tap("更多");
+        app.tap("tv_order_no");
+        app.tap("确认收货");
+        press("123456");
+        assertTrue(app.toasts().contains("确认收货成功"));
+        assertFalse(app.texts().toString(), app.texts().contains("确认收货"));
+    }
+
+    /** Presses the digits on the pay password's keypad, whose keys are shuffled: each is found by its label. */
+    private void press(String digits) {
+        KeyboardView pad = (KeyboardView) app.find("kb_psw");
+        for (char digit : digits.toCharArray()) {
+            for (Keyboard.Key key : pad.getKeyboard().getKeys()) {
+                if (String.valueOf(digit).equals(String.valueOf(key.label))) {
+                    long t = SystemClock.uptimeMillis();
+                    pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, key.x + key.width / 2f, key.y + key.height / 2f, 0));
+                    pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, key.x + key.width / 2f, key.y + key.height / 2f, 0));
+                }
+            }
+        }
+        app.settle();
     }
 
     /** From the credit tab to the detail of the order of the 55-inch TV, through its consumption record. */

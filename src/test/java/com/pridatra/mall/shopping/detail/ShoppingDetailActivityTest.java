@@ -96,6 +96,8 @@ public class ShoppingDetailActivityTest {
         app.tap("container_ok");
         assertEquals(CheckoutFromMallActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("¥3048.00", "熊猫分期12期")));
+        app.tap("iv_service_select"); // 账户管理服务, its fee in each month
+        assertTrue(app.texts().toString(), app.texts().contains("月供278.39元"));
 
         // paid in installments on the credit line: a wrong pay password is refused, then the result
         app.tap("btn_go_pay");
@@ -105,6 +107,16 @@ public class ShoppingDetailActivityTest {
         app.type("inputview_dialog", "123456");
         assertEquals(CheckoutMallResultActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("商品很快发货"));
+        // the loan's plan carries the fee, as the cashier showed
+        app.tap("返回首页");
+        app.tap("额度");
+        app.tap("全部账单");
+        app.tap("消费记录");
+        app.idle(300);
+        app.swipe("xrv_consume");
+        app.swipe("xrv_consume");
+        app.tap("[0/12] 熊猫手机 X1 黑色 128G #2");
+        assertTrue(app.texts().toString(), app.texts().contains("278.39"));
     }
 
     @Test

@@ -1,12 +1,16 @@
 package com.pridatra.mall.index.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.pridatra.mall.AppDriver;
 import com.pridatra.mall.auth.name.AuthNameActivityTest;
+import com.pridatra.mall.checkout.mall.result.CheckoutMallResultActivity;
+import com.pridatra.mall.loan.CreditTab;
 import com.pridatra.mall.me.view.activity.CheckBankCardActivity;
 import com.pridatra.mall.me.view.activity.CheckPhoneActivity;
+import com.pridatra.mall.shopping.detail.ShoppingDetailActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,14 +19,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Activating the member wallet from an H5 page (the bridge's goActive): the phone and the card
- * are verified first, then the card is bound with its SMS code and an emergency contact is sent;
- * the result page shows what the server answered.
+ * Activating the member wallet from an H5 page (the bridge's goActive) as a user whose audit has
+ * passed: the phone and the card are verified first, then the card is bound with its SMS code and
+ * an emergency contact is sent; the result page shows what the server answered. The credit is
+ * then active: with the pay password set, activation is offered no more and a credit order goes
+ * through.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivationTest {
 
-    private static final String PHONE = "13900006666";
+    private static final String PHONE = "13900139002";
 
     private AppDriver app;
 
@@ -35,11 +41,8 @@ public class WalletActivationTest {
 
     @Test
     public void goActiveVerifiesPhoneAndCardThenActivatesWithAContact() throws Exception {
-        app = AuthNameActivityTest.newApplicant(PHONE);
-        AuthNameActivityTest.passRealName(app, PHONE);
+        app = CreditTab.open(PHONE, "abc123456");
         // the goods detail is an H5 page on the bridge
-        app.back();
-        app.tap("确定");
         app.tap("分类");
         app.tap("手机");
         app.tap("熊猫手机 X1 黑色 128G");
@@ -79,5 +82,21 @@ public class WalletActivationTest {
         app.tap("tv_next");
         assertEquals(ActivationStatusActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("激活成功"));
+
+        app.tap("tv_set_transaction_pwd");
+        app.type("input_view_pwd", "123456");
+        app.type("input_view_pwd", "123456");
+        app.back();
+        app.js("shappingmallmessage", "{\"method\":\"goActive\",\"data\":{}}");
+        assertEquals(ShoppingDetailActivity.class, app.current().getClass());
+        app.tap("立即购买");
+        app.tap("tv_sku_buy");
+        app.tap("确定");
+        app.tap("container_ok");
+        app.tap("btn_go_pay");
+        app.type("inputview_dialog", "123456");
+        assertEquals(CheckoutMallResultActivity.class, app.current().getClass());
+        app.tap("返回首页");
+        assertFalse(app.texts().toString(), app.texts().contains("立即激活"));
     }
 }

@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 /**
  * A new account's home shows the coupon pop-up, and the goods page its coupons: each received
- * shows under My coupons.
+ * shows under My coupons, where 去使用 lists the goods a coupon is for.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp") // a tall screen shows the whole list
@@ -66,5 +66,7 @@ public class ReceiveCouponDialogTest {
         app.tap("我的");
         app.tap("优惠券");
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("新人礼包 10元", "满1000减50")));
+        app.tap("去使用");
+        assertTrue(app.texts().toString(), app.texts().contains("熊猫手机 X1 黑色 128G"));
     }
 }

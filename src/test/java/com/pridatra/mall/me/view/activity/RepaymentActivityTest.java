@@ -16,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
@@ -91,6 +92,7 @@ public class RepaymentActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1280dp") // a tall screen shows the loans' records
     public void aiHuanAndTheBridgesCashLoanDrawOnOneCashLimit() throws Exception {
         app = CreditTab.open();
         app.tap("首页");
@@ -135,5 +137,12 @@ public class RepaymentActivityTest {
         app.tap("首页");
         app.tap("爱还");
         assertTrue(app.texts().toString(), app.texts().contains("¥3000.00"));
+        // each loan is recorded with the term picked: the bridge's 1000 over 3期, the first it allows
+        app.tap("额度");
+        app.tap("全部账单");
+        app.tap("消费记录");
+        app.idle(300);
+        app.swipe("xrv_consume");
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("[0/6] 现金借款", "[0/3] 现金借款")));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.pridatra.mall.AppDriver;
 import com.pridatra.mall.cash.view.activity.AddressManageActivity;
@@ -79,6 +80,7 @@ public class MainMeFragment1Test {
 
         app.tap("tv_login");
         LoginActivityTest.login(app, LoginActivityTest.PHONE, LoginActivityTest.PASSWORD);
+        assertEquals("1", ((TextView) app.find("tv_down_payment")).getText().toString());
         for (Object[] entry : USER_ENTRIES) {
             opens((String) entry[0], (Class<?>) entry[1]);
         }
