@@ -12,6 +12,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.inputmethodservice.Keyboard;
+import android.inputmethodservice.KeyboardView;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -426,8 +428,22 @@ public class AppDriver {
         settle();
     }
 
+    /** Types into a field, or presses the keys so labelled on a keypad (KeyboardView), wherever they lie. */
     public void type(String idName, String text) {
         View v = find(idName);
+        if (v instanceof KeyboardView) {
+            for (char c : text.toCharArray()) {
+                for (Keyboard.Key key : ((KeyboardView) v).getKeyboard().getKeys()) {
+                    if (String.valueOf(c).equals(String.valueOf(key.label))) {
+                        long t = SystemClock.uptimeMillis();
+                        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, key.x + key.width / 2f, key.y + key.height / 2f, 0));
+                        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, key.x + key.width / 2f, key.y + key.height / 2f, 0));
+                    }
+                }
+            }
+            settle();
+            return;
+        }
         EditText edit = v instanceof EditText ? (EditText) v : firstEdit(v);
         edit.setText(text);
         settle();
