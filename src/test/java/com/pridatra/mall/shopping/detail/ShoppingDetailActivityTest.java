@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Goods opened from their category: the detail page, the spec picker, buying (log in on the way),
  * confirming the order and paying it in installments at the cashier with the pay password; the
- * installment terms, the "more" menu and an order over the stock.
+ * installment terms, a down payment left to pay, the "more" menu and an order over the stock.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi") // the start command's screen: the category's list shows the white one
@@ -117,6 +117,44 @@ public class ShoppingDetailActivityTest {
         app.swipe("xrv_consume");
         app.tap("[0/12] 熊猫手机 X1 黑色 128G #2");
         assertTrue(app.texts().toString(), app.texts().contains("278.39"));
+    }
+
+    @Test
+    public void aDownPaymentLeftToPayKeepsTheOrderAwaitingIt() throws Exception {
+        app.tap("立即购买");
+        app.tap("tv_sku_buy");
+        LoginActivityTest.login(app, "13800138000", "abc123456");
+        app.tap("container_ok");
+        // 20% down (支付宝) and the rest on credit, no service ticked: the payment app fails
+        app.tap("container_down_payment");
+        app.tap("20%");
+        app.tap("确定");
+        app.tap("btn_go_pay");
+        app.type("inputview_dialog", "123456");
+        for (int i = 0; i < 50 && !(app.current() instanceof CheckoutMallResultActivity); i++) {
+            Thread.sleep(100);
+            app.idle(100);
+        }
+        assertTrue(app.toasts().contains("支付宝支付失败：支付失败"));
+
+        // the Me page counts it with the seeded one under 待付首付 (read again on its second showing)
+        app.tap("返回首页");
+        app.tap("我的");
+        app.tap("首页");
+        app.tap("我的");
+        assertEquals("2", ((TextView) app.find("tv_down_payment")).getText().toString());
+        // its detail, through its consumption record, offers 去付首付 and lists no service unticked
+        app.tap("额度");
+        app.tap("全部账单");
+        app.tap("消费记录");
+        app.idle(300);
+        for (int i = 0; i < 3; i++) {
+            app.swipe("xrv_consume");
+        }
+        app.tap("2399.20");
+        app.tap("更多");
+        app.tap("tv_order_no");
+        assertTrue(app.texts().toString(), app.texts().contains("去付首付") && !app.texts().toString().contains("账户管理服务"));
     }
 
     @Test
