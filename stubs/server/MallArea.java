@@ -750,11 +750,8 @@ class MallArea {
         double total = total(s, order);
         int term = (int) num(order, "term");
         double credit = num(order, "payType") == 0 ? total - num(order, "downPayment") : 0;
-        List<JsonObject> interest = new ArrayList<>();
-        double month = round2(monthly(s, credit, term) + feeMonthly(order));
-        for (int k = 1; k <= term; k++) {
-            interest.add(o("seq", k, "principal", round2(credit / term), "repayAmt", month, "itemServiceFee", round2(month - credit / term)));
-        }
+        // the plan as the cashier showed it, with the services ticked there
+        JsonElement interest = installment(s, order, credit, term, order.get("fees")).get("interestList");
         long payLeft = payLeft(order);
         JsonObject g = s.needGoods(str(order, "skuCode"));
         List<JsonObject> insured = new ArrayList<>();
