@@ -263,6 +263,14 @@ public class AppDriver {
         return d.runningCallsCount() + d.queuedCallsCount() > 0;
     }
 
+    /** Waits up to five real seconds for that screen, which the app's own threads (a payment app, a photo's copy) bring on. */
+    public void awaitScreen(Class<?> page) throws InterruptedException {
+        for (int i = 0; i < 50 && !page.isInstance(current()); i++) {
+            Thread.sleep(100);
+            idle(100);
+        }
+    }
+
     /**
      * Lets ms of (fake) time pass on the main thread, settling along the way. The app's base
      * classes measure the time away with System.currentTimeMillis(), which follows this clock only

@@ -52,7 +52,8 @@ public class CheckoutAmfTest {
         assertTrue(app.toasts().contains("请同意并勾选《定金协议》"));
         app.tap("cb_agreement");
         app.tap("确定");
-        awaitResult(CheckoutDepositResultActivity.class); // Alipay answers unpaid
+        app.awaitScreen(CheckoutDepositResultActivity.class); // Alipay answers unpaid
+        assertEquals(CheckoutDepositResultActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("支付失败"));
         app.back(); // the order, its record, its installments, the records
         app.back();
@@ -64,7 +65,8 @@ public class CheckoutAmfTest {
         assertEquals(CheckoutDownPaymentActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("51.20", "支付宝")));
         app.tap("container_confirm");
-        awaitResult(CheckoutMallResultActivity.class);
+        app.awaitScreen(CheckoutMallResultActivity.class);
+        assertEquals(CheckoutMallResultActivity.class, app.current().getClass());
         app.back(); // home
         app.tap("额度");
         app.tap("全部账单");
@@ -92,14 +94,5 @@ public class CheckoutAmfTest {
         app.tap(record);
         app.tap("更多");
         app.tap("tv_order_no");
-    }
-
-    /** The payment app answers on its own thread: the result page follows. */
-    private void awaitResult(Class<?> page) throws InterruptedException {
-        for (int i = 0; i < 50 && app.current().getClass() != page; i++) {
-            Thread.sleep(100);
-            app.idle(100);
-        }
-        assertEquals(page, app.current().getClass());
     }
 }

@@ -131,10 +131,7 @@ public class ShoppingDetailActivityTest {
         app.tap("确定");
         app.tap("btn_go_pay");
         app.type("inputview_dialog", "123456");
-        for (int i = 0; i < 50 && !(app.current() instanceof CheckoutMallResultActivity); i++) {
-            Thread.sleep(100);
-            app.idle(100);
-        }
+        app.awaitScreen(CheckoutMallResultActivity.class);
         assertTrue(app.toasts().contains("支付宝支付失败：支付失败"));
 
         // the Me page counts it with the seeded one under 待付首付 (read again on its second showing)

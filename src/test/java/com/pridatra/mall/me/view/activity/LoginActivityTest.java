@@ -255,10 +255,7 @@ public class LoginActivityTest {
         app.tap("活体认证");
         app.tap("下一步");
         // the face image is saved and uploaded on a worker thread
-        for (int i = 0; i < 50 && !(app.current() instanceof ModifySubmitActivity); i++) {
-            Thread.sleep(100);
-            app.idle(100);
-        }
+        app.awaitScreen(ModifySubmitActivity.class);
         setNewPassword("face12345");
         login(app, "13900139001", "face12345");
         assertEquals(MainActivity.class, app.current().getClass());
