@@ -48,6 +48,11 @@ import com.pridatra.app.util.prefs.EnvironmentManager;
 import com.pridatra.mall.widget.loopview.LoopView;
 import com.pridatra.mall.widget.pulltorefresh.PullToRefreshBase;
 
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -70,6 +75,10 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -101,9 +110,35 @@ public class AppDriver {
     private final Set<ActivityController<? extends Activity>> forResult =
             Collections.newSetFromMap(new IdentityHashMap<ActivityController<? extends Activity>, Boolean>());
 
+    /** The app's io work under RxJava (Retrofit's calls) that has not yet handed its answer to the main thread. */
+    private static final AtomicInteger ioWork = new AtomicInteger();
+
     public AppDriver() throws Exception {
         if (shared == null) {
             shared = StandInServer.start(0);
+            final ExecutorService pool = Executors.newCachedThreadPool();
+            final Scheduler io = Schedulers.from(new Executor() {
+                @Override
+                public void execute(final Runnable work) {
+                    ioWork.incrementAndGet();
+                    pool.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                work.run();
+                            } finally {
+                                ioWork.decrementAndGet();
+                            }
+                        }
+                    });
+                }
+            });
+            RxJavaPlugins.setIoSchedulerHandler(new Function<Scheduler, Scheduler>() {
+                @Override
+                public Scheduler apply(Scheduler scheduler) {
+                    return io;
+                }
+            });
         }
         server = shared;
         EnvironmentManager.getInstance().setDomain(server.baseUrl());
@@ -170,7 +205,6 @@ public class AppDriver {
 
     /** Runs what is due on the main thread, waits for the network, follows started and finished activities. */
     public void settle() {
-        long quietFrom = 0;
         for (int round = 0; round < 500; round++) {
             // measured before idling: an answer posted before this is run by idle() below
             boolean busy = networkBusy();
@@ -219,12 +253,10 @@ public class AppDriver {
                 toastCount = ShadowToast.shownToastCount();
                 toasts.add(ShadowToast.getTextOfLatestToast());
             }
+            // a call counts as done once its answer is posted: with none running, what is not yet
+            // run on the main thread is on its queue
             busy |= networkBusy();
-            // an answer is posted back a moment after its call counts as done: wait that moment
-            if (busy) {
-                quietFrom = System.currentTimeMillis() + 100;
-            }
-            if (!changed && !busy && System.currentTimeMillis() >= quietFrom) {
+            if (!changed && !busy && shadowOf(Looper.getMainLooper()).isIdle()) {
                 return;
             }
             if (!changed) {
@@ -260,7 +292,7 @@ public class AppDriver {
 
     private static boolean networkBusy() {
         okhttp3.Dispatcher d = HttpClientProvider.getClient().dispatcher();
-        return d.runningCallsCount() + d.queuedCallsCount() > 0;
+        return d.runningCallsCount() + d.queuedCallsCount() + ioWork.get() > 0;
     }
 
     /** Waits up to five real seconds for that screen, which the app's own threads (a payment app, a photo's copy) bring on. */

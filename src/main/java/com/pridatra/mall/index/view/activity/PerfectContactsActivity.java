@@ -19,6 +19,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.pridatra.app.data.BaseBean;
 import com.pridatra.mall.R;
 import com.pridatra.mall.base.BaseActivity;
+import com.pridatra.mall.base.BaseApplication;
 import com.pridatra.mall.index.view.dialog.LoopPickerDialog;
 import com.pridatra.mall.model.AuthApi;
 import com.pridatra.mall.model.bean.response.ContactsResponse;
@@ -124,6 +125,7 @@ public class PerfectContactsActivity extends BaseActivity {
                     new ArrayList<UploadCallRecordResponse>(), new BaseRequestAgent.ResponseListener<BaseBean>() {
                         @Override
                         public void onSuccess(BaseBean response) {
+                            BaseApplication.getInstance().fetchUserInfo();
                             ActivationStatusActivity.start(PerfectContactsActivity.this, true, "");
                             finish();
                         }

@@ -187,7 +187,7 @@ public class TransactionSearchActivity extends BaseActivity implements ContractL
                 category = null;
                 state = null;
                 month = null;
-                tvChooseDate.setText("");
+                tvChooseDate.setText("选择日期");
                 showContracts(new ArrayList<>(allContracts));
                 break;
             case R.id.tv_search:

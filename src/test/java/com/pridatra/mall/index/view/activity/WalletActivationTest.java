@@ -10,6 +10,7 @@ import com.pridatra.mall.checkout.mall.result.CheckoutMallResultActivity;
 import com.pridatra.mall.loan.CreditTab;
 import com.pridatra.mall.me.view.activity.CheckBankCardActivity;
 import com.pridatra.mall.me.view.activity.CheckPhoneActivity;
+import com.pridatra.mall.shopping.confirm02.ConfirmOrderAct;
 import com.pridatra.mall.shopping.detail.ShoppingDetailActivity;
 
 import org.junit.After;
@@ -22,8 +23,8 @@ import org.robolectric.shadows.ShadowToast;
  * Activating the member wallet from an H5 page (the bridge's goActive) as a user whose audit has
  * passed: the phone and the card are verified first, then the card is bound with its SMS code and
  * an emergency contact is sent; the result page shows what the server answered. The credit is
- * then active: with the pay password set, activation is offered no more and a credit order goes
- * through.
+ * then active at once: activation is offered no more and a credit order goes on to the order,
+ * where the pay password is set, and through.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivationTest {
@@ -83,16 +84,19 @@ public class WalletActivationTest {
         assertEquals(ActivationStatusActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("激活成功"));
 
-        app.tap("tv_set_transaction_pwd");
-        app.type("input_view_pwd", "123456");
-        app.type("input_view_pwd", "123456");
+        // the profile is active at once: the goods page offers no activation, credit goes on to the order
         app.back();
         app.js("shappingmallmessage", "{\"method\":\"goActive\",\"data\":{}}");
         assertEquals(ShoppingDetailActivity.class, app.current().getClass());
         app.tap("立即购买");
         app.tap("tv_sku_buy");
         app.tap("确定");
+        assertEquals(ConfirmOrderAct.class, app.current().getClass());
         app.tap("container_ok");
+        app.tap("btn_go_pay");
+        app.type("input_view_pwd", "123456");
+        app.type("input_view_pwd", "123456");
+        app.tap("返回");
         app.tap("btn_go_pay");
         app.type("inputview_dialog", "123456");
         assertEquals(CheckoutMallResultActivity.class, app.current().getClass());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import com.pridatra.app.net.HttpClientProvider;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.BaseCursor;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -72,26 +70,6 @@ public class LoginActivityTest {
             app.tap("cb_agreement");
         }
         app.tap("tv_login");
-        awaitLoading(app);
-    }
-
-    /**
-     * A login's answer may post back to the main thread after the call counts as done, so
-     * settle() can return before its loading dialog is gone.
-     */
-    static void awaitLoading(AppDriver app) {
-        for (int i = 0; i < 300; i++) {
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d == null || !d.isShowing()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                return;
-            }
-            app.settle();
-        }
     }
 
     /** Types the new password twice on the reset screen and goes back to the login. */

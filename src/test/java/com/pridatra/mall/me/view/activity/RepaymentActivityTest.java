@@ -156,6 +156,7 @@ public class RepaymentActivityTest {
         app.back();
 
         // 交易查询's filter (L20): 现金分期 leaves the two cash loans, 重置 brings the purchases back
+        // and the panel as it opened
         app.tap("我的");
         app.tap("全部订单");
         app.js("shappingmallmessage", "{\"method\":\"goRepayment\",\"data\":{}}");
@@ -166,6 +167,6 @@ public class RepaymentActivityTest {
         assertTrue(app.texts().toString(), app.texts().contains("1000.00") && !app.texts().contains("1999.00"));
         app.tap("选择类型");
         app.tap("重置");
-        assertTrue(app.texts().toString(), app.texts().contains("1999.00"));
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("1999.00", "选择日期")));
     }
 }
