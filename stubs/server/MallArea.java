@@ -800,16 +800,16 @@ class MallArea {
         s.bills.getAsJsonArray("loans").add(o("originOrderId", order.get("orderId"), "contractNo", "HT" + id,
                 "userId", str(user, "userId"), "goodsName", str(s.needGoods(str(order, "skuCode")), "name"),
                 "principal", amount, "loanNumbers", Math.max(1, (int) num(order, "term")), "firstDueOffset", 1,
-                "creditType", "AH", "source", "商城", "monthlyFee", feeMonthly(order)));
+                "creditType", "AH", "source", "商城", "monthlyFee", order.has("fees") ? round2(feeMonthly(order.getAsJsonArray("fees"))) : 0));
     }
 
     /** The monthly fees of the services ticked at the cashier, which each installment carries. */
-    private static double feeMonthly(JsonObject order) {
+    private static double feeMonthly(JsonArray fees) {
         double fee = 0;
-        for (JsonObject f : order.has("fees") ? list(order.getAsJsonArray("fees")) : new ArrayList<JsonObject>()) {
-            fee += num(f, "monthlyPayment");
+        for (JsonObject f : list(fees)) {
+            fee += f.get("isSelect").getAsBoolean() ? num(f, "monthlyPayment") : 0;
         }
-        return round2(fee);
+        return fee;
     }
 
     private static boolean hasUnpaid(StandInServer s, JsonObject user) {
@@ -929,11 +929,7 @@ class MallArea {
     private static JsonObject installment(StandInServer s, JsonObject order, double credit, int term, JsonElement askedFees) {
         List<JsonObject> items = new ArrayList<>();
         JsonArray fees = fees(s, order, credit, term, askedFees);
-        double extra = 0;
-        for (JsonObject f : list(fees)) {
-            extra += f.get("isSelect").getAsBoolean() ? num(f, "monthlyPayment") : 0;
-        }
-        double month = round2(monthly(s, credit, term) + extra);
+        double month = round2(monthly(s, credit, term) + feeMonthly(fees));
         for (int k = 1; k <= term; k++) {
             items.add(o("seq", k, "principal", round2(credit / term), "repayAmt", month, "itemServiceFee", round2(month - credit / term)));
         }
