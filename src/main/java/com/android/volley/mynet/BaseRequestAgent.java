@@ -100,7 +100,13 @@ public class BaseRequestAgent {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body().string();
+                String text;
+                try {
+                    text = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 if (!response.isSuccessful()) {
                     deliverError(listener, error(RESULT_SERVER, "服务器出错了", text));
                     return;
