@@ -74,7 +74,7 @@ public class CommonAgreementUtils {
             CommonAgreementGroupBean entity = entities.get(i);
             // Only groups whose first child has isChoose == 1 can fail the check. Unticked
             // optional groups never block.
-            if (isFirstChildChosen(entity) && !entity.localIsSelected) {
+            if (entity != null && isFirstChildChosen(entity) && !entity.localIsSelected) {
                 return false;
             }
         }
