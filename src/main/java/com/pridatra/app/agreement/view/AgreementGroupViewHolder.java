@@ -43,6 +43,7 @@ public class AgreementGroupViewHolder extends RecyclerView.ViewHolder {
         if (bean == null || bean.chiId == null || bean.chiId.size() == 0) {
             textView.setText("后台协议为空");
             checkImage.setOnClickListener(null);
+            itemView.setOnClickListener(null);
             return;
         }
 
