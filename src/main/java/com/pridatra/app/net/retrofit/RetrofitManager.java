@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class RetrofitManager {
-    private static RetrofitManager instance = null;
+    private static volatile RetrofitManager instance = null;
 
     HashMap<Class, Object> serviceCache = new HashMap<>();
     Retrofit retrofit;
