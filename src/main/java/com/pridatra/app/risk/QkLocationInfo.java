@@ -19,6 +19,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
+import io.reactivex.functions.Cancellable;
 import io.reactivex.functions.Function;
 
 /**
@@ -151,6 +152,12 @@ public class QkLocationInfo {
                             // dropped and an empty wrapper is emitted.
                             e.onNext(new DataWrapper());
                             e.onComplete();
+                        }
+                    });
+                    e.setCancellable(new Cancellable() {
+                        @Override
+                        public void cancel() throws Exception {
+                            mClient.stopLocation();
                         }
                     });
                     // Emission happens later in the callbacks, not within subscribe.
