@@ -77,9 +77,11 @@ public class AdLayout extends LinearLayout implements AdView {
             return;
         }
         currentCode = code;
-        // Neither view field is reset here, so a view built for an earlier code stays referenced
+        // Both view fields are reset here, so a view built for an earlier code is not referenced
         // after removal.
         removeAllViews();
+        textView = null;
+        imageView = null;
         switch (code) {
             case "details":
                 textView = new TextView(getContext());
