@@ -34,8 +34,8 @@ import com.pridatra.mall.auth.data.AuthBankInitResponse;
 import com.pridatra.mall.auth.protocol.AuthProtocolActivity;
 import com.pridatra.mall.auth.result.AuthResultActivity;
 import com.pridatra.mall.base.BaseFragment;
-import com.pridatra.mall.event.BankCardEvent;
 import com.pridatra.mall.event.BankCardRefreshEvent;
+import com.pridatra.mall.event.BankCardSelectEvent;
 import com.pridatra.mall.event.BankNameEvent;
 import com.pridatra.mall.loan.cash.LoanCashResultActivity;
 import com.pridatra.mall.me.view.activity.BankActivity;
@@ -184,6 +184,9 @@ public class AuthBankFragment extends BaseFragment implements AuthBankContract.V
     @Override
     protected void setListener() {
         // The reply sets the mode: showBankList gives 2, showBankInfo gives 3.
+        if (presenter == null) {
+            return;
+        }
         presenter.loadBankInit(sourceType);
         bindTextWatchers();
     }
@@ -221,8 +224,8 @@ public class AuthBankFragment extends BaseFragment implements AuthBankContract.V
     }
 
     /**
-     * Returns the first card flagged as default. Returns 0 when none is flagged, and also when the
-     * list is null or empty, so callers never get -1 from here.
+     * Returns the first card flagged as default. Returns 0 when none is flagged, and -1 when the
+     * list is null or empty.
      */
     private int findDefaultBankIndex() {
         if (null != bankInfos && bankInfos.size() > 0) {
@@ -233,15 +236,15 @@ public class AuthBankFragment extends BaseFragment implements AuthBankContract.V
             }
             return 0;
         } else {
-            return 0;
+            return -1;
         }
     }
 
 
     /**
      * Copies the card at index into the fields used by checkInput and submit. Any out-of-range
-     * index clears them all, so checkInput then stops at the empty card number. This includes 0 on
-     * an empty list and a stale event position.
+     * index clears them all, so checkInput then stops at the empty card number. This includes -1
+     * for an empty list and a stale event position.
      */
     private void fillBankInfo(int index) {
         if (bankInfos != null && bankInfos.size() > index && index >= 0) {
@@ -464,7 +467,9 @@ public class AuthBankFragment extends BaseFragment implements AuthBankContract.V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        sendCodeView.onDestory();
+        if (sendCodeView != null) {
+            sendCodeView.onDestory();
+        }
     }
 
     /**
@@ -509,9 +514,9 @@ public class AuthBankFragment extends BaseFragment implements AuthBankContract.V
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSelectBank(BankCardEvent event) {
-        // event.position indexes bankInfos; an out-of-range value clears the selection.
-        fillBankInfo(event.position);
+    public void onSelectBank(BankCardSelectEvent event) {
+        // The event's position indexes bankInfos; an out-of-range value clears the selection.
+        fillBankInfo(event.getPosition());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
