@@ -224,14 +224,14 @@ public class AuthNameActivity extends BaseActivity implements AuthNameView {
             }
         });
         // Requests the verification code by submitting the real-name details. On success,
-        // showRealNameResult starts the countdown. bankPhone here is whatever validateInput last
-        // stored.
+        // showRealNameResult starts the countdown. bankPhone is read fresh from the phone field.
         sendCodeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 AppUtils.toggleKeyboard(mBaseContext);
                 bankNumber = StringUtils.getText(bankNumberInput);
+                bankPhone = StringUtils.getText(bankPhoneInput);
                 presenter.submitRealName(nameInput.getText().toString(), StringUtils.getText(idCardInput), bankNumber, bankPhone, authType);
                 NBSActionInstrumentation.onClickEventExit();
             }
@@ -291,11 +291,9 @@ public class AuthNameActivity extends BaseActivity implements AuthNameView {
             return false;
         }
         bankPhone = StringUtils.getText(bankPhoneInput);
-        // bankCategory is copied from the bank name view only while it is empty. Once set, it
-        // keeps that first value for the rest of the activity's life.
-        if (TextUtils.isEmpty(bankCategory)) {
-            bankCategory = bankNameView.getText().toString();
-        }
+        // bankCategory is copied from the bank name view on every call, so it follows the
+        // currently shown bank name.
+        bankCategory = bankNameView.getText().toString();
         if (StringUtils.isEmpty(bankCategory)) {
             if (tips) ToastUtils.showLongToast("请输入银行类别！");
             return false;
