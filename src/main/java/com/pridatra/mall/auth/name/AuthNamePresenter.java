@@ -62,7 +62,9 @@ public class AuthNamePresenter extends BasePresenter<AuthNameView> {
                             // Only a result of exactly "success" reaches the view. Any other
                             // result shows the server message instead.
                             if ("success".equals(response.result)) {
-                                getView().showRealNameResult(response);
+                                if (getView() != null) {
+                                    getView().showRealNameResult(response);
+                                }
                             } else {
                                 ToastUtils.showShortToast(response.message);
                             }
@@ -160,7 +162,7 @@ public class AuthNamePresenter extends BasePresenter<AuthNameView> {
             }
 
             public void handleAgreementsResponse(AuthAgreementResponse response) {
-                if (response != null && response.data != null) {
+                if (getView() != null && response != null && response.data != null) {
                     getView().showAgreements((List) response.data);
                 }
             }
