@@ -67,10 +67,10 @@ public abstract class BasePermissionActivity extends BaseActivity implements OnP
                 permissionHelper.isPermissionGranted(permissions[i]);
             }
         }
-        boolean isGranted = true;
+        boolean isGranted = grantResults.length > 0;
         for (int isReq = 0; isReq < grantResults.length; ++isReq) {
             // 0 is PackageManager.PERMISSION_GRANTED, and any other result counts as a denial. An
-            // empty grantResults array counts as granted.
+            // empty grantResults array counts as denied.
             if (grantResults[isReq] != 0) {
                 isGranted = false;
             }
