@@ -100,7 +100,7 @@ public class NativeJsHandler {
      */
     public void goShoppingOrderCenter(String data, Info info, CallBackFunction function) {
         if (goLogin("")) {
-            MyOrderActivity.start(mActivity, info.orderState);
+            MyOrderActivity.start(mActivity, info != null ? info.orderState : null);
         }
     }
 
@@ -131,7 +131,7 @@ public class NativeJsHandler {
      * @param function 回调
      */
     public void goLogin(String data, Info info, CallBackFunction function) {
-        if (goLogin(info.sourceType)) {
+        if (goLogin(info != null ? info.sourceType : "")) {
             if (function != null) {
                 function.onCallBack(getUserInfo());
             }
@@ -214,9 +214,9 @@ public class NativeJsHandler {
                 Uri uri = Uri.parse(info.url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 mActivity.startActivity(intent);
-                function.onCallBack("{result:0}");
+                function.onCallBack("{\"result\":0}");
             } catch (Exception e) {
-                function.onCallBack("{result:1}");
+                function.onCallBack("{\"result\":1}");
             }
         }
     }
@@ -398,7 +398,7 @@ public class NativeJsHandler {
      */
     public void cashLoan(String data, Info info, CallBackFunction function) {
         if (uiController != null) {
-            uiController.cashLoan(info.cashLoanStatus);
+            uiController.cashLoan(info != null ? info.cashLoanStatus : 0);
         }
     }
 
@@ -555,7 +555,7 @@ public class NativeJsHandler {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void doubleElevenLoginEvent(LoginEvent event) {
         if (jsCallBackMap != null) {
-            CallBackFunction callBackFunction = jsCallBackMap.get("goActive");
+            CallBackFunction callBackFunction = jsCallBackMap.remove("goActive");
             if (callBackFunction != null) {
                 if (event != null) {
                     callBackFunction.onCallBack(getUserInfo());
