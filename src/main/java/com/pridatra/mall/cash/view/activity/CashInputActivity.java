@@ -201,7 +201,7 @@ public class CashInputActivity extends BaseActivity {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
                 // Submits on the hardware Enter key or the keyboard's Done action; returning false
                 // lets the default editor action still run.
-                if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
+                if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) || actionId == EditorInfo.IME_ACTION_DONE) {
                     submit(etInput);
                 }
                 return false;
