@@ -147,6 +147,9 @@ public class CashTypeActivity extends BaseActivity {
         AuthApi.getCashRepayPlan(mBaseContext, amount, phase, new BaseRequestAgent.ResponseListener<RpmDetailResponse>() {
             @Override
             public void onSuccess(RpmDetailResponse response) {
+                if (phase != chosenPhase()) {
+                    return;
+                }
                 plan = response.data == null ? new ArrayList<RpmDetailResponse>() : response.data;
                 if (!plan.isEmpty()) {
                     tvMonthlyPayment.setText("月供：" + MoneyUtils.formatMoney(plan.get(0).monthPay) + "元×" + phase + "期");
