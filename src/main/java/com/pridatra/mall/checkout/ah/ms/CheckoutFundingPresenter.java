@@ -31,7 +31,7 @@ public class CheckoutFundingPresenter extends BasePresenter<CheckoutFundingContr
 
             @Override
             public void onError(BaseBean dataObj) {
-
+                getView().onPayResult(1, dataObj.message);
             }
 
             void onBankcardResponse(CheckoutFundingBankcardResponse dataObj) {
