@@ -187,9 +187,9 @@ class CheckoutAhRepayPresenter extends BasePresenter<CheckoutAhRepayContract.Vie
     }
 
     private void submitRepaymentWithCode(String smsCode) {
-        // new BigDecimal(double) keeps the double's exact binary value, e.g. 0.1 becomes
-        // 0.1000000000000000055511151231257827021181583404541015625.
-        AuthApi.submitRepayment(getView().getAct(), funding, new BigDecimal(repayMoney), null,
+        // BigDecimal.valueOf(double) uses the double's canonical string form, e.g. 0.1 stays
+        // 0.1.
+        AuthApi.submitRepayment(getView().getAct(), funding, BigDecimal.valueOf(repayMoney), null,
                 bankcardInfo.bankNo, null, smsCode, term, orderId, new BaseRequestAgent.ResponseListener<AhPintecRepaymentSmsResponse>() {
                     @Override
                     public void onSuccess(AhPintecRepaymentSmsResponse response) {
