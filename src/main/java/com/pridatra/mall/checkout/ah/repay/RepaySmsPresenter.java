@@ -45,7 +45,7 @@ public class RepaySmsPresenter extends BasePresenter<RepaySmsContract.View2> imp
     public void requestRepaySms(String smsCode) {
         // The amount goes as a BigDecimal built from the yuan double, not as the rounded
         // hundredths that LoanRepayPresenter sends.
-        AuthApi.repayWithSms(getView().getAct(), funding, new BigDecimal(repayMoney), null, bankNo,
+        AuthApi.repayWithSms(getView().getAct(), funding, BigDecimal.valueOf(repayMoney), null, bankNo,
                 null, smsCode, term, orderId, new BaseRequestAgent.ResponseListener<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean response) {
