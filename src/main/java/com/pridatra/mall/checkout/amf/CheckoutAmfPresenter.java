@@ -51,10 +51,17 @@ class CheckoutAmfPresenter extends BasePresenter<CheckoutAmfContract.CheckoutAmf
             public void onError(BaseBean bean) {
                 // On error the content is still shown, so the page is not left hidden. No credit
                 // info is passed to the view.
+                if (getView() == null) {
+                    return;
+                }
                 getView().showContent();
             }
 
             public void handleCreditInfo(CheckoutAmfCreditInfoBean bean) {
+                // The response can arrive after the view has gone.
+                if (getView() == null) {
+                    return;
+                }
                 if (null == bean) {
                     ToastUtils.showLongToast("系统数据缺失！");
                     return;
@@ -105,6 +112,9 @@ class CheckoutAmfPresenter extends BasePresenter<CheckoutAmfContract.CheckoutAmf
                     }
 
                     public void handleSubmitResponse(CheckoutAmfInfoSubmitResponse bean) {
+                        if (getView() == null) {
+                            return;
+                        }
                         if (null != bean && null != bean.data) {
                             // The result screen receives the same route params, then this form
                             // page closes.
