@@ -62,7 +62,7 @@ public abstract class CheckoutInputVerificationCodeActivity extends BaseActivity
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             //回退键
-            if (event.getKeyCode() == KeyEvent.KEYCODE_DEL) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
                 handleBackspace((EditText) v);
             }
             // Returning false leaves the default key handling in place after the box is cleared.
