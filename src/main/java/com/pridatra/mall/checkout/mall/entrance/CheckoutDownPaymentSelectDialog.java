@@ -142,6 +142,7 @@ public class CheckoutDownPaymentSelectDialog extends Dialog {
                              CheckOutBean.downPaymentRateItem rate) {
         selectedPayType = payType;
         payTypeAdapter.setSelectedPayType(selectedPayType);
+        payTypeAdapter.notifyDataSetChanged();
         selectedRate = rate;
         rateAdapter.setSelectedRate(selectedRate);
         rateAdapter.notifyDataSetChanged();
