@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.widget.Toast;
 
 import com.pridatra.mall.base.BaseActivity;
@@ -126,9 +127,18 @@ public abstract class AbstractPayActivity extends BaseActivity implements PayCon
 	}
 
 	private void showLoading2() {
-		registerReceiver(receiver, new IntentFilter("PAY_SUCCESS_ACTION"));
-		registerReceiver(receiver, new IntentFilter("PAY_FAIL_ACTION"));
-		registerReceiver(receiver, new IntentFilter("PAY_CANCEL_ACTION"));
+		registerPayReceiver("PAY_SUCCESS_ACTION");
+		registerPayReceiver("PAY_FAIL_ACTION");
+		registerPayReceiver("PAY_CANCEL_ACTION");
+	}
+
+	private void registerPayReceiver(String action) {
+		IntentFilter filter = new IntentFilter(action);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter);
+		}
 	}
 
 	private void hideLoading2() {
