@@ -35,4 +35,28 @@ public class BankCardSelectEvent {
     public void setBankPhone(String bankPhone) {
         this.bankPhone = bankPhone;
     }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public String getBankNo() {
+        return bankNo;
+    }
+
+    public String getBankName() {
+        return bankName;
+    }
+
+    public String getBankIconUrl() {
+        return bankIconUrl;
+    }
+
+    public String getBankCode() {
+        return bankCode;
+    }
+
+    public String getBankPhone() {
+        return bankPhone;
+    }
 }
