@@ -96,11 +96,10 @@ public class LotteryDialog {
     }
 
     public void dismiss() {
-        // Like show, this does nothing once the activity is finishing or gone.
-        if(activity != null && !activity.isFinishing()) {
-            if (dialog != null) {
-                dialog.dismiss();
-            }
+        // Unlike show, this still dismisses while the activity is finishing, so the window does
+        // not outlive it.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
