@@ -134,16 +134,18 @@ public class ShoppingListAdapter extends BaseListAdapter<GoodsSearchResponse.Goo
         // The corner mark starts hidden and is shown only once the image actually loads, so an
         // empty path or a failed load leaves it hidden.
         markImage.setVisibility(View.GONE);
+        final String markUrl = imageBaseUrl + "/" + item.goodsAnglePicture;
+        markImage.setTag(R.id.item_mark_image, markUrl);
 
         if (StringUtils.isNotEmpty(item.goodsAnglePicture)) {
 
             Glide.with(this.context)
-                    .load(imageBaseUrl + "/" + item.goodsAnglePicture)
+                    .load(markUrl)
                     .into(new SimpleTarget<Drawable>() {
 
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            if (markImage != null) {
+                            if (markImage != null && markUrl.equals(markImage.getTag(R.id.item_mark_image))) {
                                 markImage.setVisibility(View.VISIBLE);
                                 markImage.setImageDrawable(resource);
                             }
