@@ -125,6 +125,17 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         tabViews.put(TAB_CLASSIFY, (TextView) findViewById(R.id.tv_tab_classify));
         tabViews.put(TAB_CREDIT, (TextView) findViewById(R.id.tv_tab_credit));
         tabViews.put(TAB_ME, (TextView) findViewById(R.id.tv_tab_me));
+        if (savedInstanceState != null) {
+            FragmentTransaction restore = getSupportFragmentManager().beginTransaction();
+            for (int tab : new int[]{TAB_HOME, TAB_CREDIT, TAB_ME, TAB_CLASSIFY, TAB_CASH}) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(String.valueOf(tab));
+                if (restored != null) {
+                    fragments.put(tab, restored);
+                    restore.hide(restored);
+                }
+            }
+            restore.commitAllowingStateLoss();
+        }
     }
 
     @Override
