@@ -256,11 +256,11 @@ public class SplashActivity extends AppCompatActivity {
                             }
                         }
 
-                        if (hasShown) {
+                        if (hasShown && !doNotAskAgain) {
                             MainIndexCache.logDebug("首页优化", "结束必须权限#去请求非必须权限");
 
                             requestOptionalPermissions();
-                        } else if (doNotAskAgain) {
+                        } else if (hasShown) {
                             MainIndexCache.logDebug("首页优化", "结束必须权限#去设置中心");
                             // The whole result list is passed, so the message names every
                             // permission in it.
