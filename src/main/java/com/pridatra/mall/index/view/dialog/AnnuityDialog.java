@@ -88,6 +88,9 @@ public class AnnuityDialog extends BaseDialog {
             titleView1.getLayoutParams().width = tv1.getMeasuredWidth();
             titleView2.getLayoutParams().width = tv2.getMeasuredWidth();
             titleView3.getLayoutParams().width = tv3.getMeasuredWidth();
+            titleView1.requestLayout();
+            titleView2.requestLayout();
+            titleView3.requestLayout();
             widthsApplied = true;
           }
         }
