@@ -102,8 +102,10 @@ public abstract class BaseChooseDialog<T> {
     // Empty input is ignored and the current rows stay. Otherwise the contents are replaced and
     // the rows are rebound.
     if (AppUtils.isNotEmpty(items)) {
-      this.items.clear();
-      this.items.addAll(items);
+      if (items != this.items) {
+        this.items.clear();
+        this.items.addAll(items);
+      }
       adapter.notifyDataSetChanged();
     }
   }
