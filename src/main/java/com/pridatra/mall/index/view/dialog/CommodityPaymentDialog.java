@@ -272,8 +272,15 @@ public class CommodityPaymentDialog extends BaseDialog {
                 // total of 2000 gives a down payment of 600.
                 updatePriceLabels(selectedGoodsId * commodityTotal / 100 + "", MoneyUtils.parseDouble(bean.annuity + "") + "");
             } else {
-                installmentAdapter.setSelectedList(supplyList.size() - 1);
-                DownPayMonthPayResponse.ProductInfoBean bean = supplyList.get(supplyList.size() - 1);
+                int index = supplyList.size() - 1;
+                for (int i = 0; i < supplyList.size(); i++) {
+                    if (supplyList.get(i).paymentNum == selectedPaymentNum) {
+                        index = i;
+                        break;
+                    }
+                }
+                installmentAdapter.setSelectedList(index);
+                DownPayMonthPayResponse.ProductInfoBean bean = supplyList.get(index);
                 selectedPaymentNum = bean.paymentNum;
                 selectedProductId = MoneyUtils.parseLong(bean.idProduct);
                 updatePriceLabels(selectedGoodsId * commodityTotal / 100 + "", MoneyUtils.parseDouble(bean.annuity + "") + "");
