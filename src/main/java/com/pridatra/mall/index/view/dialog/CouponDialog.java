@@ -84,8 +84,10 @@ public class CouponDialog {
           public void onClick(View view) {
             NBSActionInstrumentation.onClickEventEnter(view, this);
             // Hand the chosen card's id, price and name to the caller, then close the dialog.
-            listener.onCouponSelected(card.id, card.price, card.name);
-            dialog.dismiss();
+            if (card.enable) {
+              listener.onCouponSelected(card.id, card.price, card.name);
+              dialog.dismiss();
+            }
             NBSActionInstrumentation.onClickEventExit();
           }
         });
