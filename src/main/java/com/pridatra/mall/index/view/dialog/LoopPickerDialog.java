@@ -25,7 +25,7 @@ public abstract class LoopPickerDialog<T> extends BaseDialog {
     private TextView tvCancel, tvSure;
     private LoopView loopView;
     /**
-     * Starts at 0, so confirming without scrolling reports the first row. It is not reset when the
+     * Starts at 0, so confirming without scrolling reports the first row. It is reset to 0 when the
      * items are repopulated.
      */
     private int selectedIndex;
@@ -94,6 +94,7 @@ public abstract class LoopPickerDialog<T> extends BaseDialog {
      * listener.
      */
     public void populateItems(List<T> maps) {
+        selectedIndex = 0;
         List<String> itemStrings = new ArrayList<>();
         AppLogger.debug(maps.size() + "---->");
         for (int i = 0; i < maps.size(); i++) {
