@@ -226,11 +226,17 @@ public class ShoppingClassifyFragment extends BaseFragment implements ShoppingCl
 
     @Override
     public void onChildTypesLoaded(List<ShopTypesBean> list, long position) {
+        if (selectedIndex < parentTypes.size() && parentTypes.get(selectedIndex).shopTypeId != position) {
+            return;
+        }
         updateChildItems(list, position);
     }
 
     @Override
     public void clearChildItems(long i) {
+        if (selectedIndex < parentTypes.size() && parentTypes.get(selectedIndex).shopTypeId != i) {
+            return;
+        }
         childItems.clear();
         rightAdapter.notifyDataSetChanged();
     }
