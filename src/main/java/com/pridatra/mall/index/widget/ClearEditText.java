@@ -80,11 +80,8 @@ public class ClearEditText extends EditText implements TextWatcher, OnFocusChang
                 boolean touchable = event.getX() > (getWidth() - getTotalPaddingRight())
                         && (event.getX() < ((getWidth() - getPaddingRight())));
                 if (touchable) {
-                    // Emptying the text also runs afterTextChanged, which calls onClear there too.
+                    // Emptying the text runs afterTextChanged, which calls onClear.
                     setText("");
-                    if (clearListener != null) {
-                        clearListener.onClear();
-                    }
                 }
 
             }
