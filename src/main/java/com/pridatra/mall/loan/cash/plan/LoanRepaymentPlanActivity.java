@@ -71,10 +71,10 @@ public class LoanRepaymentPlanActivity extends BaseActivity implements LoanRepay
 
     @Override
     public void showPlan(LoanRepaymentPlanResponse response) {
-        // %s prints each BigDecimal's toString, e.g. BigDecimal.valueOf(20000) prints "20000" and
-        // valueOf(7413.21) prints "7413.21".
+        // %s prints the borrowed int amount as it is, e.g. 2000, and the interest's BigDecimal
+        // toString, e.g. valueOf(7413.21) prints "7413.21".
         mTvTitle.setText(
-                String.format("本金%s元，手续费221.00元，总利息%s元", response.totalRepayment, response.totalInterest));
+                String.format("本金%s元，手续费221.00元，总利息%s元", amount, response.totalInterest));
         // The adapter is created once and reused, so a later call replaces the rows instead of
         // swapping adapters.
         if (planAdapter == null) {
