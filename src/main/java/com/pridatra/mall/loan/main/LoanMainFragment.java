@@ -284,9 +284,8 @@ public class LoanMainFragment extends BaseFragment {
     public JsWebViewFragment webFragment;
 
     private void showYouQianTab() {
-        // The You Qian tab also sets currentPage to PAGE_AH. A later showAiHuaTab() therefore only
-        // refreshes aiHuaFragment and does not swap the content back.
-        currentPage = PAGE_AH;
+        // The You Qian tab records its own page, so a later showAiHuaTab() swaps the content back.
+        currentPage = PAGE_AI_YOU_QIAN;
 
         resetTabEnabled();
         ivBack.setVisibility(View.VISIBLE);
@@ -311,7 +310,7 @@ public class LoanMainFragment extends BaseFragment {
     //ai满分
 
     private void showAiManFenTab() {
-        // Same as above: after this tab, showAiHuaTab() takes its refresh-only branch.
+        // After this tab, showAiHuaTab() takes its refresh-only branch.
         currentPage = PAGE_AH;
 
         resetTabEnabled();
