@@ -141,7 +141,9 @@ public class LoanAihuaPresenter extends BasePresenter<LoanAihuaView> {
             public void onSuccess(BaseBean baseBean) {
                 // The apply call only starts the request, so the result is fetched next and routed
                 // by its status.
-                loadIncreaseResult();
+                if (getView() != null) {
+                    loadIncreaseResult();
+                }
             }
 
             @Override
@@ -155,6 +157,9 @@ public class LoanAihuaPresenter extends BasePresenter<LoanAihuaView> {
         AuthApi.getIncreaseResult(getView().getAct(), new BaseRequestAgent.ResponseListener() {
             @Override
             public void onSuccess(BaseBean baseBean) {
+                if (getView() == null) {
+                    return;
+                }
                 IncreaseResultResponse response = (IncreaseResultResponse) baseBean;
                 handleIncreaseResponse(response);
             }
@@ -233,7 +238,7 @@ public class LoanAihuaPresenter extends BasePresenter<LoanAihuaView> {
             }
 
             public void showLoveCostDetail(LoveCostBean baseBean) {
-                if(baseBean == null || baseBean.data == null) {
+                if(getView() == null || baseBean == null || baseBean.data == null) {
                     return;
                 }
                 getView().showLoveCostDetail(baseBean.data);
