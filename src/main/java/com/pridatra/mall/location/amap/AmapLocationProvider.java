@@ -60,6 +60,7 @@ public class AmapLocationProvider implements LocationProvider {
     @Override
     public void startLocation() {
 
+        client.setLocationListener(listener);
         client.startLocation();
     }
 
@@ -83,7 +84,6 @@ public class AmapLocationProvider implements LocationProvider {
             client.stopLocation();
             if (this.listener != null) {
                 client.unRegisterLocationListener(this.listener);
-                this.listener = null;
             }
         }
 
