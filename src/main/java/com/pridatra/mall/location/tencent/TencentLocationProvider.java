@@ -96,6 +96,7 @@ public class TencentLocationProvider implements LocationProvider {
 
     @Override
     public void destroy() {
+        stopLocation();
         manager = null;
     }
 
