@@ -123,7 +123,9 @@ public class IndexPresenter extends BasePresenter<MainView> {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
-                            parseCachedIndex();
+                            if (getView() != null) {
+                                parseCachedIndex();
+                            }
                         }
                     });
                 } else {
@@ -251,7 +253,8 @@ public class IndexPresenter extends BasePresenter<MainView> {
                 synchronized (this) {
                     setAuthLoading(false);
                 }
-                if (mainAuthEntranceResponse.data.popupWindow != null && mainAuthEntranceResponse.data.popupWindow.needPopup) {
+                if (getView() != null && mainAuthEntranceResponse != null && mainAuthEntranceResponse.data != null
+                        && mainAuthEntranceResponse.data.popupWindow != null && mainAuthEntranceResponse.data.popupWindow.needPopup) {
                     getView().showPopupWindow(mainAuthEntranceResponse.data.popupWindow);
                 }
                 // Stored before the view check, so the entrance data is saved even when the view
@@ -334,7 +337,7 @@ public class IndexPresenter extends BasePresenter<MainView> {
                 @Override
                 public void onSuccess(HandlerMarketWindowBean baseBean) {
                     HandlerMarketWindowBean bean = (HandlerMarketWindowBean) baseBean;
-                    if(bean!=null && bean.data!=null && bean.data.size()!=0){
+                    if(bean!=null && bean.data!=null && bean.data.size()!=0 && getView()!=null){
                         RefreshFlag.activate();
                         getView().showMarketingWindows(bean.data);
                     }
