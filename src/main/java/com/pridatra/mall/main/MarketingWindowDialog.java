@@ -51,7 +51,9 @@ public class MarketingWindowDialog extends Dialog {
                 break;
             }
             case R.id.iv_dialog_content: {
-                UrlRouter.navigate(getContext(), String.valueOf(currentBean.jumpType), currentBean.jumpParam, null);
+                if (currentBean != null) {
+                    UrlRouter.navigate(getContext(), String.valueOf(currentBean.jumpType), currentBean.jumpParam, null);
+                }
                 // Following a window's link drops the rest of the queue, so the showNext call
                 // below dismisses the dialog.
                 pendingList.clear();
