@@ -34,6 +34,7 @@ public class MarqueeHolder extends BaseHolder {
         IndexResponseNew.NormalBean.DecorationsBean decorations
                 = (IndexResponseNew.NormalBean.DecorationsBean) data.decorations.get(0);
 
+        flipper.removeAllViews();
         for (String text : decorations.horseWords) {
             flipper.addView(createTextView(context, text));
         }
