@@ -42,6 +42,8 @@ public class CertificateAdapter extends BaseListAdapter<CertificateResponse> {
         if (StringUtils.isNotEmpty(item.voucherUrl)) {
             // Without a voucher URL no image load is started for this row.
             ImageUtils.displayRoundedImage(item.voucherUrl, R.drawable.default_img_240_240, R.drawable.default_img_240_240, imageView, ScreenUtils.dp2px(10.0F));
+        } else {
+            ImageUtils.displayImageWithPlaceholder(null, R.drawable.default_img_240_240, imageView);
         }
         // The list is built fresh for each bound row, so each click listener opens its own item's
         // image. It holds one entry, so index 0 below is always this voucher.
