@@ -93,6 +93,7 @@ public class CollectionAdapter extends BaseListAdapter<CollectionResponse.Result
         } else {
             helper.setVisible(R.id.cb_choose, false);
         }
+        chooseBox.setOnCheckedChangeListener(null);
         if (item.isCheck) {
             helper.setChecked(R.id.cb_choose, true);
         } else {
