@@ -99,9 +99,7 @@ public class MessageAdapter extends BaseListAdapter2<MessageListResponse.ResultL
                 if (StringUtils.isNotEmpty(item.imgUrl)) {
                     GlideLoader.load(activity, item.imgUrl, (ImageView) helper.getView(R.id.iv_picture));
                 }
-                if (StringUtils.isNotEmpty(item.content)) {
-                    helper.setText(R.id.tv_tabloid, item.tabloid);
-                }
+                helper.setText(R.id.tv_tabloid, item.tabloid);
             }
 
             @Override
