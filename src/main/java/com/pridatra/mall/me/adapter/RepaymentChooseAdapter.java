@@ -116,6 +116,8 @@ public class RepaymentChooseAdapter extends RecyclerView.Adapter {
         public void bind(RepaymentItem item, int position) {
             if (position ==0){
                 mDivider.setVisibility(View.GONE);
+            } else {
+                mDivider.setVisibility(View.VISIBLE);
             }
             if (position == adapter.selectedPosition) {
                 mIvSelect.setImageResource(R.drawable.radio_select);
