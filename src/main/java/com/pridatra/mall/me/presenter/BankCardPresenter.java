@@ -42,7 +42,7 @@ public class BankCardPresenter extends BasePresenter<BankListView>{
                     if (bankListResponse != null) {
                         if (bankListResponse.data != null && bankListResponse.data.size() != 0) {
                             BankCardPresenter.this.bankList = bankListResponse.data;
-                            getView().showBankList(bankList);
+                            if (getView() != null) { getView().showBankList(bankList); }
                         } else {
                             ToastUtils.showLongToast("暂无选项");
                         }
