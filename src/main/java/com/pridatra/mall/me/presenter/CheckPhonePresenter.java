@@ -30,7 +30,9 @@ public class CheckPhonePresenter extends BaseMePresenter<ExtendedActionView> {
             @Override
             public void onError(BaseBean error) {
                 CommonLoadingView.showErrorToast(error);
-                getView().onNext();
+                if (getView() != null) {
+                    getView().onNext();
+                }
             }
         });
     }
