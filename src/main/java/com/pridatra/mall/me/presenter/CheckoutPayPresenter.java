@@ -57,6 +57,9 @@ public class CheckoutPayPresenter extends MallCheckoutPresenter<CheckoutPayView>
                 UserManager.getInstance().getUserId(), new BaseRequestAgent.ResponseListener<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean response) {
+                        if (getView() == null) {
+                            return;
+                        }
                         // With no down payment left to pay, AmftPayHelper.handleAmftPay gets the
                         // first chance. If it returns false, the result page opens with
                         // "STATE_SUCCESS". Any other amount continues into the mall checkout using
