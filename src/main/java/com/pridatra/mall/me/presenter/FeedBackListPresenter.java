@@ -9,7 +9,6 @@ import com.pridatra.mall.model.AuthApi;
 import com.pridatra.mall.model.bean.response.FeedBackResponse;
 import com.pridatra.mall.widget.emptyview.CommonLoadingView;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FeedBackListPresenter extends BasePresenter<FeedBackListView> {
@@ -52,8 +51,9 @@ public class FeedBackListPresenter extends BasePresenter<FeedBackListView> {
                             } else {
                                 CommonLoadingView.showErrorToast(error);
                             }
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
+                            CommonLoadingView.showErrorToast(error);
                         }
                     }
                 });
