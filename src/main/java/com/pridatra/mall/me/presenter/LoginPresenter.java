@@ -94,11 +94,13 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     public void onComplete() {
                     }
 
-                    // Loading is hidden only when data is present. A response with null data
-                    // leaves the view unchanged.
+                    // Loading is always hidden. A response with null data does not reach
+                    // showLogin.
                     private void handleLoginResponse(LoginResponse loginResponse) {
-                        if (view != null && loginResponse != null && loginResponse.data != null) {
+                        if (view != null) {
                             getView().hideLoading();
+                        }
+                        if (view != null && loginResponse != null && loginResponse.data != null) {
                             view.showLogin(loginResponse.data);
                         }
                     }
