@@ -210,7 +210,9 @@ public class OrderPresenter extends BasePresenter<PayView> {
                     public void onError(BaseBean httpResultBase) {
                         CommonLoadingView.showErrorToast(httpResultBase);
                         // On failure the current activity is closed after the toast.
-                        getView().getAct().finish();
+                        if (getView() != null) {
+                            getView().getAct().finish();
+                        }
                     }
 
                     private void handleResponse(ShoppingDetailResponse httpResultBase) {
@@ -222,7 +224,9 @@ public class OrderPresenter extends BasePresenter<PayView> {
                         }
                         // Checkout is keyed on the parent order number with the "creditPay" mode.
                         Bundle bundle = AmftPayHelper.CheckoutExtras.buildExtras(httpResultBase.data.parentNo, "creditPay", "", httpResultBase.data.downPaymentAmount);
-                        CheckoutDownPaymentActivity.start(getView().getAct(), bundle);
+                        if (getView() != null) {
+                            CheckoutDownPaymentActivity.start(getView().getAct(), bundle);
+                        }
                     }
                 });
     }
