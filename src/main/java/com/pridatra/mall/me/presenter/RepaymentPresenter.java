@@ -144,7 +144,9 @@ public class RepaymentPresenter extends BasePresenter<RepaymentView> {
                     // cycle money withholding flag.
                     RepaymentBean repaymentBean = new RepaymentBean();
                     repaymentBean.isTitle = true;
-                    repaymentBean.isWithholding = response.data.product.cycleMoney.isWithholding;
+                    if (response.data.product.cycleMoney != null) {
+                        repaymentBean.isWithholding = response.data.product.cycleMoney.isWithholding;
+                    }
                     repaymentBeanCur.add(repaymentBean);
                     // item
                     for (RepaymentResponse.RedPacketListBean redPacketListBean : response.data.redPacketList) {
