@@ -20,7 +20,9 @@ public class SmsPresenter extends BasePresenter<CheckSmsView> {
             @Override
             public void onSuccess(BaseBean s) {
                 // A successful send is reported through showSmsError, with the mobile number.
-                getView().showSmsError(mobile);
+                if (getView() != null) {
+                    getView().showSmsError(mobile);
+                }
             }
 
             @Override
