@@ -66,6 +66,7 @@ public class UploadPresenter extends BasePresenter<TimedActionView> {
                     CommonLoadingView.showErrorToast(response);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonLoadingView.showErrorToast(response);
                 } finally {
                     if (getView() != null) {
                         getView().hideLoading();
@@ -80,7 +81,9 @@ public class UploadPresenter extends BasePresenter<TimedActionView> {
             @Override
             public void onProgress(long progress, long total, boolean done) {
                 // Forwards progress and the done flag; total is not passed on.
-                getView().onTimeout(progress, done);
+                if (getView() != null) {
+                    getView().onTimeout(progress, done);
+                }
             }
         });
     }
