@@ -7,6 +7,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -72,6 +73,14 @@ public class CollectionActivity extends BaseActivity implements CollectionFragme
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                CollectionFragment fragment = (CollectionFragment) super.instantiateItem(container, position);
+                fragment.setCountListener(CollectionActivity.this);
+                fragments.set(position, fragment);
+                return fragment;
             }
 
             @Override
