@@ -59,6 +59,9 @@ public class GestureLoginActivity extends BaseActivity {
                     v.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (lockPatternView.getPattern().isEmpty()) {
+                                return;
+                            }
                             checkPattern(CreateGestureActivity.patternToString(lockPatternView.getPattern()));
                         }
                     });
