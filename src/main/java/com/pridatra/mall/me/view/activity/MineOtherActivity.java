@@ -121,21 +121,22 @@ public class MineOtherActivity extends BaseActivity {
                                 ? gson.fromJson(json, UserOtherInfoResponse.class)
                                 : NBSGsonInstrumentation.fromJson(gson, json, UserOtherInfoResponse.class));
                         if (data != null) {
-                            tvProfession.setText(data.profession);
-                            tvCompanyName.setText(data.companyName);
-                            tvCompanyAddress.setText(data.companyAddress);
-                            tvFamilyContactNane.setText(data.familyContactNane);
-                            tvFamilyContactMobile.setText(data.familyContactMobile);
-                            tvFamilyContactRelation.setText(data.familyContactRelation);
-                            tvOtherContactNane.setText(data.otherContactNane);
-                            tvOtherContactMobile.setText(data.otherContactMobile);
-                            tvOtherContactRelation.setText(data.otherContactRelation);
+                            tvProfession.setText(((UserOtherInfoResponse) data.data).profession);
+                            tvCompanyName.setText(((UserOtherInfoResponse) data.data).companyName);
+                            tvCompanyAddress.setText(((UserOtherInfoResponse) data.data).companyAddress);
+                            tvFamilyContactNane.setText(((UserOtherInfoResponse) data.data).familyContactNane);
+                            tvFamilyContactMobile.setText(((UserOtherInfoResponse) data.data).familyContactMobile);
+                            tvFamilyContactRelation.setText(((UserOtherInfoResponse) data.data).familyContactRelation);
+                            tvOtherContactNane.setText(((UserOtherInfoResponse) data.data).otherContactNane);
+                            tvOtherContactMobile.setText(((UserOtherInfoResponse) data.data).otherContactMobile);
+                            tvOtherContactRelation.setText(((UserOtherInfoResponse) data.data).otherContactRelation);
                         }
                     } else {
                         CommonLoadingView.showErrorToast(bean);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonLoadingView.showErrorToast(bean);
                 }
             }
         });
