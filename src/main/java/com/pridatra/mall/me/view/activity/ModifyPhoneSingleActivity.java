@@ -195,11 +195,12 @@ public class ModifyPhoneSingleActivity extends BaseActivity implements CheckSmsV
     //获取验证码
     private void requestSmsCode() {
         // 判断手机号
-        if (TextUtils.isEmpty(mPhone)) return;
+        String phone = "bank".equals(mType) ? mBankPhone : mPhone;
+        if (TextUtils.isEmpty(phone)) return;
         // The number must be 11 digits starting with 1, with a second digit from the listed
-        // groups. This check runs on mPhone in both modes, including "bank", where the code goes
-        // to mBankPhone.
-        if (!mPhone.matches("^1([358][0-9]|4[579]|66|7[0135678]|9[89])[0-9]{8}$")) return;
+        // groups. This check runs on the number the code goes to: mBankPhone in "bank" mode,
+        // otherwise mPhone.
+        if (!phone.matches("^1([358][0-9]|4[579]|66|7[0135678]|9[89])[0-9]{8}$")) return;
         //关闭软键盘
         AppUtils.toggleKeyboard(mBaseContext);
 
