@@ -86,14 +86,15 @@ public class ModifySubmitActivity extends BaseActivity implements ReloadView {
     @Override
     public void setListener() {
         super.setListener();
-        // Only edits to the second field re-evaluate the next button. Changing the first field
-        // alone leaves the button state as it was.
-        mEtPsw02.addTextChangedListener(new SimpleTextWatcher() {
+        // Edits to either field re-evaluate the next button.
+        SimpleTextWatcher watcher = new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 mTvNext.setClickEnabled(isInputValid());
             }
-        });
+        };
+        mEtPsw01.addTextChangedListener(watcher);
+        mEtPsw02.addTextChangedListener(watcher);
     }
 
     /**
