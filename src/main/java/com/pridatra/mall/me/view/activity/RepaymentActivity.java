@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import butterknife.BindView;
@@ -132,8 +133,8 @@ public class RepaymentActivity extends BaseActivity implements RepaymentView {
         fragments.add(currentMonthFragment);
         fragments.add(historyFragment);
 
-        // The adapter serves these same two instances, so showRepayment and refresh reach the
-        // pages it shows.
+        // The adapter points these fields at the instances it actually shows, restored or new, so
+        // showRepayment and refresh reach the pages it shows.
         pagerAdapter = new BillPagerAdapter(getSupportFragmentManager(), fragments);
         vpBill.setAdapter(pagerAdapter);
     }
@@ -277,6 +278,18 @@ public class RepaymentActivity extends BaseActivity implements RepaymentView {
         @Override
         public Fragment getItem(int i) {
             return fragments.get(i);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (position == 0) {
+                currentMonthFragment = (RepaymentFragment) fragment;
+            } else if (position == 1) {
+                historyFragment = (RepaymentFragment) fragment;
+            }
+            return fragment;
         }
 
         @Override
