@@ -258,6 +258,7 @@ public class UploadCertificateActivity extends BasePermissionActivity {
                     }
                   } catch (Exception e) {
                     e.printStackTrace();
+                    CommonLoadingView.showErrorToast(bean);
                   }
                 }
               }
@@ -288,13 +289,18 @@ public class UploadCertificateActivity extends BasePermissionActivity {
       String[] projection = new String[] { MediaStore.Images.Media.DATA };
 
       Cursor cursor = getContentResolver().query(imageFileUri, projection, null, null, null);
-      if (cursor != null && cursor.moveToFirst()) {
-        picturePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+      try {
+        if (cursor != null && cursor.moveToFirst()) {
+          picturePath = cursor.getString(cursor.getColumnIndex(projection[0]));
 
-        photoFile = new File(CacheFileUtils.getImageCacheDir(), createPhotoFileName());
-        pickMode = 1;
-        showPicture(picturePath);
-        cursor.close();
+          photoFile = new File(CacheFileUtils.getImageCacheDir(), createPhotoFileName());
+          pickMode = 1;
+          showPicture(picturePath);
+        }
+      } finally {
+        if (cursor != null) {
+          cursor.close();
+        }
       }
     }
   }
@@ -422,6 +428,16 @@ public class UploadCertificateActivity extends BasePermissionActivity {
 
     @Override public Fragment getItem(int position) {
       return fragments.get(position);
+    }
+
+    @Override public Object instantiateItem(ViewGroup container, int position) {
+      Object item = super.instantiateItem(container, position);
+      if (position == 0) {
+        uploadFragment = (UploadCertificateFragment) item;
+      } else {
+        certificateListFragment = (CertificateListFragment) item;
+      }
+      return item;
     }
 
     @Override public CharSequence getPageTitle(int position) {
