@@ -327,8 +327,8 @@ public class SelectPhotoPopup extends PopupWindow implements View.OnClickListene
      * 拍照、相册选择回调
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Without result data nothing happens, not even the crop-finished callback.
-        if (resultCode == 1 || data == null){
+        // A cancelled result, or a gallery pick without data, returns without any callback.
+        if (resultCode != Activity.RESULT_OK || (data == null && requestCode == 1006)){
             return;
         }
         // Camera and gallery images are both cropped square into cropUri using the library's own
