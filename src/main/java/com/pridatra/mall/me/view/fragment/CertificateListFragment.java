@@ -165,9 +165,10 @@ public class CertificateListFragment extends BaseFragment {
                                     CommonLoadingView.showErrorToast(error);
                                 }
                             } catch (Exception e) {
-                                // Parse failures are only logged. The list and the hint keep their
-                                // previous state.
+                                // Parse failures are logged and shown as an error toast. The list
+                                // and the hint keep their previous state.
                                 e.printStackTrace();
+                                CommonLoadingView.showErrorToast(error);
                             }
                         }
                     }
