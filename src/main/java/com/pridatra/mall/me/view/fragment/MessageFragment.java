@@ -54,6 +54,7 @@ public class MessageFragment extends BaseFragment {
   @BindView(R.id.lv_message) PullToRefreshListView ptrlv;
   private int page = 1;
   private final int pageSize = 20;
+  private int loadGeneration = 0;
 
   @Override
   protected View initView(LayoutInflater inflater, ViewGroup container, Bundle saveInstanceState) {
@@ -155,13 +156,18 @@ public class MessageFragment extends BaseFragment {
   private void resetAndLoad() {
     // page is the next page to request. It advances only after a non-empty response.
     page = 1;
+    loadGeneration++;
     loadMessages();
   }
 
   // 分页加载消息
   private void loadMessages() { ///加载消息
+    final int generation = loadGeneration;
     AuthApi.getMessageList(mBaseContext, page + "", pageSize + "", userId, new BaseRequestAgent.ExpandResponseListener() {
       @Override public void onSuccess(BaseBean baseBean) {
+        if (generation != loadGeneration) {
+          return;
+        }
         MessageListResponse response = (MessageListResponse) baseBean;
         handleResponse(response);
       }
@@ -203,6 +209,9 @@ public class MessageFragment extends BaseFragment {
 
       // page is not advanced, so a retry asks for the same page again.
       @Override public void onError(BaseBean baseBean) {
+        if (generation != loadGeneration) {
+          return;
+        }
         CommonLoadingView.showErrorToast(baseBean);
         baseLayout.setVisibility(View.GONE);
         baseLayout.showDefaultEmpty("抱歉，没有消息哦");
