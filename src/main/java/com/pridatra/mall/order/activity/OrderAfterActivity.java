@@ -93,7 +93,7 @@ public class OrderAfterActivity extends BasePermissionActivity implements AfterS
         // still made with nulls.
         orderDetail = (OrderDetailResponse) getIntent().getSerializableExtra("orderDetail");
         if (orderDetail != null) {
-            skuCode = orderDetail.skuInfo.skuCode;
+            skuCode = orderDetail.skuInfo != null ? orderDetail.skuInfo.skuCode : null;
             orderNo = orderDetail.orderNo;
             bindOrderDetail(orderDetail);
         }
