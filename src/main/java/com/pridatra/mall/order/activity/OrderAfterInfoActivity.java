@@ -691,7 +691,8 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Up
         if (selectedImages.size() == 0) {
             ToastUtils.showLongToast("请上传图片");
         } else if (selectedImages.size() > 0) {
-            uploadPaths.clear();
+            final ArrayList<String> paths = new ArrayList<>();
+            uploadPaths = paths;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -702,7 +703,7 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Up
                         String lastUrl = CacheFileUtils.tempSaleImageDir + "/qk1_" + System.currentTimeMillis() + ".jpg";
                         Bitmap bitmap = ImageUtils.loadBitmap(img.imagePath);
                         CacheFileUtils.saveBitmap(bitmap, lastUrl);
-                        uploadPaths.add(lastUrl);
+                        paths.add(lastUrl);
                     }
 
                     // 启动异步上传
@@ -710,7 +711,7 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Up
                         @Override
                         public void run() {
                             showLoading();
-                            presenter.uploadFiles(uploadPaths, AfterSalePresenter.TYPE_FIRST);
+                            presenter.uploadFiles(paths, AfterSalePresenter.TYPE_FIRST);
                         }
                     });
 
@@ -923,7 +924,8 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Up
             }
 
             final List<ImageItem> selectedImages = imageSelectReport.getSelectImages();
-            reportPaths.clear();
+            final ArrayList<String> paths = new ArrayList<>();
+            reportPaths = paths;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -932,7 +934,7 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Up
                         String lastUrl = CacheFileUtils.tempSaleImageDir + "/qk2_" + System.currentTimeMillis() + ".jpg";
                         Bitmap bitmap = ImageUtils.loadBitmap(img.imagePath);
                         CacheFileUtils.saveBitmap(bitmap, lastUrl);
-                        reportPaths.add(lastUrl);
+                        paths.add(lastUrl);
                     }
 
                     // 启动异步上传
@@ -940,7 +942,7 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Up
                         @Override
                         public void run() {
                             showLoading();
-                            presenter.uploadFiles(reportPaths, AfterSalePresenter.TYPE_SECOND);
+                            presenter.uploadFiles(paths, AfterSalePresenter.TYPE_SECOND);
                         }
                     });
 
