@@ -149,6 +149,7 @@ public class TravelOrderActivity extends BaseActivity {
         downPaymentRate = getIntent().getIntExtra("downPaymentRate", 0);
         idProduct = getIntent().getLongExtra("idProduct", 0);
         quantity = getIntent().getIntExtra("quantity", 0);
+        tvSelectTravel.setText("0/" + quantity);
         paymentType = getIntent().getIntExtra("paymentType", 0);
         paymentNum = getIntent().getIntExtra("paymentNum", 0);
         skuCode = getIntent().getStringExtra("skuCode");
@@ -293,6 +294,9 @@ public class TravelOrderActivity extends BaseActivity {
                 if (travelList.size() > 0) {
                     // For example, 2 selected with quantity 3 shows "2/3".
                     tvSelectTravel.setText(travelList.size() + "/" + quantity);
+                    travelAdapter.notifyDataSetChanged();
+                } else {
+                    tvSelectTravel.setText("0/" + quantity);
                     travelAdapter.notifyDataSetChanged();
                 }
             }
