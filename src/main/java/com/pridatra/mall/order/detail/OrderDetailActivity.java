@@ -703,6 +703,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
                     }
                 };
             }
+            handler.removeMessages(139340);
             handler.sendMessage(handler.obtainMessage(139340));
         }
 
