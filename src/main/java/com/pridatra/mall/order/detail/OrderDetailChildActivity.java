@@ -648,6 +648,7 @@ public class OrderDetailChildActivity extends BaseActivity implements OrderDetai
 
             // The first tick is sent at once so the text appears without a one-second wait. start
             // also replaces any earlier remaining time.
+            this.handler.removeMessages(139340);
             this.handler.sendMessage(this.handler.obtainMessage(139340));
         }
 
