@@ -96,7 +96,7 @@ public class OrderInfoAdapter extends RecyclerView.Adapter {
         }
 
         /**
-         * Image, name and price are set only when their strings are non-empty. Quantity is always
+         * Image, name and price are reset to defaults when their strings are empty. Quantity is always
          * written, e.g. 2 shows "× 2".
          */
         public void bind(final OrderDetailResponse.SkuInfoBean sku, Context context) {
@@ -104,12 +104,18 @@ public class OrderInfoAdapter extends RecyclerView.Adapter {
             // Both parts must be non-empty.
             if ((StringUtils.isNotEmpty(sku.src)) && StringUtils.isNotEmpty(sku.srcIp)) {
                 ImageUtils.displayImageWithPlaceholder(sku.srcIp + "/" + sku.src, R.drawable.default_img_240_240, this.mIvSkuinfoIcon);
+            } else {
+                ImageUtils.displayImageWithPlaceholder(null, R.drawable.default_img_240_240, this.mIvSkuinfoIcon);
             }
             if (StringUtils.isNotEmpty(sku.name)) {
                 this.mTvSkuinfoName.setText(StringUtils.formatText(sku.name));
+            } else {
+                this.mTvSkuinfoName.setText("");
             }
             if (StringUtils.isNotEmpty(sku.salePrice)) {
                 this.mTvSkuinfoPrice.setText("¥ " + StringUtils.formatPrice(sku.salePrice));
+            } else {
+                this.mTvSkuinfoPrice.setText("");
             }
             this.mTvSkuninfoQuantity.setText("× " + sku.quantity);
 
