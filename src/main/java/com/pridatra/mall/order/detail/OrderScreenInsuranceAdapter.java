@@ -29,7 +29,7 @@ public class OrderScreenInsuranceAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.shopping_screen_insurance_item, parent, false);
-        return new OrderExtraServiceAdapter.LocalViewHolder(view);
+        return new LocalViewHolder(view);
     }
 
     @Override
@@ -67,6 +67,10 @@ public class OrderScreenInsuranceAdapter extends RecyclerView.Adapter {
 
         protected LocalViewHolder() {
             super(null);
+        }
+
+        LocalViewHolder(View itemView) {
+            super(itemView);
         }
     }
 }
