@@ -39,8 +39,10 @@ public class AfterSalePresenter extends BasePresenter<UploadFilesView> {
         BaseRequestAgent.ResponseProgressListerer listerer = new BaseRequestAgent.ResponseProgressListerer() {
             @Override
             public void onError(BaseBean error) {
-
-
+                if (getView().getAct() == null || error == null) {
+                    return;
+                }
+                getView().onUploadError(error);
             }
 
             @Override
