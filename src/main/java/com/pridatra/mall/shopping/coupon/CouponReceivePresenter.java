@@ -24,6 +24,7 @@ public class CouponReceivePresenter {
     public void receiveCoupon(final ShoppingCouponListBean.CardListBean coupon, final Context context) {
         // 已领取的优惠券直接打开可用商品列表
         if (coupon.getIsReceive() == 1) {
+            this.view.onCouponReceived(coupon);
             this.view.openShoppingList(coupon.getCode());
         } else {
             // The request owner is the Activity only when the context is one. Otherwise null is
@@ -54,6 +55,7 @@ public class CouponReceivePresenter {
                     }
                     // The list is redrawn before the response is handled, so the new button state
                     // shows first.
+                    view.onCouponReceived(coupon);
                     view.refreshCoupons();
                     CouponReceiveBean.handleCouponReceiveResponse(context, couponReceiveBean);
                 }
