@@ -120,6 +120,17 @@ public class ShoppingDetailActivity extends BaseActivity {
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) {
+                    detailFragment = (ShoppingDetailFragment) item;
+                } else {
+                    webFragment = (ShoppingDetailWebViewFragment) item;
+                }
+                return item;
+            }
+
+            @Override
             public int getCount() {
                 return titles.length;
             }
