@@ -374,7 +374,7 @@ public class ShoppingDetailFragment extends BaseFragment implements ShoppingDeta
                         buyDialog.show();
                     } else if (skuResponse.skuInfo.isHailv()) {
                         TravelOrderActivity.start(mBaseContext, 0, 0,
-                                0, quantity, skuCode, type, skuResponse.skuInfo.adwords, skuResponse.skuInfo.name);
+                                0, quantity, skuCode, type, skuResponse.skuInfo.name, skuResponse.skuInfo.adwords);
                     } else {
                         ArrayList<String> skuCodes = new ArrayList<>();
                         for (Map.Entry<String, SkuIntroductionResponse.ValueAddSkuBean> entry : valueAddSkuMap.entrySet()) {
@@ -681,6 +681,7 @@ public class ShoppingDetailFragment extends BaseFragment implements ShoppingDeta
         }
         svGoodsInfo.setVisibility(View.VISIBLE);
         skuResponse = response;
+        promotionDialog = null;
         svSwitch.setVisibility(View.VISIBLE);
         // The cover is shown again so the banner stays covered until the new images load.
         viewRecover.setVisibility(View.VISIBLE);
@@ -693,7 +694,7 @@ public class ShoppingDetailFragment extends BaseFragment implements ShoppingDeta
             }
             isCredit = response.skuInfo.isCredit();
             final ArrayList<String> imageList = new ArrayList<>();
-            if (AppUtils.isNotEmpty(response.skuSpecs)) {
+            if (AppUtils.isNotEmpty(response.skuInfo.srcs)) {
                 imageList.addAll(response.skuInfo.srcs);
             }
             srcCount = imageList.size();
@@ -703,7 +704,7 @@ public class ShoppingDetailFragment extends BaseFragment implements ShoppingDeta
                     PreviewPhotoActivity.startIt(mBaseContext, "图片浏览", imageList, position, true);
                 }
             });
-            banner.update(response.skuInfo.srcs);
+            banner.update(imageList);
             tvCommoditName.setText(StringUtils.formatText(response.skuInfo.name));
 
             //详情页商品价格
@@ -761,6 +762,9 @@ public class ShoppingDetailFragment extends BaseFragment implements ShoppingDeta
             if ((skuResponse.skuInfo.actType == 1) || (skuResponse.skuInfo.actType == 2) || (skuResponse.skuInfo.isSeckill == 1)) {
                 presenter.startCountdown(skuResponse.skuInfo.actEndTime - curTime);
                 rlSecKill.setVisibility(View.VISIBLE);
+            } else {
+                presenter.cancelCountdown();
+                rlSecKill.setVisibility(View.GONE);
             }
 
             if (TextUtils.isEmpty(skuResponse.skuInfo.actDesc)) {
@@ -1140,6 +1144,11 @@ public class ShoppingDetailFragment extends BaseFragment implements ShoppingDeta
             tvCountMinute.setText(ms);
             tvCountSecond.setText(ss);
         }
-        showActivityPrice(getSeckillStatus());
+        int seckillStatus = getSeckillStatus();
+        if (seckillStatus == 1 || seckillStatus == 2) {
+            showActivityPrice(seckillStatus);
+        } else {
+            showNormalPrice();
+        }
     }
 }
