@@ -63,19 +63,27 @@ public class CacheFileUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         // Quality drops by 5 until the JPEG is at most 300 KB by integer division. For example,
         // 308223 bytes gives 300 and stops, while 308224 gives 301 and retries.
-        while (baos.toByteArray().length / 1024 > 300) {
+        while (baos.toByteArray().length / 1024 > 300 && quality > 0) {
             baos.reset();
             quality -= 5;
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
         // Write errors are only printed, and the File is returned either way.
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return file;
     }
