@@ -20,10 +20,9 @@ import java.security.MessageDigest;
  */
 public class RoundedCornersTransform extends BitmapTransformation {
     /**
-     * Because this is static, every instance draws with the radius from the most recent
-     * constructor call.
+     * Each instance draws with the radius given to its own constructor.
      */
-    private static float cornerRadius;
+    private float cornerRadius;
 
     // 给予corners实际大小
     public RoundedCornersTransform(Context context, int dp) {
@@ -40,7 +39,7 @@ public class RoundedCornersTransform extends BitmapTransformation {
         return applyRoundCorners(pool, toTransform);
     }
 
-    private static Bitmap applyRoundCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap applyRoundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
