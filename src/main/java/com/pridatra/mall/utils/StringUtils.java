@@ -402,8 +402,11 @@ public class StringUtils {
     public static void saveJsonFile(Context context, String json, String name) {
         try {
             Writer writer = new OutputStreamWriter(new FileOutputStream(new File(context.getFilesDir(), name)), "UTF-8");
-            writer.write(json);
-            writer.close();
+            try {
+                writer.write(json);
+            } finally {
+                writer.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
