@@ -135,7 +135,7 @@ public class PullDetailLayout extends ViewGroup {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (Math.abs(dy) > height * SWITCH_PERCENT) {
+                if ((status == Status.OPEN ? dy : -dy) > height * SWITCH_PERCENT) {
                     scrollToStatus(status == Status.OPEN ? Status.CLOSE : Status.OPEN, true);
                 } else {
                     scrollToStatus(status, true);
