@@ -15,6 +15,7 @@ import com.pridatra.mall.base.CityAdapter;
 import com.pridatra.mall.model.bean.response.Item;
 import com.pridatra.mall.model.bean.response.Province;
 import com.pridatra.mall.utils.AddressLoader;
+import com.pridatra.mall.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,6 +113,7 @@ public class ChooseCityDialog {
 
     /** Shows the sheet; the address data is loaded the first time. */
     public void show() {
+        dialog.show();
         if (provinces == null) {
             AddressLoader.loadAddressData(activity, dataKey, new AddressLoader.AddressCallback() {
                 @Override
@@ -122,10 +124,11 @@ public class ChooseCityDialog {
 
                 @Override
                 public void onFail() {
+                    dialog.dismiss();
+                    ToastUtils.showShortToast("地址数据加载失败");
                 }
             });
         }
-        dialog.show();
     }
 
     /** Lists the entries of a level (those under the levels chosen before it) and its tab. */
