@@ -162,6 +162,7 @@ public class CommonLoadingView extends FrameLayout implements View.OnClickListen
     }
 
     public void disLoading() {
+        this.setBackgroundColor(Color.TRANSPARENT);
         ll_loading.setVisibility(View.GONE);
         rl_empty.setVisibility(View.GONE);
         isLoading = false;
