@@ -91,6 +91,8 @@ public class CustomRecycleAdapter extends RecyclerView.Adapter {
             }
             if(StringUtils.isNotEmpty(decoration.words)){
                 mHolderTitle.setText(decoration.words);
+            }else {
+                mHolderTitle.setText("");
             }
             // A new listener is set on every bind, so a click uses this decoration rather than one
             // from an earlier bind of the same holder.
