@@ -116,6 +116,7 @@ public class ReceiveCouponDialog {
               }
             } catch (Exception e) {
               e.printStackTrace();
+              CommonLoadingView.showErrorToast(response);
             } finally {
               // Success always dismisses. Failure dismisses only for "close".
               if (!success) {
