@@ -145,7 +145,7 @@ public class InstalmentDetailPresenter extends BasePresenter<InstalmentDetailVie
                         // The cache is replaced even when show is false, so a later call can show
                         // it without a request. An error keeps the previous cache.
                         bankCardList = response.data.bankInfoList;
-                        if (show) {
+                        if (show && getView() != null) {
                             getView().showBankCards(bankCardList);
                         }
                     }
