@@ -112,6 +112,9 @@ public class FaceRecognitionPresenter extends BasePresenter<RefreshView> {
 
                     private void handleVerifyResponse(PersonalFaceRecognitionResponse
                             verifyFaceResponse) {
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().hideLoading();
                         // type 1 counts as a pass. Any other value shows the server tips, or a
                         // default message when the tips are empty.
@@ -130,7 +133,9 @@ public class FaceRecognitionPresenter extends BasePresenter<RefreshView> {
      * Hides loading before the toast. Every failure path after uploadFaceImage relies on this.
      */
     private void showError(String message) {
-        getView().hideLoading();
+        if (getView() != null) {
+            getView().hideLoading();
+        }
         ToastUtils.showLongToast(message);
     }
 
