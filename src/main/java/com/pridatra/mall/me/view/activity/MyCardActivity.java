@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -166,6 +167,20 @@ public class MyCardActivity extends BaseActivity implements CouponListView {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            CardFragment fragment = (CardFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            if (position == 0) {
+                unusedFragment = fragment;
+            } else if (position == 1) {
+                usedFragment = fragment;
+            } else {
+                expiredFragment = fragment;
+            }
+            return fragment;
         }
 
         @Override
