@@ -63,6 +63,8 @@ public class CategoryHolder extends TabHolder2 {
                 }
                 if (StringUtils.isNotEmpty(decorations.words))
                     holder.setText(R.id.holder_title, decorations.words);
+                else
+                    holder.setText(R.id.holder_title, "");
                 holder.setOnClickListener(R.id.holder_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
