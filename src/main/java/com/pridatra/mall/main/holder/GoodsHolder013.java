@@ -79,12 +79,14 @@ public class GoodsHolder013 extends BaseHolder {
         }
 
         markImage.setVisibility(View.GONE);
+        final String markUrl = srcIp + "/" + sku.goodsAnglePicture;
+        markImage.setTag(R.id.item_mark_image, markUrl);
         if (StringUtils.isNotEmpty(sku.goodsAnglePicture)) {
-            Glide.with(context).load(srcIp + "/" + sku.goodsAnglePicture)
+            Glide.with(context).load(markUrl)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
                         public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                            if (markImage != null) {
+                            if (markImage != null && markUrl.equals(markImage.getTag(R.id.item_mark_image))) {
                                 markImage.setVisibility(View.VISIBLE);
                                 markImage.setImageDrawable(resource);
                             }
