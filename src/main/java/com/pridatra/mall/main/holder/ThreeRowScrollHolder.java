@@ -82,6 +82,8 @@ public class ThreeRowScrollHolder extends TabHolder2 {
 
                 }
                 holder.setVisible(R.id.item_mark_image, false);
+                final String markUrl = imageSrc + "/" + skuBean.goodsAnglePicture;
+                holder.getView(R.id.item_mark_image).setTag(R.id.item_mark_image, markUrl);
                 if (StringUtils.isNotEmpty(skuBean.tag)) {
                     holder.setVisible(R.id.iv_category_more, true);
                     holder.setVisible(R.id.item_layout, false);
@@ -111,11 +113,11 @@ public class ThreeRowScrollHolder extends TabHolder2 {
                     GlideLoader.load(finalContext, imageSrc + "/" + skuBean.src, imageView);
                     holder.setVisible(R.id.item_mark_image, true);
                     if (StringUtils.isNotEmpty(skuBean.goodsAnglePicture)) {
-                        Glide.with(finalContext).load(imageSrc + "/" + skuBean.goodsAnglePicture).into(new SimpleTarget<Drawable>() {
+                        Glide.with(finalContext).load(markUrl).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 ImageView cornerImge = (ImageView) holder.getView(R.id.item_mark_image);
-                                if (cornerImge != null) {
+                                if (cornerImge != null && markUrl.equals(cornerImge.getTag(R.id.item_mark_image))) {
                                     cornerImge.setVisibility(View.VISIBLE);
                                     cornerImge.setImageDrawable(resource);
                                 }
