@@ -132,6 +132,8 @@ public class GroupHolder18 extends BaseHolder {
 
 
                 holder.setVisible(R.id.item_mark_image, false);
+                final String markUrl = srcIp + "/" + sku.goodsAnglePicture;
+                holder.getView(R.id.item_mark_image).setTag(R.id.item_mark_image, markUrl);
                 if (StringUtils.isNotEmpty(sku.tag)) {
                     //更多分类
                     categoryBg.setVisibility(View.VISIBLE);
@@ -161,12 +163,12 @@ public class GroupHolder18 extends BaseHolder {
 
                     holder.setVisible(R.id.item_mark_image, true);
                     if (StringUtils.isNotEmpty(sku.goodsAnglePicture)) {
-                        Glide.with(recyclerView.getContext()).load(srcIp + "/" + sku.goodsAnglePicture)
+                        Glide.with(recyclerView.getContext()).load(markUrl)
                                 .into(new SimpleTarget<Drawable>() {
                                     @Override
                                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                         ImageView markImage = holder.getView(R.id.item_mark_image);
-                                        if (markImage != null) {
+                                        if (markImage != null && markUrl.equals(markImage.getTag(R.id.item_mark_image))) {
                                             markImage.setVisibility(View.VISIBLE);
                                             markImage.setImageDrawable(resource);
                                         }
