@@ -505,6 +505,12 @@ public class AppDriver {
     }
 
     /** The back key, to the topmost window that takes keys (a popup only when focusable). */
+    /** Recreates the screen on top with its saved state, as a rotation does. */
+    public void recreate() {
+        stack.get(stack.size() - 1).recreate();
+        settle();
+    }
+
     public void back() {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         List<View> windows = windows();

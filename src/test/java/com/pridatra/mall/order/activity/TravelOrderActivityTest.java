@@ -40,6 +40,10 @@ public class TravelOrderActivityTest {
         app.tap("立即购买");
         app.tap("tv_sku_buy");
         assertEquals(TravelOrderActivity.class, app.current().getClass());
+        // the trip's name heads its slogan; none of the one booked traveller is picked yet
+        assertEquals("云南昆明大理丽江6日游", ((TextView) app.find("tv_title")).getText().toString());
+        assertEquals("双飞 含酒店 跟团游", ((TextView) app.find("tv_title_keyword")).getText().toString());
+        assertEquals("0/1", ((TextView) app.find("tv_select_travel")).getText().toString());
         app.tap("选择出行人");
         assertEquals(TravelManageActivity.class, app.current().getClass());
         app.tap("iv_travel_edit");

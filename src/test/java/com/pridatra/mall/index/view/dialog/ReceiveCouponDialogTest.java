@@ -66,6 +66,9 @@ public class ReceiveCouponDialogTest {
         app.tap("我的");
         app.tap("优惠券");
         assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("新人礼包 10元", "满1000减50")));
+        // turned, as a rotation does, the page keeps its coupons
+        app.recreate();
+        assertTrue(app.texts().toString(), app.texts().containsAll(Arrays.asList("新人礼包 10元", "满1000减50")));
         app.tap("去使用");
         assertTrue(app.texts().toString(), app.texts().contains("熊猫手机 X1 黑色 128G"));
     }

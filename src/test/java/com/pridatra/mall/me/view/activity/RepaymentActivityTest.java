@@ -137,6 +137,7 @@ public class RepaymentActivityTest {
         app.type("et_borrow_money_amount", "2000");
         app.tap("还款计划");
         assertEquals(LoanRepaymentPlanActivity.class, app.current().getClass());
+        assertTrue(app.texts().toString(), app.texts().contains("本金2000元，手续费221.00元，总利息7413.21元"));
         app.back();
         app.type("et_borrow_money_amount", "1000");
         app.tap("tv_confirm");
