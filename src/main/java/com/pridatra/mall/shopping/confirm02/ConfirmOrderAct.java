@@ -404,19 +404,19 @@ public class ConfirmOrderAct extends BaseActivity implements ConfirmOrderContrac
      * The amount goes into the activity-discount view with a leading minus sign.
      */
     @Override
-    public void showTotalPrice(double totalprice) {
-        String amount = StringUtils.formatAmount(totalprice);
+    public void showActivityDiscount(double activityDiscount) {
+        String amount = StringUtils.formatAmount(activityDiscount);
         mTvActivityDiscount.setText("-\u00a5 " + amount);
     }
 
     /**
-     * Renders the amount into the total-price view, not a freight view. Every span offset below
+     * Renders the amount into the total-price view. Every span offset below
      * adds 6, the length of the fixed prefix (three characters, a space, the currency sign and a
      * space), so changing that prefix text means changing the 6 and the 3 as well.
      */
     @Override
-    public void showFreightCost(double freight) {
-        String tPrice = StringUtils.formatAmount(freight);
+    public void showTotalPrice(double totalPrice) {
+        String tPrice = StringUtils.formatAmount(totalPrice);
         int p = tPrice.indexOf(".");
         // p is the index of the decimal point within tPrice, not within the full string; adding 6
         // maps it into the spanned text.
@@ -542,8 +542,8 @@ public class ConfirmOrderAct extends BaseActivity implements ConfirmOrderContrac
     }
 
     @Override
-    public void showPayAmount(double amount) {
-        mTvFreightCost.setText("+ \uffe5" + StringUtils.formatAmount(amount));
+    public void showFreightCost(double freightCost) {
+        mTvFreightCost.setText("+ \uffe5" + StringUtils.formatAmount(freightCost));
     }
 
     /**

@@ -44,7 +44,7 @@ interface ConfirmOrderContract {
 
         void onSubmitSuccess();
 
-        void showPayAmount(double payAmount);
+        void showActivityDiscount(double activityDiscount);
 
         void showCardList(CreateOrderResponse.CardListBean cardListBean);
 

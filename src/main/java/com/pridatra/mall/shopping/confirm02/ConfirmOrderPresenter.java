@@ -201,11 +201,11 @@ public class ConfirmOrderPresenter extends BasePresenter<ConfirmOrderContract.Co
             }
         }
         double discount = couponIndex < 0 ? 0 : Math.min(goods, parse(coupons.get(couponIndex).getPrice()));
-        getView().showTotalPrice(discount);
-        getView().showPayAmount(0);
+        getView().showActivityDiscount(discount);
+        getView().showFreightCost(0);
         getView().showFreightReduce(false, false, "", 0);
         getView().showDiscount(0);
-        getView().showFreightCost(goods - discount);
+        getView().showTotalPrice(goods - discount);
     }
 
     private void showCoupon() {
