@@ -60,7 +60,7 @@ public class NativeJsHandlerTest {
         reply = app.js("shappingmallmessage", "{\"method\":\"goAppPushSetting\",\"data\":{}}");
         assertTrue(reply, reply.contains("\"isOpenAppPushSetting\":true"));
 
-        // the device risk token (W3) kept at the start is what the page gets
+        // the device risk token kept at the start is what the page gets
         reply = app.js("shappingmallmessage", "{\"method\":\"requestBqsToken\",\"data\":{}}");
         assertTrue(reply, reply.matches("\\{\"token\":\"\\w+\"}"));
 

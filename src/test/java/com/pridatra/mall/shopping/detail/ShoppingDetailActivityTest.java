@@ -166,7 +166,7 @@ public class ShoppingDetailActivityTest {
         app.tap("立即购买");
         app.tap("tv_sku_plus");
         app.tap("tv_sku_buy");
-        // no wallet balance: the dialog opens on full payment, 支付宝 for the two phones (S7)
+        // no wallet balance: the dialog opens on full payment, 支付宝 for the two phones
         app.tap("rl_payment_type");
         assertTrue(dialogTexts().toString(), dialogTexts().contains("¥ 5998.00"));
         // the wallet shows the installments

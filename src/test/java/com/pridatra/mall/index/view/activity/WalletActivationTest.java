@@ -57,7 +57,7 @@ public class WalletActivationTest {
         assertEquals(CheckBankCardActivity.class, app.current().getClass());
         app.tap("tv_next");
         assertEquals("请输入银行卡号", ShadowToast.getTextOfLatestToast());
-        // another card is refused: 立即激活 goes back to the card check, not on to binding (V13)
+        // another card is refused: 立即激活 goes back to the card check, not on to binding
         app.type("et_bank", "6225880188887777");
         app.tap("tv_next");
         assertEquals("银行卡号与绑定的银行卡不一致", ShadowToast.getTextOfLatestToast());

@@ -124,7 +124,7 @@ public class LoanAiHuaFragmentTest {
 
         app.tap(textWith("已还清"));
         assertEquals(LoanBillMonthActivity.class, app.current().getClass());
-        // the paid month (L5) shows its paid state only: nothing due, no repay button
+        // the paid month shows its paid state only: nothing due, no repay button
         String texts = app.texts().toString();
         assertTrue(texts, app.texts().contains("已还清"));
         assertFalse(texts, texts.contains("立即还款") || texts.contains("去还款") || texts.contains("请于"));

@@ -69,7 +69,7 @@ public class RepaymentActivityTest {
         app.js("shappingmallmessage", "{\"method\":\"goRepayment\",\"data\":{}}");
         assertEquals(RepaymentActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("本月待还"));
-        // a chosen bill paid (L19): no amount is refused, JD Pay answers that the user left it unpaid
+        // a chosen bill paid: no amount is refused, JD Pay answers that the user left it unpaid
         app.tap("cb_choose");
         assertTrue(app.find("立即还款").isEnabled());
         app.tap("立即还款");
@@ -106,7 +106,7 @@ public class RepaymentActivityTest {
         assertTrue(app.toasts().contains("您的可用额度5000元，仅能取额度内金额哦"));
         app.type("et_input", "1000");
         app.tap("tv_commit");
-        // by type (L18): 月供 for the amount and term, the plan behind it, the 百宝箱 service explained
+        // by type: 月供 for the amount and term, the plan behind it, the 百宝箱 service explained
         assertTrue(app.texts().toString(), app.texts().contains("月供：339.33元×3期"));
         app.tap("6期");
         assertTrue(app.texts().toString(), app.texts().contains("月供：172.67元×6期"));
@@ -132,7 +132,7 @@ public class RepaymentActivityTest {
         app.type("et_borrow_money_amount", "5000");
         app.tap("tv_confirm");
         assertTrue(app.toasts().contains("借款金额不能大于可用额度"));
-        // typed in two steps, 2 (under every term's minimum) then 2000, it goes on to the plan (L17)
+        // typed in two steps, 2 (under every term's minimum) then 2000, it goes on to the plan
         app.type("et_borrow_money_amount", "2");
         app.type("et_borrow_money_amount", "2000");
         app.tap("还款计划");
@@ -156,7 +156,7 @@ public class RepaymentActivityTest {
         app.back();
         app.back();
 
-        // 交易查询's filter (L20): 现金分期 leaves the two cash loans, 重置 brings the purchases back
+        // 交易查询's filter: 现金分期 leaves the two cash loans, 重置 brings the purchases back
         // and the panel as it opened
         app.tap("我的");
         app.tap("全部订单");
