@@ -212,7 +212,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     @Override
     public void setData() {
         presenter = new OrderDetailPresenter(this);
-        // Reads the intent extra rather than the orderNo field, which stays null until showWarning
+        // Reads the intent extra rather than the orderNo field, which stays null until setOrderNo
         // runs.
         String orderNo = getIntent().getStringExtra("EXTRA_ORDER_NO");
         presenter.onSelectInsurance(orderNo);
@@ -296,9 +296,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
 
     @Override
-    public void showPayDetail(String orderNo, String payState, String createTime) {
+    public void showOrderNoStateAndTime(String orderNo, String orderState, String createTime) {
         mTvShoppingOrderNo.setText(orderNo);
-        mTvOrderState.setText(payState);
+        mTvOrderState.setText(orderState);
         mTvOrderCreateTime.setText(createTime);
     }
 
@@ -325,7 +325,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     /**
      * 几天后自动确认收货
      */
-    public void showOrderNo(String remaining) {
+    public void showAutoConfirmRemaining(String remaining) {
         // Stops a running unpaid countdown first, so a later tick cannot overwrite the
         // auto-confirm text set below.
         if (countdownTimer != null) {
@@ -394,7 +394,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
 
     @Override
-    public void showWarning(String orderNo) {
+    public void setOrderNo(String orderNo) {
         // The orderNo field is assigned only here. The pay, down-payment, cancel and ExtPayInfo
         // actions all read this field at click time, not the intent extra.
         this.orderNo = orderNo;
@@ -425,7 +425,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     /**
      * 申请的送货、安装时间
      */
-    public void showPayInfo(String sendTime, String installTime) {
+    public void showSendAndInstallTime(String sendTime, String installTime) {
         // The container is hidden only when both times are empty. Each line is then shown or
         // hidden on its own.
         if (TextUtils.isEmpty(sendTime) && TextUtils.isEmpty(installTime)) {
@@ -454,13 +454,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
 
     @Override
-    public void showStatus(String amount) {
+    public void showOrderAmount(String amount) {
         // Writes to the same total view as showOrderItems, so whichever call comes last wins.
         mTvShoppingOrderAmount.setText("¥ " + StringUtils.formatPrice(amount));
     }
 
     @Override
-    public void showTip(String freight) {
+    public void showFreight(String freight) {
         // An empty freight string hides the row. A non-empty one is shown with a "+" prefix, as an
         // added charge.
         if (TextUtils.isEmpty(freight)) {
@@ -472,7 +472,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
 
     @Override
-    public void showMessage(String freightReduce) {
+    public void showFreightReduction(String freightReduce) {
         // An empty freight-reduction string hides the row. A non-empty one is shown with a "-"
         // prefix.
         if (TextUtils.isEmpty(freightReduce)) {
@@ -484,7 +484,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
 
     @Override
-    public void showPayAmount(double discount) {
+    public void showActivityDiscount(double discount) {
         // Zero and negative discounts both hide the row.
         if (discount > 0) {
             mContainerActivityDiscount.setVisibility(View.VISIBLE);
@@ -567,11 +567,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
 
     @Override
-    public void showDiscount(Double credit) { //全款实付
+    public void showFullRealPay(Double fullRealPay) { //全款实付
         mContainerAihua.setVisibility(View.GONE);
         mContainerCreditRealPay.setVisibility(View.GONE);
         mContainerFullRealPay.setVisibility(View.VISIBLE);
-        mTvFullRealPay.setText("¥ " + StringUtils.formatAmount(credit.doubleValue()));
+        mTvFullRealPay.setText("¥ " + StringUtils.formatAmount(fullRealPay.doubleValue()));
     }
 
     /**
@@ -581,8 +581,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
      * @param downPaymentMoneyAll 首付金额
      */
     @Override
-    public void showPriceDetail(double creditRealPay, double downPaymentMoneyAll) {
-        // This is the reverse of showDiscount: it hides the full-payment row and shows the
+    public void showCreditRealPay(double creditRealPay, double downPaymentMoneyAll) {
+        // This is the reverse of showFullRealPay: it hides the full-payment row and shows the
         // installment and down-payment rows.
         mContainerFullRealPay.setVisibility(View.GONE);
         mContainerAihua.setVisibility(View.VISIBLE);
@@ -625,11 +625,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
 
     @Override
-    public void showFlags(boolean payFlag, boolean is_down_button, boolean addInsuranceFlag, boolean insuranceFlag, boolean confirmOrderFlag, boolean cancelOrderFlag, boolean applyServiceFlag) {
+    public void showActionButtons(boolean payFlag, boolean is_down_button, boolean traceOrderFlag, boolean traceSellFlag, boolean confirmOrderFlag, boolean cancelOrderFlag, boolean applyServiceFlag) {
         mTvGoPay.setVisibility(payFlag ? View.VISIBLE : View.GONE);
         mTvGoDownPayment.setVisibility(is_down_button ? View.VISIBLE : View.GONE);
-        mTvTraceOrder.setVisibility(addInsuranceFlag ? View.VISIBLE : View.GONE);
-        mTvTraceSell.setVisibility(insuranceFlag ? View.VISIBLE : View.GONE);
+        mTvTraceOrder.setVisibility(traceOrderFlag ? View.VISIBLE : View.GONE);
+        mTvTraceSell.setVisibility(traceSellFlag ? View.VISIBLE : View.GONE);
         mTvCancelOrder.setVisibility(cancelOrderFlag ? View.VISIBLE : View.GONE);
         mTvConfirmOrder.setVisibility(confirmOrderFlag ? View.VISIBLE : View.GONE);
         mTvApplySell.setVisibility(applyServiceFlag ? View.VISIBLE : View.GONE);
@@ -642,7 +642,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailCont
     }
 
     @Override
-    public void showError(String payType) {
+    public void showPayType(String payType) {
         mTvPayType.setText(payType);
     }
 

@@ -178,7 +178,7 @@ public class OrderDetailChildActivity extends BaseActivity implements OrderDetai
 
     /**
      * The order number from the intent goes only to the presenter. The orderNo field used by the
-     * action buttons is filled later through showWarning.
+     * action buttons is filled later through setOrderNo.
      */
     @Override
     public void setData() {
@@ -270,7 +270,7 @@ public class OrderDetailChildActivity extends BaseActivity implements OrderDetai
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showFreightReduction(String freightReduce) {
 
     }
 
@@ -280,7 +280,7 @@ public class OrderDetailChildActivity extends BaseActivity implements OrderDetai
     }
 
     @Override
-    public void showPayDetail(String orderNo, String orderStatus, String createTime) {
+    public void showOrderNoStateAndTime(String orderNo, String orderStatus, String createTime) {
         this.mTvShoppingOrderNo.setText(orderNo);
         this.mTvOrderState.setText(orderStatus);
         this.mTvOrderCreateTime.setText(createTime);
@@ -310,30 +310,30 @@ public class OrderDetailChildActivity extends BaseActivity implements OrderDetai
      * in the same view. An empty value hides the line.
      */
     @Override
-    public void showOrderNo(String orderNoEndRemaining) {
+    public void showAutoConfirmRemaining(String remaining) {
         if (this.countDownTicker != null) {
             this.countDownTicker.stop();
         }
-        if (TextUtils.isEmpty(orderNoEndRemaining)) {
+        if (TextUtils.isEmpty(remaining)) {
             this.mTvOrderRemaining.setVisibility(View.GONE);
         } else {
             this.mTvOrderRemaining.setVisibility(View.VISIBLE);
-            this.mTvOrderRemaining.setText("剩" + orderNoEndRemaining + "自动确认收货");
+            this.mTvOrderRemaining.setText("剩" + remaining + "自动确认收货");
         }
     }
 
     /**
-     * addrType 1 ignores address and shows the logged-in user's name and phone, with the shop
-     * address on one ellipsized line. Otherwise a null address shows the add-address prompt
+     * addrType 1 ignores address and shows the logged-in user's name and phone, with the SKU
+     * detail on one ellipsized line. Otherwise a null address shows the add-address prompt
      * instead of the address block.
      */
     @Override
-    public void showAddress(AddressListResponse address, int addrType, String shopAddr) {
+    public void showAddress(AddressListResponse address, int addrType, String skuDetail) {
         this.mConfirmOrderAddressIcRight.setVisibility(View.GONE);
         if (addrType == 1) {
             this.mConfirmOrderAddressName.setText("姓名：" + UserManager.getInstance().getUserName());
             this.mConfirmOrderAddressPhone.setText(UserManager.getInstance().getPhone());
-            this.mConfirmOrderAddressContent.setText("商品详情：" + shopAddr);
+            this.mConfirmOrderAddressContent.setText("商品详情：" + skuDetail);
             this.mConfirmOrderAddressContent.setLines(1);
             this.mConfirmOrderAddressContent.setEllipsize(TextUtils.TruncateAt.END);
             this.mConfirmOrderAddressContent.setTextColor(this.getResources().getColor(R.color.color_363636));
@@ -384,8 +384,8 @@ public class OrderDetailChildActivity extends BaseActivity implements OrderDetai
      * actions send to the presenter. Until this is called, those actions send null.
      */
     @Override
-    public void showWarning(String message) {
-        this.orderNo = message;
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
     }
 
     /**
@@ -393,7 +393,7 @@ public class OrderDetailChildActivity extends BaseActivity implements OrderDetai
      * own.
      */
     @Override
-    public void showPayInfo(String sendTime, String installTime) {
+    public void showSendAndInstallTime(String sendTime, String installTime) {
         if (TextUtils.isEmpty(sendTime) && TextUtils.isEmpty(installTime)) {
             this.mRlApplicationContainer.setVisibility(View.GONE);
         } else {
@@ -421,7 +421,7 @@ public class OrderDetailChildActivity extends BaseActivity implements OrderDetai
 
     /**
      * The lists are refreshed only when skuInfo is not null. The amount written here shares its
-     * view with showStatus, so the later call wins.
+     * view with showOrderAmount, so the later call wins.
      */
     @Override
     public void showOrderItems(OrderDetailResponse.SkuInfoBean skuInfo, List<OrderDetailResponse.SkuInfoBean> skuInfos, List<ShoppingDetailResponse.InsuranceItem> accessorys, List<ShoppingDetailResponse.Associated> associateds) {
@@ -441,7 +441,7 @@ public class OrderDetailChildActivity extends BaseActivity implements OrderDetai
     }
 
     @Override
-    public void showStatus(String totalPrice) {
+    public void showOrderAmount(String totalPrice) {
         this.mTvShoppingOrderAmount.setText("¥ " + StringUtils.formatPrice(totalPrice));
     }
 
@@ -449,7 +449,7 @@ public class OrderDetailChildActivity extends BaseActivity implements OrderDetai
      * Only an empty or null cost hides the freight row. A cost of "0" is still shown.
      */
     @Override
-    public void showTip(String deliveryCost) {
+    public void showFreight(String deliveryCost) {
         if (TextUtils.isEmpty(deliveryCost)) {
             this.mContainerFreight.setVisibility(View.GONE);
         } else {
@@ -462,7 +462,7 @@ public class OrderDetailChildActivity extends BaseActivity implements OrderDetai
      * A zero or negative deduction hides the discount row.
      */
     @Override
-    public void showPayAmount(double deductAmount) {
+    public void showActivityDiscount(double deductAmount) {
         if (deductAmount <= 0.00D) {
             this.mContainerActivityDiscount.setVisibility(View.GONE);
         } else {
@@ -472,12 +472,12 @@ public class OrderDetailChildActivity extends BaseActivity implements OrderDetai
     }
 
     /**
-     * total must not be null, since it is unboxed. This method and showPriceDetail show two
+     * total must not be null, since it is unboxed. This method and showCreditRealPay show two
      * exclusive layouts, full payment and installments, so whichever is called last decides what
      * the user sees.
      */
     @Override
-    public void showDiscount(Double total) {
+    public void showFullRealPay(Double total) {
         this.mContainerAihua.setVisibility(View.GONE);
         this.mContainerCreditRealPay.setVisibility(View.GONE);
         this.mContainerFullRealPay.setVisibility(View.VISIBLE);
@@ -485,7 +485,7 @@ public class OrderDetailChildActivity extends BaseActivity implements OrderDetai
     }
 
     @Override
-    public void showPriceDetail(double aihuaAmount, double downPayment) {
+    public void showCreditRealPay(double aihuaAmount, double downPayment) {
         this.mContainerFullRealPay.setVisibility(View.GONE);
         this.mContainerAihua.setVisibility(View.VISIBLE);
         this.mContainerCreditRealPay.setVisibility(View.VISIBLE);
@@ -524,7 +524,7 @@ public class OrderDetailChildActivity extends BaseActivity implements OrderDetai
      * Each flag maps to one action button: true shows it, false removes it from the layout.
      */
     @Override
-    public void showFlags(boolean goPay, boolean goDownPayment, boolean traceOrder, boolean traceSell, boolean confirmOrder, boolean cancelOrder, boolean showApplySell) {
+    public void showActionButtons(boolean goPay, boolean goDownPayment, boolean traceOrder, boolean traceSell, boolean confirmOrder, boolean cancelOrder, boolean showApplySell) {
         this.mTvGoPay.setVisibility(goPay ? View.VISIBLE : View.GONE);
         this.mTvGoDownPayment.setVisibility(goDownPayment ? View.VISIBLE : View.GONE);
         this.mTvTraceOrder.setVisibility(traceOrder ? View.VISIBLE : View.GONE);
@@ -547,8 +547,8 @@ public class OrderDetailChildActivity extends BaseActivity implements OrderDetai
      * The text passed here is shown as the payment method.
      */
     @Override
-    public void showError(String error) {
-        this.mTvPayType.setText(error);
+    public void showPayType(String payType) {
+        this.mTvPayType.setText(payType);
     }
 
     /**

@@ -16,7 +16,7 @@ interface OrderDetailContract {
 
     interface OrderDetailView extends ArchitectureView {
 
-        void showAddress(AddressListResponse addressListResponse, int status, String orderNo);
+        void showAddress(AddressListResponse addressListResponse, int receivingType, String skuDetail);
 
         /**
          * Takes one main SKU plus lists of free SKUs, insurance records and associated items.
@@ -28,7 +28,7 @@ interface OrderDetailContract {
 
         void showCountdown(long countDownTime);
 
-        void showPayDetail(String title, String updateTime, String payId);
+        void showOrderNoStateAndTime(String orderNo, String orderState, String createTime);
 
         void showExtPayInfo(OrderDetailResponse.ExtPayInfo extPayInfo);
 
@@ -37,41 +37,41 @@ interface OrderDetailContract {
         void showExtraServices(List<CheckOutBean.ExtraService> extraServices);
 
         /**
-         * 显示价格信息
+         * 显示分期实付及首付金额
          */
-        void showPriceDetail(double skuPriceTotal, double freight);
+        void showCreditRealPay(double creditRealPay, double downPayment);
 
-        void showPayAmount(double totalAmount);
+        void showActivityDiscount(double discount);
 
         /**
-         * A boxed Double, so null may be passed, unlike the primitive amounts in showPriceDetail
-         * and showPayAmount.
+         * A boxed Double, so null may be passed, unlike the primitive amounts in showCreditRealPay
+         * and showActivityDiscount.
          */
-        void showDiscount(Double discountAmount);
+        void showFullRealPay(Double fullRealPay);
 
 
-        void showPayInfo(String payInfo, String ordNo);
+        void showSendAndInstallTime(String sendTime, String installTime);
 
         void showRemark(String remark);
 
-        void showStatus(String label);
+        void showOrderAmount(String totalPrice);
 
-        void showTip(String message);
+        void showFreight(String freight);
 
-        void showMessage(String message);
+        void showFreightReduction(String freightReduce);
 
-        void showWarning(String message);
+        void setOrderNo(String orderNo);
 
-        void showError(String message);
+        void showPayType(String payType);
 
-        void showButtons(boolean bottomLeft, boolean bottomRight);
+        void showButtons(boolean auditProgress, boolean confirmMessage);
 
         /**
          * Seven independent flags, passed positionally in the order declared.
          */
-        void showFlags(boolean iid, boolean ih, boolean ip, boolean ir, boolean ie, boolean ic, boolean is);
+        void showActionButtons(boolean goPay, boolean goDownPayment, boolean traceOrder, boolean traceSell, boolean confirmOrder, boolean cancelOrder, boolean applySell);
 
-        void showOrderNo(String orderNo);
+        void showAutoConfirmRemaining(String remaining);
     }
 
     interface OrderDetailPresenter {

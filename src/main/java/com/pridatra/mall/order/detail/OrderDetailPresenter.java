@@ -77,7 +77,7 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
 
     private void refreshView() {
         String orderNo = "" + this.orderNo;
-        getView().showPayDetail(orderNo, getStatusText(), "" + getCreateTime());
+        getView().showOrderNoStateAndTime(orderNo, getStatusText(), "" + getCreateTime());
         updateButtons();
 
         if (shoppingDetail.status == 1 || shoppingDetail.status == 2) {
@@ -87,25 +87,25 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
         } else {
             getView().showCountdown(0);
         }
-        getView().showWarning(shoppingDetail.parentNo);
+        getView().setOrderNo(shoppingDetail.parentNo);
 
         getView().showAddress(shoppingDetail.receiverJo, shoppingDetail.valueAdd, shoppingDetail.goodsDetails);
         getView().showOrderItems(shoppingDetail.skuInfo, shoppingDetail.skuInformation, shoppingDetail.insuredList, shoppingDetail.associated);
-        getView().showPayInfo(shoppingDetail.deliverGoods, shoppingDetail.installGoods);
+        getView().showSendAndInstallTime(shoppingDetail.deliverGoods, shoppingDetail.installGoods);
         getView().showRemark(shoppingDetail.userComments);
-        getView().showStatus(shoppingDetail.skuInfo.totalPrice);
-        getView().showTip(shoppingDetail.freightV2);
-        getView().showMessage(shoppingDetail.freightDerateAmount);
-        getView().showPayAmount(shoppingDetail.courtesyCardPrice);
+        getView().showOrderAmount(shoppingDetail.skuInfo.totalPrice);
+        getView().showFreight(shoppingDetail.freightV2);
+        getView().showFreightReduction(shoppingDetail.freightDerateAmount);
+        getView().showActivityDiscount(shoppingDetail.courtesyCardPrice);
         getView().showExtPayInfo(shoppingDetail.extPayInfo);
         if (shoppingDetail.status == 1 || !shoppingDetail.isOrderUseCreditPay) {
-            getView().showDiscount(Double.valueOf(shoppingDetail.totalPrice));
+            getView().showFullRealPay(Double.valueOf(shoppingDetail.totalPrice));
         } else {
-            getView().showPriceDetail(shoppingDetail.totalPrice, shoppingDetail.downPaymentAmount);
+            getView().showCreditRealPay(shoppingDetail.totalPrice, shoppingDetail.downPaymentAmount);
             if (shoppingDetail.payType == PayTypeEnum.AMF.value || shoppingDetail.payType == PayTypeEnum.Amft.value) {
-                getView().showError("");
+                getView().showPayType("");
             } else {
-                getView().showError("");
+                getView().showPayType("");
             }
             getView().showInstallments(shoppingDetail.interestList);
             getView().showExtraServices(shoppingDetail.feeList);
@@ -116,18 +116,18 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
         getView().showButtons(false, false);
         switch (shoppingDetail.status) {
             case 1:
-                getView().showFlags(true, false, false, false, false, true, false);
+                getView().showActionButtons(true, false, false, false, false, true, false);
                 break;
             case 2:
-                getView().showFlags(false, true, false, false, false, false, false);
+                getView().showActionButtons(false, true, false, false, false, false, false);
                 break;
             case 3:
-                getView().showFlags(false, false, true, false, false, false, false);
+                getView().showActionButtons(false, false, true, false, false, false, false);
                 getView().showButtons(false, (shoppingDetail.payType == PayTypeEnum.AMF.value
                         || shoppingDetail.payType == PayTypeEnum.Amft.value) && !creditPayEnabled);
                 break;
             case 4:
-                getView().showFlags(false, false, true, false, true, false, false);
+                getView().showActionButtons(false, false, true, false, true, false, false);
                 getView().showButtons(false, (shoppingDetail.payType == PayTypeEnum.AMF.value
                         || shoppingDetail.payType == PayTypeEnum.Amft.value) && !creditPayEnabled);
                 break;
@@ -135,22 +135,22 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
                 if (shoppingDetail.isDlokOrder == 1) {
                     if (shoppingDetail.whetherAfterSale == 1) {
                         if (shoppingDetail.isApplyAfterSale == 1) {
-                            getView().showFlags(false, false, true, true, false, false, false);
+                            getView().showActionButtons(false, false, true, true, false, false, false);
                         } else {
-                            getView().showFlags(false, false, true, true, false, false, true);
+                            getView().showActionButtons(false, false, true, true, false, false, true);
                         }
                     } else {
-                        getView().showFlags(false, false, false, false, false, false, false);
+                        getView().showActionButtons(false, false, false, false, false, false, false);
                     }
                 } else {
-                    getView().showFlags(false, false, true, false, false, false, false);
+                    getView().showActionButtons(false, false, true, false, false, false, false);
                 }
                 break;
             case 6:
-                getView().showFlags(false, false, true, false, false, false, false);
+                getView().showActionButtons(false, false, true, false, false, false, false);
                 break;
             case 9:
-                getView().showFlags(false, false, false, false, false, false, false);
+                getView().showActionButtons(false, false, false, false, false, false, false);
                 getView().showButtons(true, !creditPayEnabled);
                 break;
             default:
