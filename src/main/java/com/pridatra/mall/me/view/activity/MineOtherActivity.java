@@ -121,15 +121,7 @@ public class MineOtherActivity extends BaseActivity {
                                 ? gson.fromJson(json, UserOtherInfoResponse.class)
                                 : NBSGsonInstrumentation.fromJson(gson, json, UserOtherInfoResponse.class));
                         if (data != null) {
-                            tvProfession.setText(((UserOtherInfoResponse) data.data).profession);
-                            tvCompanyName.setText(((UserOtherInfoResponse) data.data).companyName);
-                            tvCompanyAddress.setText(((UserOtherInfoResponse) data.data).companyAddress);
-                            tvFamilyContactNane.setText(((UserOtherInfoResponse) data.data).familyContactNane);
-                            tvFamilyContactMobile.setText(((UserOtherInfoResponse) data.data).familyContactMobile);
-                            tvFamilyContactRelation.setText(((UserOtherInfoResponse) data.data).familyContactRelation);
-                            tvOtherContactNane.setText(((UserOtherInfoResponse) data.data).otherContactNane);
-                            tvOtherContactMobile.setText(((UserOtherInfoResponse) data.data).otherContactMobile);
-                            tvOtherContactRelation.setText(((UserOtherInfoResponse) data.data).otherContactRelation);
+                            showInfo(data);
                         }
                     } else {
                         CommonLoadingView.showErrorToast(bean);
