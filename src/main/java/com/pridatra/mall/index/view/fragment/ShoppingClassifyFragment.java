@@ -226,7 +226,7 @@ public class ShoppingClassifyFragment extends BaseFragment implements ShoppingCl
 
     @Override
     public void onChildTypesLoaded(List<ShopTypesBean> list, long position) {
-        if (selectedIndex < parentTypes.size() && parentTypes.get(selectedIndex).shopTypeId != position) {
+        if (!isSelectedParent(position)) {
             return;
         }
         updateChildItems(list, position);
@@ -234,11 +234,16 @@ public class ShoppingClassifyFragment extends BaseFragment implements ShoppingCl
 
     @Override
     public void clearChildItems(long i) {
-        if (selectedIndex < parentTypes.size() && parentTypes.get(selectedIndex).shopTypeId != i) {
+        if (!isSelectedParent(i)) {
             return;
         }
         childItems.clear();
         rightAdapter.notifyDataSetChanged();
+    }
+
+    /** A late reply for a parent that is no longer selected is dropped. */
+    private boolean isSelectedParent(long shopTypeId) {
+        return selectedIndex >= parentTypes.size() || parentTypes.get(selectedIndex).shopTypeId == shopTypeId;
     }
 
     private void updateParentTypes(List<ShopTypesResponse> list, boolean fromLocal) {
