@@ -121,7 +121,6 @@ public class TravelOrderActivity extends BaseActivity {
                     NBSActionInstrumentation.onClickEventExit();
                 }
             });
-        tvSelectTravel.setText("0/" + quantity);
     }
 
     @Override
