@@ -99,8 +99,6 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Up
     TextView tvDoorTitle;
 
     private PackageTypeDialog saleBagPicker;
-    private ArrayList<String> uploadPaths;
-    private ArrayList<String> reportPaths;
     private PermissionDialog contactPermissionDialog;
     private PermissionDialog storagePermissionDialog;
 
@@ -486,8 +484,6 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Up
     private void initImageSelectors() {
         imageSelect.setDefault_image(R.drawable.ic_select_pic_photo);
         imageSelectReport.setDefault_image(R.drawable.ic_select_pic_report);
-        uploadPaths = new ArrayList<>();
-        reportPaths = new ArrayList<>();
         // The directory must exist before any copy thread writes into it.
         CacheFileUtils.createDir(CacheFileUtils.tempSaleImageDir);
 
@@ -692,7 +688,6 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Up
             ToastUtils.showLongToast("请上传图片");
         } else if (selectedImages.size() > 0) {
             final ArrayList<String> paths = new ArrayList<>();
-            uploadPaths = paths;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -925,7 +920,6 @@ public class OrderAfterInfoActivity extends BasePermissionActivity implements Up
 
             final List<ImageItem> selectedImages = imageSelectReport.getSelectImages();
             final ArrayList<String> paths = new ArrayList<>();
-            reportPaths = paths;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
