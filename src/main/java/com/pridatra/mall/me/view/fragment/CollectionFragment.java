@@ -176,7 +176,9 @@ public class CollectionFragment extends BaseFragment implements
         cbChoose.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                setAllChecked(isChecked);
+                if (isChecked || isAllChecked()) {
+                    setAllChecked(isChecked);
+                }
             }
         });
 
@@ -374,9 +376,6 @@ public class CollectionFragment extends BaseFragment implements
                         if (adapter.getItems().size() > 1) {// 此条目不是第一个才能置顶
                             ResultListBean item = adapter.getItems().remove(position);
                             adapter.getItems().add(0, item);
-
-                            ResultListBean item2 = adapter.getItems().remove(1);
-                            adapter.getItems().add(position, item2);
                             adapter.notifyDataSetChanged();
                         }
                     }

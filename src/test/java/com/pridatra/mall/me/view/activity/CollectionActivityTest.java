@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.CheckBox;
 
 import com.pridatra.mall.AppDriver;
 import com.pridatra.mall.R;
@@ -19,7 +20,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-/** The Me page's favourites: a chosen favourite is deleted on the server. */
+/**
+ * The Me page's favourites: a chosen favourite is deleted on the server; unticking one of all
+ * keeps the others ticked; pinning the first keeps the order.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp") // a tall screen shows the whole list
 public class CollectionActivityTest {
@@ -36,6 +40,34 @@ public class CollectionActivityTest {
     @After
     public void tearDown() {
         MyBankCardActivityTest.stop(app);
+    }
+
+    /** The row's own tick box of the first page's row showing that text. */
+    private CheckBox tick(String text) {
+        View row = app.find(text);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.cb_choose);
+    }
+
+    @Test
+    public void untickOneOfAllAndPinTheFirst() {
+        app.tap("rl_my_collection");
+        app.idle(300);
+        app.tap("编辑");
+        app.tap("全选");
+        assertTrue(tick("熊猫智能电视 55英寸").isChecked());
+        tick(PHONE).performClick();
+        app.idle(100);
+        assertFalse(((CheckBox) app.find("全选")).isChecked());
+        assertTrue(tick("熊猫智能电视 55英寸").isChecked());
+
+        app.tap("完成");
+        app.tap("置顶");
+        app.idle(300);
+        String shown = app.texts().toString();
+        assertTrue(shown, shown.indexOf(PHONE) < shown.indexOf("熊猫智能电视 55英寸"));
     }
 
     @Test
