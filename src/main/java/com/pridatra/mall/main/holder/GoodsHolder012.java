@@ -28,6 +28,8 @@ import com.pridatra.mall.utils.StringUtils;
 import com.pridatra.mall.widget.flowlayout.FlowLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class GoodsHolder012 extends BaseHolder {
 
@@ -122,7 +124,7 @@ public class GoodsHolder012 extends BaseHolder {
             } catch (Exception e) {
 
             }
-            DecimalFormat df = new DecimalFormat("#.00");
+            DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 
             String showDouble = df.format(valueDouble);
 
