@@ -63,6 +63,9 @@ public class AuthBannerHolder extends BaseHolder {
             info.bannerText.actionTitle = "";
             info.bannerText.quotaWarmTips = "日利率0.0009%，极速审核";
         }
+        if (info.bannerText.quotaAmount == null) {
+            info.bannerText.quotaAmount = "";
+        }
         bindAuthInfo(info);
     }
 
@@ -71,7 +74,7 @@ public class AuthBannerHolder extends BaseHolder {
         applyButton.setText(info.bannerText.actionTitle);
         topText.setText(info.bannerText.quotaDes);
         SpannableString spString;
-        if (info.bannerText.quotaAmount != null && info.bannerText.quotaAmount.charAt(0) == '￥') {
+        if (!TextUtils.isEmpty(info.bannerText.quotaAmount) && info.bannerText.quotaAmount.charAt(0) == '￥') {
             spString = new SpannableString(info.bannerText.quotaAmount);
             spString.setSpan(new AbsoluteSizeSpan(moneyText.getContext().getResources().getDimensionPixelSize(R.dimen.ts_25), false), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spString.setSpan(new AbsoluteSizeSpan(moneyText.getContext().getResources().getDimensionPixelSize(R.dimen.ts_40), false), 1, info.bannerText.quotaAmount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -59,7 +59,7 @@ public class GroupHolder18 extends BaseHolder {
         if (StringUtils.isNotEmpty(item.decorations.get(0).searchMore)) {
             IndexResponseNew.NormalBean.DecorationsBean.SkusBean.ResultListBean bean
                     = new IndexResponseNew.NormalBean.DecorationsBean.SkusBean.ResultListBean();
-            bean.tag = item.decorations.get(item.tag).searchMore;
+            bean.tag = item.decorations.get(0).searchMore;
             resultList.add(bean);
         }
 
@@ -161,7 +161,7 @@ public class GroupHolder18 extends BaseHolder {
                     }
                     GlideLoader.load(recyclerView.getContext(), srcIp + "/" + sku.src, image);
 
-                    holder.setVisible(R.id.item_mark_image, true);
+                    holder.setVisible(R.id.item_mark_image, StringUtils.isNotEmpty(sku.goodsAnglePicture));
                     if (StringUtils.isNotEmpty(sku.goodsAnglePicture)) {
                         Glide.with(recyclerView.getContext()).load(markUrl)
                                 .into(new SimpleTarget<Drawable>() {

@@ -47,7 +47,7 @@ public class ThreeRowScrollHolder extends TabHolder2 {
         AppLogger.debug(bean.decorations.get(0).searchMore + "--->");
         if (StringUtils.isNotEmpty(bean.decorations.get(0).searchMore)) {
             IndexResponseNew.NormalBean.DecorationsBean.SkusBean.ResultListBean moreItem = new IndexResponseNew.NormalBean.DecorationsBean.SkusBean.ResultListBean();
-            moreItem.tag = bean.decorations.get(bean.tag).searchMore;
+            moreItem.tag = bean.decorations.get(0).searchMore;
             resultList.add(moreItem);
         }
 
