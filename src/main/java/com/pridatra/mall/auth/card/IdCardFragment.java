@@ -189,9 +189,8 @@ public class IdCardFragment extends BaseFragment implements AuthView {
       if (agreementDialog != null) {
          // 设置状态
          inputDialog.setAgreementChecked(agreementDialog.isChecked());
-      } else {
-         inputDialog.show();
       }
+      inputDialog.show();
    }
 
    @Override
@@ -289,8 +288,8 @@ public class IdCardFragment extends BaseFragment implements AuthView {
          ex.printStackTrace();
       }
 
-      if (!TextUtils.isEmpty(start_end_time)) {
-         int index = start_end_time.indexOf("-");
+      int index = TextUtils.isEmpty(start_end_time) ? -1 : start_end_time.indexOf("-");
+      if (index >= 0) {
          validStart = start_end_time.substring(0, index);
          validEnd = start_end_time.substring(index + 1, start_end_time.length());
       }

@@ -1070,12 +1070,12 @@ public class PersonInfo2Fragment extends BaseFragment implements PersonInfoView,
 
     @Override
     public void onHomeContactsLoaded(List<ContactsResponse> contactsList) {
-        showOtherRelationDialog(contactsList);
+        showHomeRelationDialog(contactsList);
     }
 
     @Override
     public void onOtherContactsLoaded(List<ContactsResponse> contactsList) {
-        showHomeRelationDialog(contactsList);
+        showOtherRelationDialog(contactsList);
     }
 
     @Override

@@ -77,8 +77,10 @@ public class AuthResultPresenter
       {
         if ((AuthResultPresenter.this.getView() != null) && (response != null)) {
           AuthResultPresenter.this.getView().showAuditResult(authType, response.data);
+          if (response.data != null) {
+            AuthResultPresenter.this.queryActiveStatus(authType, "AMFT", ((AuthAuditResponse)response.data).auditStatus);
+          }
         }
-        AuthResultPresenter.this.queryActiveStatus(authType, "AMFT", ((AuthAuditResponse)response.data).auditStatus);
       }
       
       @Override
