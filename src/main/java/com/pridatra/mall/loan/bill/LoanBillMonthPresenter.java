@@ -66,7 +66,7 @@ class LoanBillMonthPresenter extends BasePresenter<YearContract.YearView>
             this.year = currentYear;
             this.month = currentMonth;
         }
-        AuthApi.getBillMonth(getView().getAct(), year, month,
+        AuthApi.getBillMonth(getView().getAct(), this.year, this.month,
                 new BaseRequestAgent.ResponseListener() {
                     @Override
                     public void onSuccess(BaseBean response) {

@@ -140,6 +140,10 @@ public class LoanBorrowMoneyActivity extends BaseActivity implements LoanBorrowV
             NBSActionInstrumentation.onClickEventExit();
             return;
         }
+        if (auditResponse == null) {
+            NBSActionInstrumentation.onClickEventExit();
+            return;
+        }
         if (amount < auditResponse.minAmount) {
             ToastUtils.showLongToast("最小借款金额" + auditResponse.minAmount);
             NBSActionInstrumentation.onClickEventExit();

@@ -64,6 +64,8 @@ class LoanConsumeRecordPresenter  extends BasePresenter<LoanConsumeRecordContrac
         if( response != null && response.data != null){
             pageIndex = page;
             getView().showRecords(isRefresh, (List) response.data);
+        } else {
+            getView().finishLoading(isRefresh);
         }
     }
 }

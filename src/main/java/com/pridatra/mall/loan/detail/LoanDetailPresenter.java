@@ -38,6 +38,7 @@ class LoanDetailPresenter extends BasePresenter<LoanDetailContract.View2> implem
 
 
                 if(data ==null || data.data == null ){
+                    getView().onLoadComplete(refresh);
                     return;
                 }
                 pageIndex = pageNo;

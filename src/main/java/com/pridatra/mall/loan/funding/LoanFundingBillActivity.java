@@ -120,6 +120,8 @@ public class LoanFundingBillActivity extends BaseActivity implements LoanBillCon
             showEmptyState();
             return;
         }
+        mContainerNoRecord.setVisibility(View.GONE);
+        llMsBillInfo.setVisibility(View.VISIBLE);
 
         // status 2: nothing to repay
         if(bill.status == 2) {

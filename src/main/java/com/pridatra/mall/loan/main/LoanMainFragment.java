@@ -237,10 +237,8 @@ public class LoanMainFragment extends BaseFragment {
                 showAiHuaTab();
                 break;
             case PAGE_AI_AMF:
-                // Runs AI Man Fen first and AI Hua second. Because showAiManFenTab() leaves
-                // currentPage at PAGE_AH, the second call only refreshes aiHuaFragment.
-                showAiManFenTab();
                 showAiHuaTab();
+                showAiManFenTab();
                 break;
             case PAGE_AI_YOU_QIAN:
                 showYouQianTab();
@@ -310,8 +308,7 @@ public class LoanMainFragment extends BaseFragment {
     //ai满分
 
     private void showAiManFenTab() {
-        // After this tab, showAiHuaTab() takes its refresh-only branch.
-        currentPage = PAGE_AH;
+        currentPage = PAGE_AI_AMF;
 
         resetTabEnabled();
         ivBack.setVisibility(View.GONE);
