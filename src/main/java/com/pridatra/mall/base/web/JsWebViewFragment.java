@@ -47,7 +47,7 @@ public class JsWebViewFragment extends BaseJsBridgeWebViewFragment implements Na
     }
 
     public static JsWebViewFragment newInstance(String url, String title, boolean hasBack, boolean hasShare) {
-        return newInstance(url, title, hasShare, hasShare, "");
+        return newInstance(url, title, hasBack, hasShare, "");
     }
 
     public static JsWebViewFragment newInstance(String url, String title, boolean hasBack, boolean hasShare, String webUrl) {

@@ -257,10 +257,10 @@ public class OrderDetailPresenter extends BasePresenter<OrderDetailContract.Orde
                             ToastUtils.showLongToast("");
                             return;
                         }
-                        if (authQueryPPMResponse.urlType == 2) {
-                            UrlRouter.navigate(getView().getAct(), "", authQueryPPMResponse.url, "");
+                        if (authQueryPPMResponse.data.urlType == 2) {
+                            UrlRouter.navigate(getView().getAct(), "", authQueryPPMResponse.data.url, "");
                         } else {
-                            CustomWebViewActivity.start(getView().getAct(), null, null, true, authQueryPPMResponse.url);
+                            CustomWebViewActivity.start(getView().getAct(), null, null, true, authQueryPPMResponse.data.url);
                         }
                     }
                 } else {

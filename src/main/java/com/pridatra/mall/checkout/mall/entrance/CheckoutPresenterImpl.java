@@ -500,10 +500,10 @@ public class CheckoutPresenterImpl extends MallCheckoutPresenter<CheckoutView> i
         if (group != null && group.getInstallments() != null && group.getInstallments().size() != 0) {
             List<CheckOutBean.InstallmentItem> list = group.getInstallments();
             CheckOutBean.InstallmentItem installment = group.getSelectedInstallment();
-            InstallmentDetailBean detailBean = group.getDetailByTerm(installment.term);
             if (installment == null) {
                 installment = list.get(0);
             }
+            InstallmentDetailBean detailBean = group.getDetailByTerm(installment.term);
             selectedSettlementType = settlementTypeItem;
             selectedDownPaymentRate = rate;
             installments = list;

@@ -26,7 +26,7 @@ public class CheckoutResultPresenter extends BasePresenter<CheckoutResultContrac
 	private String orderNo;
 	private CheckoutResultContract.ResultView view;
 	private InspectDataItem inspectData;
-	private boolean needsRefresh = false;
+	private boolean needsRefresh = true;
 
 	public CheckoutResultPresenter(CheckoutResultContract.ResultView view) {
 		super(view);
