@@ -80,11 +80,7 @@ public class CollectionActivityTest {
         assertTrue(app.texts().toString(), shown > 0);
 
         app.tap("编辑");
-        View row = app.find(PHONE);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.cb_choose).performClick();
+        tick(PHONE).performClick();
         app.tap("tv_delete_text");
         assertTrue(app.texts().toString(), app.texts().contains("是否要删除选中的收藏商品？"));
         app.tap("widget_dialog_right");
