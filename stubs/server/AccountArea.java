@@ -287,7 +287,7 @@ class AccountArea {
         });
         s.on("personCenter/feedback/add", r -> {
             r.user().getAsJsonArray("feedbacks").add(o("id", s.nextId(), "content", r.need("content", "请输入反馈内容"),
-                    "phone", r.s("phone"), "status", "0", "reply", "", "createTime", MallArea.now()));
+                    "phone", r.s("phone"), "images", r.files.size(), "status", "0", "reply", "", "createTime", MallArea.now()));
             return null;
         });
 

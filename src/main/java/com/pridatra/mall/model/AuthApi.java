@@ -602,8 +602,9 @@ public class AuthApi {
                 "pageNum", pageNum, "params", params);
     }
 
-    public static void addFeedBack(String content, String phone, BaseRequestAgent.ResponseListener listener) {
-        post(FEEDBACK_ADD, BaseBean.class, listener, "content", content, "phone", phone);
+    public static void addFeedBack(String content, String phone, List<String> images,
+            BaseRequestAgent.ResponseProgressListerer listener) {
+        upload(FEEDBACK_ADD, "images", images, BaseBean.class, listener, "content", content, "phone", phone);
     }
 
     public static void getAllCollections(Context context, String platform, String userId, int pageIndex,

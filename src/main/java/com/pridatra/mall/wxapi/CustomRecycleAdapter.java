@@ -17,6 +17,7 @@ import com.pridatra.mall.R;
 import com.pridatra.mall.route.UrlRouter;
 import com.pridatra.mall.model.bean.response.IndexResponseNew;
 import com.pridatra.mall.utils.GlideLoader;
+import com.pridatra.mall.utils.ScreenUtils;
 import com.pridatra.mall.utils.StringUtils;
 
 import java.util.List;
@@ -28,9 +29,9 @@ import java.util.List;
 public class CustomRecycleAdapter extends RecyclerView.Adapter {
     private List<IndexResponseNew.NormalBean.DecorationsBean> decorations;
 
-    private int layoutHeight;
-    private int imageSize;
-    private int titleTextSize;
+    private int layoutHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+    private int imageSize = ScreenUtils.dp2px(40);
+    private int titleTextSize = 16;
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

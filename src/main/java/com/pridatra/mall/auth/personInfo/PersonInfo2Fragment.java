@@ -534,7 +534,7 @@ public class PersonInfo2Fragment extends BaseFragment implements PersonInfoView,
                         return;
                     }
                     if (focus) {
-                        llCompanyViewAddress.setVisibility(View.GONE);
+                        llCompanyViewAddress.setVisibility(View.VISIBLE);
                         if (companyAddressList == null) {
                             lvCompanyAddress.setAdapter(companyAddressAdapter);
                             lvCompanyAddress.setEmptyView(emptyViewAddress);

@@ -1466,6 +1466,9 @@ public class PersonInfoFragment extends BaseFragment implements PersonInfoView, 
                     }
 
                     public void handleAuthResult(AuthResultResponse response) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (response.data != null && "0".equals(((AuthResultResponse) response.data).activeStatus)) {
                             ((AuthActivity) getActivity()).showStep(0);
                             ToastUtils.showLongToast(response.message);

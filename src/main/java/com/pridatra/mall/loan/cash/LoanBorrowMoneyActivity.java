@@ -220,7 +220,7 @@ public class LoanBorrowMoneyActivity extends BaseActivity implements LoanBorrowV
             }
         }
         if (selectedPhase == null) {
-            for (int j = 0; j < phaseViews.length; j++) {
+            for (int j = 0; j < auditResponse.channelSingleList.size() && j < phaseViews.length; j++) {
                 if (phaseViews[j].isEnabled()) {
                     phaseViews[j].setSelected(true);
                     selectedPhase = phaseViews[j];

@@ -115,6 +115,8 @@ public class LoanDetailActivity extends BaseActivity implements LoanDetailContra
             mXrvLoanDetail.setLoadingMoreEnabled(true);
             if (data == null || data.size() == 0) {
                 showEmptyView();
+            } else {
+                mContainerNoRecord.setVisibility(View.GONE);
             }
         } else {
             mXrvLoanDetail.loadMoreComplete();

@@ -65,14 +65,20 @@ public class GoodsHolder011 extends BaseHolder {
 
         if (StringUtils.isNotEmpty(sku.name)) {
             nameView.setText(StringUtils.nullToEmpty(sku.name));
+        } else {
+            nameView.setText("");
         }
 
         if (StringUtils.isNotEmpty(sku.keywords)) {
             descView.setText(StringUtils.nullToEmpty(sku.keywords));
+        } else {
+            descView.setText("");
         }
 
         if (StringUtils.isNotEmpty(sku.salePrice)) {
             priceView.setText(StringUtils.formatPrice(sku.salePrice) + "");
+        } else {
+            priceView.setText("");
         }
 
         if ((sku.isInstallments == 1 && StringUtils.isNotEmpty(sku.monthAmount))) {

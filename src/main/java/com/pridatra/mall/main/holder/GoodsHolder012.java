@@ -106,10 +106,14 @@ public class GoodsHolder012 extends BaseHolder {
 
         if (StringUtils.isNotEmpty(sku.name)) {
             nameView.setText(StringUtils.nullToEmpty(sku.name));
+        } else {
+            nameView.setText("");
         }
 
         if (StringUtils.isNotEmpty(sku.salePrice)) {
             priceView.setText(StringUtils.formatPrice(sku.salePrice) + "");
+        } else {
+            priceView.setText("");
         }
 
         int priceSize = 20;

@@ -62,10 +62,14 @@ public class GoodsHolder013 extends BaseHolder {
 
         if (StringUtils.isNotEmpty(sku.name)) {
             nameView.setText(StringUtils.nullToEmpty(sku.name));
+        } else {
+            nameView.setText("");
         }
 
         if (StringUtils.isNotEmpty(sku.salePrice)) {
             priceView.setText(StringUtils.formatPrice(sku.salePrice) + "");
+        } else {
+            priceView.setText("");
         }
 
         if ((sku.isInstallments == 1 && StringUtils.isNotEmpty(sku.monthAmount))) {

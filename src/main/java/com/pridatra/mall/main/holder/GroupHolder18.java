@@ -161,7 +161,7 @@ public class GroupHolder18 extends BaseHolder {
                     }
                     GlideLoader.load(recyclerView.getContext(), srcIp + "/" + sku.src, image);
 
-                    holder.setVisible(R.id.item_mark_image, StringUtils.isNotEmpty(sku.goodsAnglePicture));
+                    holder.setVisible(R.id.item_mark_image, false);
                     if (StringUtils.isNotEmpty(sku.goodsAnglePicture)) {
                         Glide.with(recyclerView.getContext()).load(markUrl)
                                 .into(new SimpleTarget<Drawable>() {

@@ -111,7 +111,7 @@ public class ThreeRowScrollHolder extends TabHolder2 {
                         textView.setVisibility(View.INVISIBLE);
                     ImageView imageView = (ImageView) holder.getView(R.id.item_left_image);
                     GlideLoader.load(finalContext, imageSrc + "/" + skuBean.src, imageView);
-                    holder.setVisible(R.id.item_mark_image, true);
+                    holder.setVisible(R.id.item_mark_image, false);
                     if (StringUtils.isNotEmpty(skuBean.goodsAnglePicture)) {
                         Glide.with(finalContext).load(markUrl).into(new SimpleTarget<Drawable>() {
                             @Override

@@ -237,6 +237,9 @@ public class ShoppingDetailPresenter extends BasePresenter<ShoppingDetailView> {
 
             @Override
             public void onError(BaseBean errorBean) {
+                if (getView() == null) {
+                    return;
+                }
                 String json;
                 if (errorBean == null) {
                     json = "";
@@ -272,6 +275,9 @@ public class ShoppingDetailPresenter extends BasePresenter<ShoppingDetailView> {
 
 
             public void handleCouponList(ShoppingCouponListBean bean) {
+                if (getView() == null) {
+                    return;
+                }
                 if (bean.data != null && bean.data.getCardList() != null && bean.data.getCardList().size() != 0) {
                     cardList = bean.data.getCardList();
                     getView().onCouponListLoaded(cardList);

@@ -24,6 +24,7 @@ import com.pridatra.mall.base.BaseApplication;
 import com.pridatra.mall.base.adapter.BaseListAdapter;
 import com.pridatra.mall.base.adapter.ViewHolder;
 import com.pridatra.mall.cash.view.dialog.MonthlyDetailsDialog;
+import com.pridatra.mall.event.BankCardResultEvent;
 import com.pridatra.mall.me.view.activity.MyBankCardActivity;
 import com.pridatra.mall.model.AuthApi;
 import com.pridatra.mall.model.bean.response.BankCardListResponse;
@@ -34,6 +35,9 @@ import com.pridatra.mall.utils.ToastUtils;
 import com.pridatra.mall.utils.UserManager;
 import com.pridatra.mall.widget.DetailView;
 import com.pridatra.mall.widget.dialog.TreasureBoxDialog;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -98,6 +102,7 @@ public class CashTypeActivity extends BaseActivity {
         tvDrawMoney.setText(amount + "");
         etAmounts.setText(amount + "");
         tvAvailableCredit.setText("可用额度：" + UserManager.getInstance().getAvailableQuota());
+        registerEventBus();
         for (int i = 0; i < PHASES.length; i++) {
             phases.add(new EnchashmentAmountListResponse(PHASES[i], i == 0));
         }
@@ -140,6 +145,12 @@ public class CashTypeActivity extends BaseActivity {
                 baseLayout.showError(error);
             }
         });
+    }
+
+    /** Back from 我的银行卡: a card may have been added there. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBankCardResult(BankCardResultEvent event) {
+        setData();
     }
 
     private void loadMonthlyPayment() {

@@ -121,6 +121,7 @@ public class PerfectContactsActivity extends BaseActivity {
             UploadContractResponse contact = new UploadContractResponse();
             contact.contactName = name;
             contact.contactMobile1 = phone;
+            contact.relation = tvRelationship.getText().toString();
             AuthApi.uploadContacts(this, "", "", "", Collections.singletonList(contact),
                     new ArrayList<UploadCallRecordResponse>(), new BaseRequestAgent.ResponseListener<BaseBean>() {
                         @Override

@@ -24,7 +24,11 @@ import com.pridatra.mall.utils.UserManager;
 import com.pridatra.mall.utils.text.SimpleTextWatcher;
 import com.pridatra.mall.widget.ClickEnabledTextView;
 import com.pridatra.mall.widget.emptyview.CommonLoadingView;
+import com.pridatra.mall.widget.imageselect.ImageItem;
 import com.pridatra.mall.widget.imageselect.ImagesSelectView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 问题反馈：描述、截图、联系电话。
@@ -69,8 +73,16 @@ public class ProblemFeedbackActivity extends BaseActivity {
             if (!tvCommit.isClickEnabled()) {
                 ToastUtils.showShortToast("请输入内容");
             } else {
-                AuthApi.addFeedBack(etInput.getText().toString().trim(), UserManager.getInstance().getMobile(),
-                        new BaseRequestAgent.ResponseListener<BaseBean>() {
+                List<String> images = new ArrayList<>();
+                for (ImageItem image : imageSelect.getSelectImages()) {
+                    images.add(image.imagePath);
+                }
+                AuthApi.addFeedBack(etInput.getText().toString().trim(), UserManager.getInstance().getMobile(), images,
+                        new BaseRequestAgent.ResponseProgressListerer<BaseBean>() {
+                            @Override
+                            public void onProgress(long bytesWritten, long totalSize, boolean done) {
+                            }
+
                             @Override
                             public void onSuccess(BaseBean response) {
                                 ToastUtils.showShortToast("提交成功");

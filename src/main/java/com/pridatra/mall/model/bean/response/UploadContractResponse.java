@@ -25,6 +25,11 @@ public class UploadContractResponse  implements Serializable{
   public String contactMobile3;
 
   /**
+   * 与联系人的关系
+   */
+  public String relation;
+
+  /**
    * Matches on name and first mobile only. The second and third numbers are ignored.
    */
   @Override
