@@ -129,6 +129,16 @@ public class CashTypeActivity extends BaseActivity {
     @Override
     public void setData() {
         loadMonthlyPayment();
+        loadBankCards();
+    }
+
+    /** Back from 我的银行卡: a card may have been added there. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBankCardResult(BankCardResultEvent event) {
+        loadBankCards();
+    }
+
+    private void loadBankCards() {
         AuthApi.getBankCardList(mBaseContext, UserManager.getInstance().getUserId(), new BaseRequestAgent.ResponseListener<BankCardListResponse>() {
             @Override
             public void onSuccess(BankCardListResponse response) {
@@ -145,12 +155,6 @@ public class CashTypeActivity extends BaseActivity {
                 baseLayout.showError(error);
             }
         });
-    }
-
-    /** Back from 我的银行卡: a card may have been added there. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBankCardResult(BankCardResultEvent event) {
-        setData();
     }
 
     private void loadMonthlyPayment() {
